@@ -1,0 +1,22 @@
+package online.drasavel.sdk.data.model.data_api
+
+/**
+ * All fields default to empty strings; only packageName is var and may change after construction.
+ */
+data class DataCheckUpdatePostAPI (
+    val versionCode: String = "",
+    val versionName: String = "",
+    var packageName: String = "",
+    val url: String = "",
+    val appKey: String = "",
+    val versionSDK: String = "",
+    val versionBuild: String = "",
+    val bundleId: String = "",
+    val deviceID: String = "",
+    val clientIP: String = "",
+    val clientOS: String = "",
+    val time: String = "",
+    val sign: String = "",
+    val cPCode: String = ""
+
+)

@@ -1,0 +1,11 @@
+package online.drasavel.sdk.data.model.data_api
+
+/**
+ * Every field defaults to empty, so a no-argument instance can be built.
+ */
+data class DataEventConfigPostAPI(
+    val appKey: String = "",
+    val deviceID: String = "",
+    val clientOS: String = "",
+    val accessToken: String = "",
+)

@@ -1,0 +1,21 @@
+package online.drasavel.sdk.data.model.data_api
+
+/**
+ * Data class for sending IAP_TRACK to API
+ */
+data class DataIAPTrackPostAPI(
+    val versionCode: String = "",
+    val versionBuild: String = "",
+    val versionName: String = "",
+    val packageName: String = "",
+    val url: String = "",
+    val appKey: String = "",
+    val versionSDK: String = "",
+    val clientIP: String = "",
+    val data: String = "",
+    val deviceID: String = "",
+    val clientOS: String = "",
+    val time: String = "",
+    val sign: String = "",
+    val cPCode: String = ""
+)

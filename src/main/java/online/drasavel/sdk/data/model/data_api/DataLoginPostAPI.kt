@@ -1,0 +1,23 @@
+package online.drasavel.sdk.data.model.data_api
+
+/**
+ * Every field defaults to an empty string, so omitted arguments are empty, never null.
+ */
+data class DataLoginPostAPI(
+    val versionCode:String="",
+    val versionBuild:String="",
+    val versionName:String="",
+    val packageName:String="",
+    val url:String="",
+
+    val appKey:String="",
+    val deviceID:String="",
+    val userName:String="",
+    val password:String="",
+
+    val clientIP:String="",
+    val clientOS:String="",
+    val time:String="",
+    val sign:String="",
+    val cPCode:String="",
+)

@@ -1,0 +1,85 @@
+package online.drasavel.sdk.fcm;
+
+import E6.i_2;
+
+import J5.f_2;
+import J5.u;
+
+import Z3.g;
+import Z3.h_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import j6.b_2;
+
+import online.drasavel.sdk.data.model.NotificationModel;
+import online.drasavel.sdk.ui.main.activity.NotificationSDKActivity;
+import online.drasavel.sdk.utils.AppFuncSDKKt;
+
+import org.json.JSONObject;
+
+/**
+ * Opens NotificationSDKActivity with the payload of the clicked notification.
+ */
+public final class MyNotificationOpenedHandler implements h_2 {
+
+    public static final String KEY_DATA_NOTIFICATION = "DataNotification";
+
+    public static final Companion Companion = new Companion(null);
+
+    private final Context context;
+
+    public MyNotificationOpenedHandler(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The model is re-encoded by the shared parser and passed as a string extra under
+     * KEY_DATA_NOTIFICATION.
+     */
+    private final void sendNotification(NotificationModel notificationModel) {
+        Intent intentNotification = new Intent(this.context, (Class<?>) NotificationSDKActivity.class);
+        b_2 jsonParser = AppFuncSDKKt.getJsonParser();
+        intentNotification.putExtra(KEY_DATA_NOTIFICATION, jsonParser.b(i_2.q(jsonParser.a.g, u.b(NotificationModel.class)), notificationModel));
+        // CLEAR_TOP and SINGLE_TOP reuse a running NotificationSDKActivity instead of stacking
+        // another. NEW_TASK is needed because context may not be an Activity.
+        intentNotification.addFlags(67108864);
+        intentNotification.addFlags(536870912);
+        intentNotification.addFlags(268435456);
+        this.context.startActivity(intentNotification);
+    }
+
+    @Override // Z3.h_2
+    public void onClick(g event) {
+        JSONObject jsonMessage;
+        String message;
+        // A payload that fails to parse is printed and skipped, so no activity starts, but the
+        // debug log below still runs.
+        try {
+            jsonMessage = new JSONObject(event.getNotification().getRawPayload());
+        } catch (Throwable e) {
+            e.printStackTrace();
+            jsonMessage = null;
+        }
+        if (jsonMessage != null && (message = jsonMessage.toString()) != null && message.length() > 0) {
+            sendNotification((NotificationModel) new Gson().fromJson(message, NotificationModel.class));
+        }
+        Log.d("[SDK_LOG_DEBUG]", "notificationOpened");
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * The marker parameter is ignored.
+         */
+        public Companion(f_2 markerClass) {
+            this();
+        }
+    }
+}

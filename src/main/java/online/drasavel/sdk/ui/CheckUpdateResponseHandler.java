@@ -1,0 +1,55 @@
+package online.drasavel.sdk.ui;
+
+import J5.l_2;
+
+import android.app.Activity;
+
+import online.drasavel.sdk.data.model.CheckUpdateModel;
+import online.drasavel.sdk.data.network.utils_network.ServiceResponse;
+
+import u5.o_2;
+
+/**
+ * Assumes getData() holds a non-null CheckUpdateModel.
+ */
+public final class CheckUpdateResponseHandler extends l_2 implements I5.l_2 {
+    public final Activity activity;
+    // True to show the update popup, false to hand the result to the callback.
+    public final boolean showPopup;
+
+    public CheckUpdateResponseHandler(boolean showPopup, Activity activity) {
+        super(1);
+        this.showPopup = showPopup;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object serviceResponse) {
+        ServiceResponse responseData = (ServiceResponse) serviceResponse;
+        o_2 unit = o_2.a;
+        if (this.showPopup) {
+            int showType = ((CheckUpdateModel) responseData.getData()).isShow();
+            // isShow of 1 or 2 shows the popup; any other value goes straight to onPlayGame.
+            if (showType != 1 && showType != 2) {
+                SDKManager.CheckUpdateCallback updateCallback = SDKManager.INSTANCE.getCheckUpdateCallback$sdk_release();
+                if (updateCallback != null) {
+                    updateCallback.onPlayGame();
+                    return unit;
+                }
+            } else {
+                CheckUpdateModel checkUpdateModel = (CheckUpdateModel) responseData.getData();
+                SDKManager.checkUpdate$showPopupUpdate(this.activity, checkUpdateModel);
+                return unit;
+            }
+        } else {
+            SDKManager.CheckUpdateCallback updateCallback2 = SDKManager.INSTANCE.getCheckUpdateCallback$sdk_release();
+            if (updateCallback2 != null) {
+                // Without the popup, the raw isShow value is forwarded along with the model.
+                updateCallback2.onCheckUpdateSuccess(((CheckUpdateModel) responseData.getData()).isShow(), (CheckUpdateModel) responseData.getData());
+                return unit;
+            }
+        }
+        // Reached only when no callback is registered; the caller then gets null instead of unit.
+        return null;
+    }
+}

@@ -1,0 +1,44 @@
+package online.drasavel.sdk.ui.main.fragment.main;
+
+import functions.TriFunction;
+
+import internal.FunctionAdapter;
+import internal.Intrinsics;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import online.drasavel.sdk.databinding.FragmentForgotPasswordSdkBinding;
+
+/**
+ * Wraps FragmentForgotPasswordSdkBinding.inflate as the three-argument function a fragment's
+ * getBindingInflater returns.
+ */
+public final class ForgotPasswordInflater extends FunctionAdapter implements TriFunction {
+
+    /**
+     * Shared instance; arity 3 matches invoke.
+     */
+    public static final ForgotPasswordInflater INFLATER = new ForgotPasswordInflater(
+            3,
+            FragmentForgotPasswordSdkBinding.class,
+            "inflate",
+            "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lonline/drasavel/sdk/databinding/FragmentForgotPasswordSdkBinding;",
+            0
+    );
+
+    @Override
+    public final Object invoke(Object inflaterArg, Object containerArg, Object attachArg) {
+        LayoutInflater p0 = (LayoutInflater) inflaterArg;
+        ViewGroup p1 = (ViewGroup) containerArg;
+        // A null third argument throws on unboxing.
+        boolean p2 = (Boolean) attachArg;
+        // Only the inflater is checked; container may be null.
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return FragmentForgotPasswordSdkBinding.inflate(p0, p1, p2);
+    }
+
+    public ForgotPasswordInflater(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

@@ -1,0 +1,46 @@
+package online.drasavel.sdk.ui.main.fragment.main;
+
+import functions.TriFunction;
+
+import internal.FunctionAdapter;
+import internal.Intrinsics;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import online.drasavel.sdk.databinding.FragmentLoginAccountSdkBinding;
+
+/**
+ * Wraps FragmentLoginAccountSdkBinding.inflate as the three-argument function a fragment's
+ * getBindingInflater returns.
+ */
+public final class LoginAccountInflater
+        extends FunctionAdapter
+        implements TriFunction {
+
+    /**
+     * Shared instance; arity 3 matches invoke.
+     */
+    public static final LoginAccountInflater INFLATER = new LoginAccountInflater(
+            3,
+            FragmentLoginAccountSdkBinding.class,
+            "inflate",
+            "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lonline/drasavel/sdk/databinding/FragmentLoginAccountSdkBinding;",
+            0
+    );
+
+    @Override
+    public final Object invoke(Object inflaterArg, Object containerArg, Object attachArg) {
+        LayoutInflater inflater = (LayoutInflater) inflaterArg;
+        ViewGroup container = (ViewGroup) containerArg;
+        // Unboxing throws if the third argument is null.
+        boolean attachToRoot = (Boolean) attachArg;
+        // Only the inflater must be non-null; container may be null.
+        Intrinsics.checkNotNullParameter(inflater, "p0");
+        return FragmentLoginAccountSdkBinding.inflate(inflater, container, attachToRoot);
+    }
+
+    public LoginAccountInflater(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

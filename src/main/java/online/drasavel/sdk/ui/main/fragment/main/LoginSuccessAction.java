@@ -1,0 +1,39 @@
+package online.drasavel.sdk.ui.main.fragment.main;
+
+import functions.NoArgFunction;
+
+import internal.ZeroArgLambda;
+
+import online.drasavel.sdk.data.model.UserModel;
+import online.drasavel.sdk.data.network.utils_network.ServiceResponse;
+import online.drasavel.sdk.ui.SDKManager;
+
+import core.Unit;
+
+public final class LoginSuccessAction extends ZeroArgLambda implements NoArgFunction {
+    public final ServiceResponse response;
+    public final SyncAccountSDKFragment fragment;
+
+    public LoginSuccessAction(ServiceResponse response, SyncAccountSDKFragment fragment) {
+        super(0);
+        this.response = response;
+        this.fragment = fragment;
+    }
+
+    /**
+     * The callback is told first, then the activity finishes. With no callback registered, the
+     * activity still finishes.
+     */
+    @Override
+    public final Object invoke() {
+        SDKManager.AuthCallback authCallback = SDKManager.INSTANCE.getAuthCallback$sdk_release();
+
+        if (authCallback != null) {
+            // The response data must be a UserModel, or the cast throws.
+            authCallback.onLoginSuccess((UserModel) response.getData());
+        }
+
+        fragment.getMainSDKActivity().finish();
+        return Unit.INSTANCE;
+    }
+}

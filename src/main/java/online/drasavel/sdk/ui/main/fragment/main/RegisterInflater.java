@@ -1,0 +1,44 @@
+package online.drasavel.sdk.ui.main.fragment.main;
+
+import functions.TriFunction;
+
+import internal.FunctionAdapter;
+import internal.Intrinsics;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import online.drasavel.sdk.databinding.FragmentRegisterSdkBinding;
+
+/**
+ * Wraps FragmentRegisterSdkBinding.inflate as the three-argument function a fragment's
+ * getBindingInflater returns.
+ */
+public final class RegisterInflater extends FunctionAdapter implements TriFunction {
+
+    /**
+     * Shared instance; arity 3 matches invoke.
+     */
+    public static final RegisterInflater INFLATER = new RegisterInflater(
+            3,
+            FragmentRegisterSdkBinding.class,
+            "inflate",
+            "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lonline/drasavel/sdk/databinding/FragmentRegisterSdkBinding;",
+            0
+    );
+
+    @Override
+    public final Object invoke(Object inflaterArg, Object containerArg, Object attachArg) {
+        LayoutInflater p0 = (LayoutInflater) inflaterArg;
+        ViewGroup p1 = (ViewGroup) containerArg;
+        // Unboxing throws if the third argument is null.
+        boolean p2 = (Boolean) attachArg;
+        // Only the inflater is checked; container may be null.
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return FragmentRegisterSdkBinding.inflate(p0, p1, p2);
+    }
+
+    public RegisterInflater(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

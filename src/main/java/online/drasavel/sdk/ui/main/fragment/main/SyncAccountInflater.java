@@ -1,0 +1,38 @@
+package online.drasavel.sdk.ui.main.fragment.main;
+
+import functions.TriFunction;
+
+import internal.FunctionAdapter;
+import internal.Intrinsics;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import online.drasavel.sdk.databinding.FragmentSyncAccountSdkBinding;
+
+/**
+ * Wraps FragmentSyncAccountSdkBinding.inflate as the three-argument function a fragment's
+ * getBindingInflater returns.
+ */
+public final class SyncAccountInflater extends FunctionAdapter implements TriFunction {
+
+    /**
+     * Shared instance; arity 3 matches invoke.
+     */
+    public static final SyncAccountInflater INFLATER = new SyncAccountInflater(3, FragmentSyncAccountSdkBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lonline/drasavel/sdk/databinding/FragmentSyncAccountSdkBinding;", 0);
+
+    @Override
+    public final Object invoke(Object inflaterArg, Object containerArg, Object attachArg) {
+        LayoutInflater p0 = (LayoutInflater) inflaterArg;
+        ViewGroup p1 = (ViewGroup) containerArg;
+        // Unboxing throws if the third argument is null.
+        boolean p2 = (Boolean) attachArg;
+        // Only the inflater is checked.
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        return FragmentSyncAccountSdkBinding.inflate(p0, p1, p2);
+    }
+
+    public SyncAccountInflater(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

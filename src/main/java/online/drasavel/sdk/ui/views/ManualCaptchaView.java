@@ -1,0 +1,99 @@
+/*
+ * A captcha box that shows a generated number, lets the user type it back and checks the typed
+ * text against it. A new code is made at construction and whenever the refresh button is tapped,
+ * and each new code also clears the input field.
+ */
+package online.drasavel.sdk.ui.views;
+
+import N5.e_2;
+
+import S5.h_2;
+import S5.o_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import online.drasavel.sdk.databinding.ViewManualCaptchaSdkBinding;
+
+public final class ManualCaptchaView extends LinearLayout {
+
+    private ViewManualCaptchaSdkBinding binding;
+    /**
+     * The number last produced by generateCode, requested in the range 0 to 999. checkCaptcha
+     * compares the input against it.
+     */
+    private int currentCode;
+
+    /**
+     * constructor
+     *
+     * @param context Context
+     */
+    public ManualCaptchaView(Context context) {
+        this(context, null, 0);
+    }
+
+    /**
+     * constructor
+     *
+     * @param context Context
+     * @param attrs   AttributeSet
+     */
+    public ManualCaptchaView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * constructor
+     *
+     * @param context  Context
+     * @param attrs    AttributeSet?
+     * @param defStyle Int
+     */
+    public ManualCaptchaView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+        ViewManualCaptchaSdkBinding inflate = ViewManualCaptchaSdkBinding.inflate(inflater, this, true);
+        binding = inflate;
+        this.binding.btnRefresh.setOnClickListener(
+                view -> handleRefreshClick(
+                        ManualCaptchaView.this,
+                        view
+                )
+        );
+
+        generateCode();
+    }
+
+    private static void handleRefreshClick(ManualCaptchaView captchaView, View view) {
+        captchaView.generateCode();
+    }
+
+    /**
+     * check captcha
+     *
+     * @return Boolean
+     */
+    public final boolean checkCaptcha() {
+        // The typed text goes through h_2.h0 and then o_2.s. A null result counts as a wrong
+        // answer rather than throwing on unboxing.
+        Integer number = o_2.s(h_2.h0(this.binding.edtCode.getText().toString()).toString());
+        int code = this.currentCode;
+        return number != null && code == number;
+    }
+
+    /**
+     * generate code and set code to tv captcha
+     */
+    public final void generateCode() {
+        // Because edtCode is cleared after each new code, an earlier answer can never be checked
+        // against the replacement.
+        this.currentCode = e_2.j.d(0, 999);
+        this.binding.tvCode.setText(h_2.S(3, String.valueOf(this.currentCode)));
+        this.binding.edtCode.setText("");
+    }
+}

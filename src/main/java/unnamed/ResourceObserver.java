@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.util.Log;
+
+import androidx.lifecycle.Observer;
+
+import events.LiveEventSink;
+import events.LiveEventSinkImpl;
+import app.lambdas.DispatchLambda;
+import online.drasavel.sdk.data.network.utils_network.Resource;
+import online.drasavel.sdk.data.network.utils_network.ResourceKt;
+import online.drasavel.sdk.ui.main.activity.MainSDKActivity;
+import online.drasavel.sdk.ui.main.fragment.main.ForgotPasswordSDKFragment;
+import online.drasavel.sdk.ui.main.fragment.main.LoginAccountSDKFragment;
+import online.drasavel.sdk.ui.main.fragment.main.RegisterSDKFragment;
+import online.drasavel.sdk.ui.main.fragment.main.SyncAccountSDKFragment;
+
+/**
+ * Routes each LiveData value to one handler chosen by kind. The target must be of the type that
+ * kind casts to, or onChanged throws ClassCastException.
+ */
+public final class ResourceObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public ResourceObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    // Dispatches the changed value to the handler selected by kind.
+    @Override
+    public final void onChanged(Object obj) {
+        // Kinds 0 to 5 each have their own branch. Any other value, including a negative one,
+        // falls through to the sync-account handler.
+        switch (this.kind) {
+            case 0:
+                Resource resource = (Resource) obj;
+                VerifyPhoneFragment verifyPhoneFragment = (VerifyPhoneFragment) this.target;
+                int status = resource.getStatus();
+                // Status 90 hands the response to getResponse. A missing user ends in
+                // UserMissingCallback kind 0, which logs and finishes the activity.
+                if (status == 90) {
+                    DispatchLambda dispatchLambda = new DispatchLambda(verifyPhoneFragment, 4);
+                    UserMissingCallback userMissingCallback = new UserMissingCallback(verifyPhoneFragment, 0);
+                    ResourceKt.getResponse(resource, dispatchLambda, userMissingCallback);
+                    return;
+                }
+                // Status 92 logs the message and closes the activity. All other statuses are
+                // ignored.
+                if (status == 92) {
+                    Log.e("[SDK_LOG_ERROR]", "message: " + resource.getMessage());
+                    verifyPhoneFragment.getMainSDKActivity().finish();
+                    return;
+                }
+                return;
+            case 1:
+                ((LiveEventSink) ((LiveEventSinkImpl) this.target)).emit(obj);
+                return;
+            case 2:
+                MainSDKActivity.onGetConfigResult((MainSDKActivity) this.target, (Resource) obj);
+                return;
+            case 3:
+                ForgotPasswordSDKFragment.onResponse((ForgotPasswordSDKFragment) this.target, (Resource) obj);
+                return;
+            case 4:
+                LoginAccountSDKFragment.onLoginResourceChanged((LoginAccountSDKFragment) this.target, (Resource) obj);
+                return;
+            case 5:
+                RegisterSDKFragment.onRegisterResponse((RegisterSDKFragment) this.target, (Resource) obj);
+                return;
+            default:
+                SyncAccountSDKFragment.handleResource((SyncAccountSDKFragment) this.target, (Resource) obj);
+                return;
+        }
+    }
+}
