@@ -10,7 +10,7 @@ import java.util.Date;
 import core.Lazy;
 import functions.TriFunction;
 import jvm.Intrinsics;
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 import online.drasavel.sdk.data.manager.SessionManagerSDK;
 import online.drasavel.sdk.data.model.ConfigModel;
 import online.drasavel.sdk.data.model.DataVerifyModel;
@@ -45,12 +45,12 @@ public final class VerifyPhoneFragment extends BaseFragmentSDK<FragmentVerifyPho
                 String message = verifyPhoneData.getMessage();
                 // An empty server message falls back to the localized default text.
                 if (message.length() == 0) {
-                    message = getString(AppResources.string.please_update_phone_number);
+                    message = getString(R.string.please_update_phone_number);
                     Intrinsics.e(message, "getString(R.string.please_update_phone_number)");
                 }
                 AppFuncSDKKt.logMsg("showVerify");
                 AppMessage.ShowMessage showMessage = new AppMessage.ShowMessage(getMainSDKActivity(), null, null, null, null, 30, null);
-                String string = getString(AppResources.string.notification);
+                String string = getString(R.string.notification);
                 Intrinsics.e(string, "getString(R.string.notification)");
                 showMessage.setTitle(string);
                 showMessage.setMessage(message);
@@ -93,7 +93,7 @@ public final class VerifyPhoneFragment extends BaseFragmentSDK<FragmentVerifyPho
                 // The same timestamp goes into both the request and the hash, so both must come
                 // from this one value.
                 String formatTimeToNumber = DateTimeUtilsSDK.INSTANCE.formatTimeToNumber(new Date());
-                ((PostGetUserByAccessTokenVM) this.userVm.getValue()).callAPI(new DataGetUserByAccessTokenPostAPI(null, null, null, null, UrlBuilder.join(config.getDomainApi(), "/", config.getUrlGetUserToken()), getString(AppResources.string.APP_KEY), user.getAccessToken(), AppFuncSDKKt.getMyDeviceId(context2), null, AppFuncSDKKt.getLocalIpAddress(), "android", formatTimeToNumber, HashUtilsSDK.INSTANCE.getHashCodeGetUser(context2, user.getAccessToken(), formatTimeToNumber), SessionManagerSDK.Companion.getInstance().getSessionDataCPCode(), 271, null));
+                ((PostGetUserByAccessTokenVM) this.userVm.getValue()).callAPI(new DataGetUserByAccessTokenPostAPI(null, null, null, null, UrlBuilder.join(config.getDomainApi(), "/", config.getUrlGetUserToken()), getString(R.string.APP_KEY), user.getAccessToken(), AppFuncSDKKt.getMyDeviceId(context2), null, AppFuncSDKKt.getLocalIpAddress(), "android", formatTimeToNumber, HashUtilsSDK.INSTANCE.getHashCodeGetUser(context2, user.getAccessToken(), formatTimeToNumber), SessionManagerSDK.Companion.getInstance().getSessionDataCPCode(), 271, null));
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 import online.drasavel.sdk.ui.views.CMNWebView;
 
 public final class ActivityBannerSdkBinding implements ViewBinding {
@@ -39,7 +39,7 @@ public final class ActivityBannerSdkBinding implements ViewBinding {
     public static ActivityBannerSdkBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The layout is inflated unattached and added below only when z is true. z true therefore
         // needs a non-null viewGroup.
-        View root = layoutInflater.inflate(AppResources.layout.activity_banner_sdk, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_banner_sdk, viewGroup, false);
         if (z) {
             viewGroup.addView(root);
         }
@@ -49,7 +49,7 @@ public final class ActivityBannerSdkBinding implements ViewBinding {
     @NonNull
     public static ActivityBannerSdkBinding bind(@NonNull View view) {
         String prefix;
-        int viewId = AppResources.id.webView;
+        int viewId = R.id.webView;
         // The web view is required, and its absence throws with the resource name. The root must
         // be a LinearLayout or the cast fails.
         CMNWebView webView = (CMNWebView) ViewBindings.findChildViewById(view, viewId);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 public final class ActivityMainSdkBinding implements ViewBinding {
     @NonNull
@@ -37,7 +37,7 @@ public final class ActivityMainSdkBinding implements ViewBinding {
     public static ActivityMainSdkBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The layout is inflated unattached and added below only when z is true. z true therefore
         // needs a non-null viewGroup.
-        View root = layoutInflater.inflate(AppResources.layout.activity_main_sdk, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_main_sdk, viewGroup, false);
         if (z) {
             viewGroup.addView(root);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 /**
  * Binding for a layout with no required children; only the FrameLayout root is exposed.
@@ -36,7 +36,7 @@ public final class ActivityNotificationSdkBinding implements ViewBinding {
     @NonNull
     public static ActivityNotificationSdkBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // z true needs a non-null viewGroup, since the view is added to it.
-        View root = layoutInflater.inflate(AppResources.layout.activity_notification_sdk, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_notification_sdk, viewGroup, false);
         if (z) {
             viewGroup.addView(root);
         }

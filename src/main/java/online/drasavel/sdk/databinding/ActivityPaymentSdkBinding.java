@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 public final class ActivityPaymentSdkBinding implements ViewBinding {
     @NonNull
@@ -39,7 +39,7 @@ public final class ActivityPaymentSdkBinding implements ViewBinding {
     public static ActivityPaymentSdkBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The layout is inflated unattached and added below only when z is true. z true therefore
         // needs a non-null viewGroup.
-        View root = layoutInflater.inflate(AppResources.layout.activity_payment_sdk, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_payment_sdk, viewGroup, false);
         if (z) {
             viewGroup.addView(root);
         }
@@ -49,7 +49,7 @@ public final class ActivityPaymentSdkBinding implements ViewBinding {
     @NonNull
     public static ActivityPaymentSdkBinding bind(@NonNull View view) {
         String prefix;
-        int viewId = AppResources.id.frmContainer;
+        int viewId = R.id.frmContainer;
         // frmContainer is required, and its absence throws with the resource name. The root must
         // be a ConstraintLayout or the cast fails.
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, viewId);

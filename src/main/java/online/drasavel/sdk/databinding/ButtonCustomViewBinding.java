@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 import online.drasavel.sdk.ui.views.ItemButtonCustomView;
 
 /**
@@ -58,7 +58,7 @@ public final class ButtonCustomViewBinding implements ViewBinding {
     public static ButtonCustomViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The layout is inflated unattached and added below only when z is true. z true therefore
         // needs a non-null viewGroup.
-        View root = layoutInflater.inflate(AppResources.layout.button_custom_view, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.button_custom_view, viewGroup, false);
         if (z) {
             viewGroup.addView(root);
         }
@@ -72,22 +72,22 @@ public final class ButtonCustomViewBinding implements ViewBinding {
         // Lookups run in a fixed order: btnFive, btnFour, btnOne, btnThree, btnTwo, lnButton.
         // viewId is set before each one, so the error names the first view missing in that order.
         // Example: with btnOne and btnTwo both absent, btnOne is reported.
-        int viewId = AppResources.id.btnFive;
+        int viewId = R.id.btnFive;
         ItemButtonCustomView btnFive = (ItemButtonCustomView) ViewBindings.findChildViewById(view, viewId);
         if (btnFive != null) {
-            viewId = AppResources.id.btnFour;
+            viewId = R.id.btnFour;
             ItemButtonCustomView btnFour = (ItemButtonCustomView) ViewBindings.findChildViewById(view, viewId);
             if (btnFour != null) {
-                viewId = AppResources.id.btnOne;
+                viewId = R.id.btnOne;
                 ItemButtonCustomView btnOne = (ItemButtonCustomView) ViewBindings.findChildViewById(view, viewId);
                 if (btnOne != null) {
-                    viewId = AppResources.id.btnThree;
+                    viewId = R.id.btnThree;
                     ItemButtonCustomView btnThree = (ItemButtonCustomView) ViewBindings.findChildViewById(view, viewId);
                     if (btnThree != null) {
-                        viewId = AppResources.id.btnTwo;
+                        viewId = R.id.btnTwo;
                         ItemButtonCustomView btnTwo = (ItemButtonCustomView) ViewBindings.findChildViewById(view, viewId);
                         if (btnTwo != null) {
-                            viewId = AppResources.id.lnButton;
+                            viewId = R.id.lnButton;
                             LinearLayout lnButton = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
                             if (lnButton != null) {
                                 // The root must be a LinearLayout or the cast fails.

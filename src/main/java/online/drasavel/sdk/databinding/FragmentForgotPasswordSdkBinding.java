@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 /**
  * Holds typed references to the views of the forgot-password layout. Every public field is
@@ -126,7 +126,7 @@ public final class FragmentForgotPasswordSdkBinding implements ViewBinding {
     // The parent is passed only so the root's layout params are built for it. Attaching happens
     // separately because inflate with attach set would return the parent, not the inflated root
     // that bind needs.
-    View root = inflater.inflate(AppResources.layout.fragment_forgot_password_sdk, parent, false);
+    View root = inflater.inflate(R.layout.fragment_forgot_password_sdk, parent, false);
     // Passing true with a null parent throws a NullPointerException on addView.
     if (attachToParent) {
       parent.addView(root);
@@ -143,97 +143,97 @@ public final class FragmentForgotPasswordSdkBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. When several views are missing, the message names only
       // the first one in this list.
-      id = AppResources.id.btnBackLogin;
+      id = R.id.btnBackLogin;
       TextView btnBackLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnBackLogin == null) {
         break missingId;
       }
 
-      id = AppResources.id.btnNextForgotPassword;
+      id = R.id.btnNextForgotPassword;
       TextView btnNextForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (btnNextForgotPassword == null) {
         break missingId;
       }
 
-      id = AppResources.id.btnResendForgotPassword;
+      id = R.id.btnResendForgotPassword;
       TextView btnResendForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (btnResendForgotPassword == null) {
         break missingId;
       }
 
-      id = AppResources.id.edtEmailForgotPassword;
+      id = R.id.edtEmailForgotPassword;
       TextInputEditText edtEmailForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (edtEmailForgotPassword == null) {
         break missingId;
       }
 
-      id = AppResources.id.elEmailForgotPassword;
+      id = R.id.elEmailForgotPassword;
       TextInputLayout elEmailForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (elEmailForgotPassword == null) {
         break missingId;
       }
 
-      id = AppResources.id.guidelineEnd;
+      id = R.id.guidelineEnd;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = AppResources.id.guidelineForgotPassword1;
+      id = R.id.guidelineForgotPassword1;
       Guideline guidelineForgotPassword1 = ViewBindings.findChildViewById(rootView, id);
       if (guidelineForgotPassword1 == null) {
         break missingId;
       }
 
-      id = AppResources.id.ivBackForgotPassword;
+      id = R.id.ivBackForgotPassword;
       ImageView ivBackForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (ivBackForgotPassword == null) {
         break missingId;
       }
 
-      id = AppResources.id.layoutAccount;
+      id = R.id.layoutAccount;
       LinearLayout layoutAccount = ViewBindings.findChildViewById(rootView, id);
       if (layoutAccount == null) {
         break missingId;
       }
 
-      id = AppResources.id.layoutMain;
+      id = R.id.layoutMain;
       ConstraintLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
-      id = AppResources.id.llResendForgotPassword;
+      id = R.id.llResendForgotPassword;
       LinearLayout llResendForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (llResendForgotPassword == null) {
         break missingId;
       }
 
-      id = AppResources.id.pgbLoading;
+      id = R.id.pgbLoading;
       ProgressBar pgbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pgbLoading == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvEmailFail;
+      id = R.id.tvEmailFail;
       TextView tvEmailFail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmailFail == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvErrorApi;
+      id = R.id.tvErrorApi;
       TextView tvErrorApi = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorApi == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvSupport;
+      id = R.id.tvSupport;
       TextView tvSupport = ViewBindings.findChildViewById(rootView, id);
       if (tvSupport == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvTitleForgotPassword;
+      id = R.id.tvTitleForgotPassword;
       TextView tvTitleForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleForgotPassword == null) {
         break missingId;

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 import online.drasavel.sdk.ui.views.ManualCaptchaView;
 
 /**
@@ -136,7 +136,7 @@ public final class FragmentLoginAccountSdkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only to build layout params. Attaching is done below so that inflate
     // returns the inflated root rather than the parent.
-    View root = inflater.inflate(AppResources.layout.fragment_login_account_sdk, parent, false);
+    View root = inflater.inflate(R.layout.fragment_login_account_sdk, parent, false);
     // Passing true with a null parent throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -153,79 +153,79 @@ public final class FragmentLoginAccountSdkBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order. If several views are absent, only the earliest one listed here
       // is reported.
-      id = AppResources.id.barrierForgotPassword;
+      id = R.id.barrierForgotPassword;
       Barrier barrierForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (barrierForgotPassword == null) {
         break missingId;
       }
 
-      id = AppResources.id.btnBackLogin;
+      id = R.id.btnBackLogin;
       ImageView btnBackLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnBackLogin == null) {
         break missingId;
       }
 
-      id = AppResources.id.btnLogin;
+      id = R.id.btnLogin;
       TextView btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = AppResources.id.btnRegister;
+      id = R.id.btnRegister;
       TextView btnRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
-      id = AppResources.id.captchaView;
+      id = R.id.captchaView;
       ManualCaptchaView captchaView = ViewBindings.findChildViewById(rootView, id);
       if (captchaView == null) {
         break missingId;
       }
 
-      id = AppResources.id.elPassword;
+      id = R.id.elPassword;
       TextInputLayout elPassword = ViewBindings.findChildViewById(rootView, id);
       if (elPassword == null) {
         break missingId;
       }
 
-      id = AppResources.id.elUserName;
+      id = R.id.elUserName;
       TextInputLayout elUserName = ViewBindings.findChildViewById(rootView, id);
       if (elUserName == null) {
         break missingId;
       }
 
-      id = AppResources.id.etPassword;
+      id = R.id.etPassword;
       TextInputEditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = AppResources.id.etUserName;
+      id = R.id.etUserName;
       TextInputEditText etUserName = ViewBindings.findChildViewById(rootView, id);
       if (etUserName == null) {
         break missingId;
       }
 
-      id = AppResources.id.guidelineBegin;
+      id = R.id.guidelineBegin;
       Guideline guidelineBegin = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBegin == null) {
         break missingId;
       }
 
-      id = AppResources.id.guidelineEnd;
+      id = R.id.guidelineEnd;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = AppResources.id.layoutLoginRegister;
+      id = R.id.layoutLoginRegister;
       LinearLayout layoutLoginRegister = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoginRegister == null) {
         break missingId;
       }
 
-      id = AppResources.id.layoutMain;
+      id = R.id.layoutMain;
       ConstraintLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
@@ -236,25 +236,25 @@ public final class FragmentLoginAccountSdkBinding implements ViewBinding {
       // ClassCastException before the remaining lookups, even when a later view is missing.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = AppResources.id.tvForgotPassword;
+      id = R.id.tvForgotPassword;
       TextView tvForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvForgotPassword == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvLogin;
+      id = R.id.tvLogin;
       TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvPasswordFail;
+      id = R.id.tvPasswordFail;
       TextView tvPasswordFail = ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordFail == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvUserNameFail;
+      id = R.id.tvUserNameFail;
       TextView tvUserNameFail = ViewBindings.findChildViewById(rootView, id);
       if (tvUserNameFail == null) {
         break missingId;

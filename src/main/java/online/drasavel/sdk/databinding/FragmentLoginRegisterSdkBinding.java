@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 /**
  * Holds typed references to the four views of the fragment_login_register_sdk layout. Each one is
@@ -63,7 +63,7 @@ public final class FragmentLoginRegisterSdkBinding implements ViewBinding {
   public static FragmentLoginRegisterSdkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done separately so that bind receives the inflated root, not the parent.
-    View root = inflater.inflate(AppResources.layout.fragment_login_register_sdk, parent, false);
+    View root = inflater.inflate(R.layout.fragment_login_register_sdk, parent, false);
     // A true flag with a null parent throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -77,25 +77,25 @@ public final class FragmentLoginRegisterSdkBinding implements ViewBinding {
     int id;
     // A break leaves id set to the lookup that failed, so the message after the block can name it.
     missingId: {
-      id = AppResources.id.pgbLoading;
+      id = R.id.pgbLoading;
       ProgressBar pgbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pgbLoading == null) {
         break missingId;
       }
 
-      id = AppResources.id.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvSDKVersion;
+      id = R.id.tvSDKVersion;
       TextView tvSDKVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvSDKVersion == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

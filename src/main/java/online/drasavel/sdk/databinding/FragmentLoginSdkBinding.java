@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 /**
  * Keeps a strong reference to every view of the fragment_login_sdk layout. bind builds it only
@@ -143,7 +143,7 @@ public final class FragmentLoginSdkBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is passed so the root gets LayoutParams from it, but attaching is left to the
         // branch below. That way bind always receives the layout's own root and not parent.
-        View root = inflater.inflate(AppResources.layout.fragment_login_sdk, parent, false);
+        View root = inflater.inflate(R.layout.fragment_login_sdk, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -161,61 +161,61 @@ public final class FragmentLoginSdkBinding implements ViewBinding {
         missingId: {
             // The order of these lookups decides which id the exception reports when several views
             // are missing.
-            id = AppResources.id.btnAccount;
+            id = R.id.btnAccount;
             ConstraintLayout btnAccount = ViewBindings.findChildViewById(rootView, id);
             if (btnAccount == null) {
                 break missingId;
             }
 
-            id = AppResources.id.btnLoginFacebook;
+            id = R.id.btnLoginFacebook;
             LinearLayout btnLoginFacebook = ViewBindings.findChildViewById(rootView, id);
             if (btnLoginFacebook == null) {
                 break missingId;
             }
 
-            id = AppResources.id.btnLoginGoogle;
+            id = R.id.btnLoginGoogle;
             LinearLayout btnLoginGoogle = ViewBindings.findChildViewById(rootView, id);
             if (btnLoginGoogle == null) {
                 break missingId;
             }
 
-            id = AppResources.id.btnPlayNow;
+            id = R.id.btnPlayNow;
             ConstraintLayout btnPlayNow = ViewBindings.findChildViewById(rootView, id);
             if (btnPlayNow == null) {
                 break missingId;
             }
 
-            id = AppResources.id.clOr;
+            id = R.id.clOr;
             ConstraintLayout clOr = ViewBindings.findChildViewById(rootView, id);
             if (clOr == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guidelineBegin;
+            id = R.id.guidelineBegin;
             Guideline guidelineBegin = ViewBindings.findChildViewById(rootView, id);
             if (guidelineBegin == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guidelineEnd;
+            id = R.id.guidelineEnd;
             Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
             if (guidelineEnd == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ivLoginFacebook;
+            id = R.id.ivLoginFacebook;
             ImageView ivLoginFacebook = ViewBindings.findChildViewById(rootView, id);
             if (ivLoginFacebook == null) {
                 break missingId;
             }
 
-            id = AppResources.id.ivLoginGoogle;
+            id = R.id.ivLoginGoogle;
             ImageView ivLoginGoogle = ViewBindings.findChildViewById(rootView, id);
             if (ivLoginGoogle == null) {
                 break missingId;
             }
 
-            id = AppResources.id.layoutAccount;
+            id = R.id.layoutAccount;
             LinearLayout layoutAccount = ViewBindings.findChildViewById(rootView, id);
             if (layoutAccount == null) {
                 break missingId;
@@ -225,49 +225,49 @@ public final class FragmentLoginSdkBinding implements ViewBinding {
             // type throws ClassCastException here, after the first ten lookups have passed.
             NestedScrollView scrollView = (NestedScrollView) rootView;
 
-            id = AppResources.id.tvLogin;
+            id = R.id.tvLogin;
             TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
             if (tvLogin == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tvLoginFacebook;
+            id = R.id.tvLoginFacebook;
             TextView tvLoginFacebook = ViewBindings.findChildViewById(rootView, id);
             if (tvLoginFacebook == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tvLoginGoogle;
+            id = R.id.tvLoginGoogle;
             TextView tvLoginGoogle = ViewBindings.findChildViewById(rootView, id);
             if (tvLoginGoogle == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tvOr;
+            id = R.id.tvOr;
             TextView tvOr = ViewBindings.findChildViewById(rootView, id);
             if (tvOr == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tvSDKVer;
+            id = R.id.tvSDKVer;
             TextView tvSDKVer = ViewBindings.findChildViewById(rootView, id);
             if (tvSDKVer == null) {
                 break missingId;
             }
 
-            id = AppResources.id.view1;
+            id = R.id.view1;
             View view1 = ViewBindings.findChildViewById(rootView, id);
             if (view1 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.view2;
+            id = R.id.view2;
             View view2 = ViewBindings.findChildViewById(rootView, id);
             if (view2 == null) {
                 break missingId;
             }
 
-            id = AppResources.id.viewPaddingLoginSocial;
+            id = R.id.viewPaddingLoginSocial;
             View viewPaddingLoginSocial = ViewBindings.findChildViewById(rootView, id);
             if (viewPaddingLoginSocial == null) {
                 break missingId;

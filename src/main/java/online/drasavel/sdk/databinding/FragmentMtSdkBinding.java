@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 /**
  * Keeps a strong reference to each view of fragment_mt_sdk. Construction happens only after every
@@ -109,7 +109,7 @@ public final class FragmentMtSdkBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated against parent for its LayoutParams but not attached. This means
         // bind receives the layout's root rather than parent.
-        View root = inflater.inflate(AppResources.layout.fragment_mt_sdk, parent, false);
+        View root = inflater.inflate(R.layout.fragment_mt_sdk, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -125,31 +125,31 @@ public final class FragmentMtSdkBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one leaves the block with its id.
         int id;
         missingId: {
-            id = AppResources.id.btnConfirm;
+            id = R.id.btnConfirm;
             TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = AppResources.id.imvApp;
+            id = R.id.imvApp;
             ImageView imvApp = ViewBindings.findChildViewById(rootView, id);
             if (imvApp == null) {
                 break missingId;
             }
 
-            id = AppResources.id.imvClose;
+            id = R.id.imvClose;
             ImageView imvClose = ViewBindings.findChildViewById(rootView, id);
             if (imvClose == null) {
                 break missingId;
             }
 
-            id = AppResources.id.layoutClose;
+            id = R.id.layoutClose;
             LinearLayout layoutClose = ViewBindings.findChildViewById(rootView, id);
             if (layoutClose == null) {
                 break missingId;
             }
 
-            id = AppResources.id.layoutLoadingMethod;
+            id = R.id.layoutLoadingMethod;
             RelativeLayout layoutLoadingMethod = ViewBindings.findChildViewById(rootView, id);
             if (layoutLoadingMethod == null) {
                 break missingId;
@@ -159,43 +159,43 @@ public final class FragmentMtSdkBinding implements ViewBinding {
             // ClassCastException here, after the first five lookups have passed.
             ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
-            id = AppResources.id.layoutMethod;
+            id = R.id.layoutMethod;
             ConstraintLayout layoutMethod = ViewBindings.findChildViewById(rootView, id);
             if (layoutMethod == null) {
                 break missingId;
             }
 
-            id = AppResources.id.lnMethod;
+            id = R.id.lnMethod;
             LinearLayout lnMethod = ViewBindings.findChildViewById(rootView, id);
             if (lnMethod == null) {
                 break missingId;
             }
 
-            id = AppResources.id.pgbLoadingMethod;
+            id = R.id.pgbLoadingMethod;
             ProgressBar pgbLoadingMethod = ViewBindings.findChildViewById(rootView, id);
             if (pgbLoadingMethod == null) {
                 break missingId;
             }
 
-            id = AppResources.id.recycleView;
+            id = R.id.recycleView;
             RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
             if (recycleView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tvAm;
+            id = R.id.tvAm;
             TextView tvAm = ViewBindings.findChildViewById(rootView, id);
             if (tvAm == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tvAppName;
+            id = R.id.tvAppName;
             TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
             if (tvAppName == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tvName;
+            id = R.id.tvName;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

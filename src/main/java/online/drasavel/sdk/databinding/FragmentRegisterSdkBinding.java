@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 import online.drasavel.sdk.ui.views.InputCustomView;
 
 /**
@@ -127,7 +127,7 @@ public final class FragmentRegisterSdkBinding implements ViewBinding {
             boolean attachToParent) {
         // Passing parent gives the root its LayoutParams, while attaching is left to the branch
         // below, so bind always gets the layout's own root.
-        View root = inflater.inflate(AppResources.layout.fragment_register_sdk, parent, false);
+        View root = inflater.inflate(R.layout.fragment_register_sdk, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -143,7 +143,7 @@ public final class FragmentRegisterSdkBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one leaves the block with its id.
         int id;
         missingId: {
-            id = AppResources.id.btnBackRegister;
+            id = R.id.btnBackRegister;
             // Each result is cast to the declared type on assignment. A view with the right id but
             // a different class therefore throws ClassCastException instead of breaking out.
             ImageView btnBackRegister = ViewBindings.findChildViewById(rootView, id);
@@ -151,49 +151,49 @@ public final class FragmentRegisterSdkBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.id.btnRegister;
+            id = R.id.btnRegister;
             TextView btnRegister = ViewBindings.findChildViewById(rootView, id);
             if (btnRegister == null) {
                 break missingId;
             }
 
-            id = AppResources.id.edtConfirmPasswordRegister;
+            id = R.id.edtConfirmPasswordRegister;
             TextInputEditText edtConfirmPasswordRegister = ViewBindings.findChildViewById(rootView, id);
             if (edtConfirmPasswordRegister == null) {
                 break missingId;
             }
 
-            id = AppResources.id.edtPasswordRegister;
+            id = R.id.edtPasswordRegister;
             TextInputEditText edtPasswordRegister = ViewBindings.findChildViewById(rootView, id);
             if (edtPasswordRegister == null) {
                 break missingId;
             }
 
-            id = AppResources.id.elUserNameRegister;
+            id = R.id.elUserNameRegister;
             TextInputLayout elUserNameRegister = ViewBindings.findChildViewById(rootView, id);
             if (elUserNameRegister == null) {
                 break missingId;
             }
 
-            id = AppResources.id.etUserNameRegister;
+            id = R.id.etUserNameRegister;
             TextInputEditText etUserNameRegister = ViewBindings.findChildViewById(rootView, id);
             if (etUserNameRegister == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guidelineBegin;
+            id = R.id.guidelineBegin;
             Guideline guidelineBegin = ViewBindings.findChildViewById(rootView, id);
             if (guidelineBegin == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guidelineEnd;
+            id = R.id.guidelineEnd;
             Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
             if (guidelineEnd == null) {
                 break missingId;
             }
 
-            id = AppResources.id.inputCustomView;
+            id = R.id.inputCustomView;
             InputCustomView inputCustomView = ViewBindings.findChildViewById(rootView, id);
             if (inputCustomView == null) {
                 break missingId;
@@ -201,50 +201,50 @@ public final class FragmentRegisterSdkBinding implements ViewBinding {
 
             // layoutMain is searched below rootView, so it has to be a descendant. The root itself
             // is not matched even if it carries this id.
-            id = AppResources.id.layoutMain;
+            id = R.id.layoutMain;
             ConstraintLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
             if (layoutMain == null) {
                 break missingId;
             }
 
             // scrollView is likewise looked up as a descendant, not taken from the root.
-            id = AppResources.id.scrollView;
+            id = R.id.scrollView;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tlConfirmPasswordRegister;
+            id = R.id.tlConfirmPasswordRegister;
             TextInputLayout tlConfirmPasswordRegister = ViewBindings.findChildViewById(rootView, id);
             if (tlConfirmPasswordRegister == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tlPasswordRegister;
+            id = R.id.tlPasswordRegister;
             TextInputLayout tlPasswordRegister = ViewBindings.findChildViewById(rootView, id);
             if (tlPasswordRegister == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tvConfirmPasswordRegisterHint;
+            id = R.id.tvConfirmPasswordRegisterHint;
             TextView tvConfirmPasswordRegisterHint = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirmPasswordRegisterHint == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tvPasswordRegisterHint;
+            id = R.id.tvPasswordRegisterHint;
             TextView tvPasswordRegisterHint = ViewBindings.findChildViewById(rootView, id);
             if (tvPasswordRegisterHint == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tvRegister;
+            id = R.id.tvRegister;
             TextView tvRegister = ViewBindings.findChildViewById(rootView, id);
             if (tvRegister == null) {
                 break missingId;
             }
 
-            id = AppResources.id.tvUserNameRegisterHint;
+            id = R.id.tvUserNameRegisterHint;
             TextView tvUserNameRegisterHint = ViewBindings.findChildViewById(rootView, id);
             if (tvUserNameRegisterHint == null) {
                 break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 /**
  * Holds the views of the fragment_sdk layout, looked up once so callers read fields instead of
@@ -139,7 +139,7 @@ public final class FragmentSdkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so layout params for the root are generated from it. Attaching is
     // done by addView below, so the inflated root, never the parent, is what gets bound.
-    View root = inflater.inflate(AppResources.layout.fragment_sdk, parent, false);
+    View root = inflater.inflate(R.layout.fragment_sdk, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -157,25 +157,25 @@ public final class FragmentSdkBinding implements ViewBinding {
     // id always holds the last id tried, so after a break it names the view that was not found.
     // Lookups run in this order, which decides which view is reported when several are absent.
     missingId: {
-      id = AppResources.id.btnTryAgain;
+      id = R.id.btnTryAgain;
       TextView btnTryAgain = ViewBindings.findChildViewById(rootView, id);
       if (btnTryAgain == null) {
         break missingId;
       }
 
-      id = AppResources.id.fragmentView;
+      id = R.id.fragmentView;
       WebView fragmentView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentView == null) {
         break missingId;
       }
 
-      id = AppResources.id.imvBgDone;
+      id = R.id.imvBgDone;
       ImageView imvBgDone = ViewBindings.findChildViewById(rootView, id);
       if (imvBgDone == null) {
         break missingId;
       }
 
-      id = AppResources.id.imvBgLock;
+      id = R.id.imvBgLock;
       // findChildViewById casts to the declared type, so the view with this id must be a
       // CircularProgressIndicator or this line throws ClassCastException.
       CircularProgressIndicator imvBgLock = ViewBindings.findChildViewById(rootView, id);
@@ -183,43 +183,43 @@ public final class FragmentSdkBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.imvClose;
+      id = R.id.imvClose;
       ImageView imvClose = ViewBindings.findChildViewById(rootView, id);
       if (imvClose == null) {
         break missingId;
       }
 
-      id = AppResources.id.imvDone;
+      id = R.id.imvDone;
       ImageView imvDone = ViewBindings.findChildViewById(rootView, id);
       if (imvDone == null) {
         break missingId;
       }
 
-      id = AppResources.id.imvLock;
+      id = R.id.imvLock;
       ImageView imvLock = ViewBindings.findChildViewById(rootView, id);
       if (imvLock == null) {
         break missingId;
       }
 
-      id = AppResources.id.layoutClose;
+      id = R.id.layoutClose;
       LinearLayout layoutClose = ViewBindings.findChildViewById(rootView, id);
       if (layoutClose == null) {
         break missingId;
       }
 
-      id = AppResources.id.layoutFail;
+      id = R.id.layoutFail;
       LinearLayout layoutFail = ViewBindings.findChildViewById(rootView, id);
       if (layoutFail == null) {
         break missingId;
       }
 
-      id = AppResources.id.layoutFragmentView;
+      id = R.id.layoutFragmentView;
       ConstraintLayout layoutFragmentView = ViewBindings.findChildViewById(rootView, id);
       if (layoutFragmentView == null) {
         break missingId;
       }
 
-      id = AppResources.id.layoutLoading;
+      id = R.id.layoutLoading;
       LinearLayout layoutLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
@@ -229,43 +229,43 @@ public final class FragmentSdkBinding implements ViewBinding {
       // object. A root of another type fails here, before the remaining ids are checked.
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
-      id = AppResources.id.layoutProcessing;
+      id = R.id.layoutProcessing;
       LinearLayout layoutProcessing = ViewBindings.findChildViewById(rootView, id);
       if (layoutProcessing == null) {
         break missingId;
       }
 
-      id = AppResources.id.layoutResult;
+      id = R.id.layoutResult;
       ConstraintLayout layoutResult = ViewBindings.findChildViewById(rootView, id);
       if (layoutResult == null) {
         break missingId;
       }
 
-      id = AppResources.id.layoutSuccess;
+      id = R.id.layoutSuccess;
       LinearLayout layoutSuccess = ViewBindings.findChildViewById(rootView, id);
       if (layoutSuccess == null) {
         break missingId;
       }
 
-      id = AppResources.id.pgbLoadingFragment;
+      id = R.id.pgbLoadingFragment;
       ProgressBar pgbLoadingFragment = ViewBindings.findChildViewById(rootView, id);
       if (pgbLoadingFragment == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvDescription;
+      id = R.id.tvDescription;
       TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvFail;
+      id = R.id.tvFail;
       TextView tvFail = ViewBindings.findChildViewById(rootView, id);
       if (tvFail == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvResult;
+      id = R.id.tvResult;
       TextView tvResult = ViewBindings.findChildViewById(rootView, id);
       if (tvResult == null) {
         break missingId;

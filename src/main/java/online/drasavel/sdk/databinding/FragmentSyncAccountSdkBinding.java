@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 import online.drasavel.sdk.ui.views.InputCustomView;
 
 /**
@@ -139,7 +139,7 @@ public final class FragmentSyncAccountSdkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching is done by addView so the inflated
     // root is the view that gets bound.
-    View root = inflater.inflate(AppResources.layout.fragment_sync_account_sdk, parent, false);
+    View root = inflater.inflate(R.layout.fragment_sync_account_sdk, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -157,37 +157,37 @@ public final class FragmentSyncAccountSdkBinding implements ViewBinding {
     // id tracks the lookup in progress, so after a break it names the view that was absent. The
     // order of these lookups decides which view is reported when several are missing.
     missingId: {
-      id = AppResources.id.btnCancel;
+      id = R.id.btnCancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = AppResources.id.btnSync;
+      id = R.id.btnSync;
       TextView btnSync = ViewBindings.findChildViewById(rootView, id);
       if (btnSync == null) {
         break missingId;
       }
 
-      id = AppResources.id.edtPasswordSyncAccount;
+      id = R.id.edtPasswordSyncAccount;
       TextInputEditText edtPasswordSyncAccount = ViewBindings.findChildViewById(rootView, id);
       if (edtPasswordSyncAccount == null) {
         break missingId;
       }
 
-      id = AppResources.id.elUserNameSyncAccount;
+      id = R.id.elUserNameSyncAccount;
       TextInputLayout elUserNameSyncAccount = ViewBindings.findChildViewById(rootView, id);
       if (elUserNameSyncAccount == null) {
         break missingId;
       }
 
-      id = AppResources.id.etConfirmPasswordSyncAccount;
+      id = R.id.etConfirmPasswordSyncAccount;
       TextInputEditText etConfirmPasswordSyncAccount = ViewBindings.findChildViewById(rootView, id);
       if (etConfirmPasswordSyncAccount == null) {
         break missingId;
       }
 
-      id = AppResources.id.etUserNameSyncAccount;
+      id = R.id.etUserNameSyncAccount;
       TextInputEditText etUserNameSyncAccount = ViewBindings.findChildViewById(rootView, id);
       if (etUserNameSyncAccount == null) {
         break missingId;
@@ -195,19 +195,19 @@ public final class FragmentSyncAccountSdkBinding implements ViewBinding {
 
       // Guidelines are required like any other view; removing one from the layout makes bind fail
       // rather than only shifting positions.
-      id = AppResources.id.guidelineBegin;
+      id = R.id.guidelineBegin;
       Guideline guidelineBegin = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBegin == null) {
         break missingId;
       }
 
-      id = AppResources.id.guidelineEnd;
+      id = R.id.guidelineEnd;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = AppResources.id.inputCustomView;
+      id = R.id.inputCustomView;
       // The view with this id must be an InputCustomView, since findChildViewById casts to the
       // declared type.
       InputCustomView inputCustomView = ViewBindings.findChildViewById(rootView, id);
@@ -215,7 +215,7 @@ public final class FragmentSyncAccountSdkBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.ivCloseSync;
+      id = R.id.ivCloseSync;
       ImageView ivCloseSync = ViewBindings.findChildViewById(rootView, id);
       if (ivCloseSync == null) {
         break missingId;
@@ -223,55 +223,55 @@ public final class FragmentSyncAccountSdkBinding implements ViewBinding {
 
       // Unlike the root, layoutMain here is found among descendants of the root, so the layout
       // needs a child with this id and it is a separate view from getRoot().
-      id = AppResources.id.layoutMain;
+      id = R.id.layoutMain;
       ConstraintLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
-      id = AppResources.id.pgbLoading;
+      id = R.id.pgbLoading;
       ProgressBar pgbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pgbLoading == null) {
         break missingId;
       }
 
-      id = AppResources.id.tlConfirmPasswordSyncAccount;
+      id = R.id.tlConfirmPasswordSyncAccount;
       TextInputLayout tlConfirmPasswordSyncAccount = ViewBindings.findChildViewById(rootView, id);
       if (tlConfirmPasswordSyncAccount == null) {
         break missingId;
       }
 
-      id = AppResources.id.tlPasswordSyncAccount;
+      id = R.id.tlPasswordSyncAccount;
       TextInputLayout tlPasswordSyncAccount = ViewBindings.findChildViewById(rootView, id);
       if (tlPasswordSyncAccount == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvConfirmPasswordSyncAccountFail;
+      id = R.id.tvConfirmPasswordSyncAccountFail;
       TextView tvConfirmPasswordSyncAccountFail = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmPasswordSyncAccountFail == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvPasswordSyncAccountFail;
+      id = R.id.tvPasswordSyncAccountFail;
       TextView tvPasswordSyncAccountFail = ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordSyncAccountFail == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvSupport;
+      id = R.id.tvSupport;
       TextView tvSupport = ViewBindings.findChildViewById(rootView, id);
       if (tvSupport == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvTitleSyncAccount;
+      id = R.id.tvTitleSyncAccount;
       TextView tvTitleSyncAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSyncAccount == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvUserNameSyncAccountFail;
+      id = R.id.tvUserNameSyncAccountFail;
       TextView tvUserNameSyncAccountFail = ViewBindings.findChildViewById(rootView, id);
       if (tvUserNameSyncAccountFail == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 import online.drasavel.sdk.ui.views.CMNWebView;
 
 /**
@@ -51,7 +51,7 @@ public final class FragmentTabEventSdkBinding implements ViewBinding {
   @NonNull
   public static FragmentTabEventSdkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_tab_event_sdk, parent, false);
+    View root = inflater.inflate(R.layout.fragment_tab_event_sdk, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class FragmentTabEventSdkBinding implements ViewBinding {
     // On the first missing child, break out and report its resource name.
     int id;
     missingId: {
-      id = AppResources.id.layoutWebView;
+      id = R.id.layoutWebView;
       LinearLayout layoutWebView = ViewBindings.findChildViewById(rootView, id);
       if (layoutWebView == null) {
         break missingId;
       }
 
-      id = AppResources.id.webView;
+      id = R.id.webView;
       CMNWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 /**
  * The layout exposes no child views, so this binding carries only its root.
@@ -36,7 +36,7 @@ public final class FragmentVerifyPhoneSdkBinding implements ViewBinding {
   @NonNull
   public static FragmentVerifyPhoneSdkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_verify_phone_sdk, parent, false);
+    View root = inflater.inflate(R.layout.fragment_verify_phone_sdk, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

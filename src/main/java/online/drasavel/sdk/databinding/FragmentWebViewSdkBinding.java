@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 import online.drasavel.sdk.ui.views.CMNWebView;
 
 /**
@@ -51,7 +51,7 @@ public final class FragmentWebViewSdkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the call returns the layout's own root instead of parent. Here
     // parent only supplies the layout params.
-    View root = inflater.inflate(AppResources.layout.fragment_web_view_sdk, parent, false);
+    View root = inflater.inflate(R.layout.fragment_web_view_sdk, parent, false);
     // A true attachToParent with a null parent fails at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -64,13 +64,13 @@ public final class FragmentWebViewSdkBinding implements ViewBinding {
     int id;
     // id always holds the latest lookup, so a break reports the first missing view in this order.
     missingId: {
-      id = AppResources.id.imgClose;
+      id = R.id.imgClose;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = AppResources.id.webView;
+      id = R.id.webView;
       CMNWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

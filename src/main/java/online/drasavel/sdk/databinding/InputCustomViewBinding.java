@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 /**
  * Binding for input_custom_view. Its root LinearLayout is itself lnContainer, so getRoot() and
@@ -42,7 +42,7 @@ public final class InputCustomViewBinding implements ViewBinding {
   @NonNull
   public static InputCustomViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.input_custom_view, parent, false);
+    View root = inflater.inflate(R.layout.input_custom_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 /**
  * Typed handles to item_button_link_to_web_view. All five children are required, and the root must
@@ -66,7 +66,7 @@ public final class ItemButtonLinkToWebViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Because attachToRoot is false, this returns the layout's own root, not parent. Here parent
     // only shapes the layout params.
-    View root = inflater.inflate(AppResources.layout.item_button_link_to_web_view, parent, false);
+    View root = inflater.inflate(R.layout.item_button_link_to_web_view, parent, false);
     // Needs a non-null parent when true.
     if (attachToParent) {
       parent.addView(root);
@@ -80,31 +80,31 @@ public final class ItemButtonLinkToWebViewBinding implements ViewBinding {
     // Lookups run in field order and each one overwrites id, so the exception names the first
     // absent view. A later missing view goes unreported until the earlier ones exist.
     missingId: {
-      id = AppResources.id.backgroundImageButton;
+      id = R.id.backgroundImageButton;
       ConstraintLayout backgroundImageButton = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImageButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.button;
+      id = R.id.button;
       ConstraintLayout button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = AppResources.id.imgButton;
+      id = R.id.imgButton;
       ImageView imgButton = ViewBindings.findChildViewById(rootView, id);
       if (imgButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.layoutMain;
+      id = R.id.layoutMain;
       ConstraintLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 /**
  * Typed handle to the single MaterialButton of item_button_sdk, under a RelativeLayout root.
@@ -45,7 +45,7 @@ public final class ItemButtonSdkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the inflated root itself. Attaching is done below only when asked, and
     // then parent must be non-null.
-    View root = inflater.inflate(AppResources.layout.item_button_sdk, parent, false);
+    View root = inflater.inflate(R.layout.item_button_sdk, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class ItemButtonSdkBinding implements ViewBinding {
     int id;
     // A failed lookup jumps past the return to the throw below.
     missingId: {
-      id = AppResources.id.button;
+      id = R.id.button;
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;

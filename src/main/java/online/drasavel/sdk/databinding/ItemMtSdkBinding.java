@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.divider.MaterialDivider;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 /**
  * Typed handles to the five required children of item_mt_sdk, under a LinearLayout root.
@@ -66,7 +66,7 @@ public final class ItemMtSdkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false keeps the return value as the layout's root, which bind needs. parent
     // still provides the layout params.
-    View root = inflater.inflate(AppResources.layout.item_mt_sdk, parent, false);
+    View root = inflater.inflate(R.layout.item_mt_sdk, parent, false);
     // parent must be non-null when this is true.
     if (attachToParent) {
       parent.addView(root);
@@ -80,31 +80,31 @@ public final class ItemMtSdkBinding implements ViewBinding {
     // Each step sets id before its lookup, so when one fails the message names that view. If
     // several are absent, only the first in this order is reported.
     missingId: {
-      id = AppResources.id.divider;
+      id = R.id.divider;
       MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.id.imvMethod;
+      id = R.id.imvMethod;
       ImageView imvMethod = ViewBindings.findChildViewById(rootView, id);
       if (imvMethod == null) {
         break missingId;
       }
 
-      id = AppResources.id.layoutMain;
+      id = R.id.layoutMain;
       LinearLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
-      id = AppResources.id.rdoButton;
+      id = R.id.rdoButton;
       RadioButton rdoButton = ViewBindings.findChildViewById(rootView, id);
       if (rdoButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 /**
  * Typed handles to item_tab_bar_custom_view: a background container, an icon and a title, all
@@ -57,7 +57,7 @@ public final class ItemTabBarCustomViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached, so the returned view is the layout root. When given, parent only supplies
     // layout params.
-    View root = inflater.inflate(AppResources.layout.item_tab_bar_custom_view, parent, false);
+    View root = inflater.inflate(R.layout.item_tab_bar_custom_view, parent, false);
     // A null parent with attachToParent true fails at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -71,19 +71,19 @@ public final class ItemTabBarCustomViewBinding implements ViewBinding {
     // id always holds the id just looked up, so the break path reports the first missing view in
     // this order.
     missingId: {
-      id = AppResources.id.backgroundImageTabBar;
+      id = R.id.backgroundImageTabBar;
       ConstraintLayout backgroundImageTabBar = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImageTabBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.imgTabBar;
+      id = R.id.imgTabBar;
       ImageView imgTabBar = ViewBindings.findChildViewById(rootView, id);
       if (imgTabBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 /**
  * Typed handle to the ProgressBar of progress_dialog_sdk, under a RelativeLayout root.
@@ -44,7 +44,7 @@ public final class ProgressDialogSdkBinding implements ViewBinding {
   public static ProgressDialogSdkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A detached inflate returns the layout root rather than parent, which is what bind expects.
-    View root = inflater.inflate(AppResources.layout.progress_dialog_sdk, parent, false);
+    View root = inflater.inflate(R.layout.progress_dialog_sdk, parent, false);
     // parent must be non-null when this is true.
     if (attachToParent) {
       parent.addView(root);
@@ -57,7 +57,7 @@ public final class ProgressDialogSdkBinding implements ViewBinding {
     int id;
     // There is only one required view, so a failure always reports progressBar's id.
     missingId: {
-      id = AppResources.id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

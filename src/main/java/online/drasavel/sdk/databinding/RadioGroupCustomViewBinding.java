@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 /**
  * Typed handles to radio_group_custom_view: a RadioGroup and a TextView, both required, under a
@@ -51,7 +51,7 @@ public final class RadioGroupCustomViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the inflater returns this layout's root. parent only shapes the
     // layout params.
-    View root = inflater.inflate(AppResources.layout.radio_group_custom_view, parent, false);
+    View root = inflater.inflate(R.layout.radio_group_custom_view, parent, false);
     // A null parent here throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -64,13 +64,13 @@ public final class RadioGroupCustomViewBinding implements ViewBinding {
     int id;
     // rdgDefault is checked first, so if both views are absent the message names rdgDefault.
     missingId: {
-      id = AppResources.id.rdgDefault;
+      id = R.id.rdgDefault;
       RadioGroup rdgDefault = ViewBindings.findChildViewById(rootView, id);
       if (rdgDefault == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvHintInput;
+      id = R.id.tvHintInput;
       TextView tvHintInput = ViewBindings.findChildViewById(rootView, id);
       if (tvHintInput == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 import online.drasavel.sdk.ui.views.ItemTabBarCustomView;
 
 /**
@@ -81,7 +81,7 @@ public final class TabBarCustomViewBinding implements ViewBinding {
   public static TabBarCustomViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A detached inflate, so bind receives the layout root. parent only supplies layout params.
-    View root = inflater.inflate(AppResources.layout.tab_bar_custom_view, parent, false);
+    View root = inflater.inflate(R.layout.tab_bar_custom_view, parent, false);
     // parent must be non-null when this is true.
     if (attachToParent) {
       parent.addView(root);
@@ -96,41 +96,41 @@ public final class TabBarCustomViewBinding implements ViewBinding {
     // first in that order is named.
     missingId: {
       // Optional lookups never break, so a missing lnTabBar or Copy view just leaves a null field.
-      LinearLayout lnTabBar = ViewBindings.findChildViewById(rootView, id = AppResources.id.lnTabBar);
+      LinearLayout lnTabBar = ViewBindings.findChildViewById(rootView, id = R.id.lnTabBar);
 
       // Each break follows right after a required id is set. So the reported id is always one of
       // tabOne to tabFour, never an optional one, even though optional lookups also write id.
-      id = AppResources.id.tabFour;
+      id = R.id.tabFour;
       ItemTabBarCustomView tabFour = ViewBindings.findChildViewById(rootView, id);
       if (tabFour == null) {
         break missingId;
       }
 
-      ItemTabBarCustomView tabFourCopy = ViewBindings.findChildViewById(rootView, id = AppResources.id.tabFourCopy);
+      ItemTabBarCustomView tabFourCopy = ViewBindings.findChildViewById(rootView, id = R.id.tabFourCopy);
 
-      id = AppResources.id.tabOne;
+      id = R.id.tabOne;
       ItemTabBarCustomView tabOne = ViewBindings.findChildViewById(rootView, id);
       if (tabOne == null) {
         break missingId;
       }
 
-      ItemTabBarCustomView tabOneCopy = ViewBindings.findChildViewById(rootView, id = AppResources.id.tabOneCopy);
+      ItemTabBarCustomView tabOneCopy = ViewBindings.findChildViewById(rootView, id = R.id.tabOneCopy);
 
-      id = AppResources.id.tabThree;
+      id = R.id.tabThree;
       ItemTabBarCustomView tabThree = ViewBindings.findChildViewById(rootView, id);
       if (tabThree == null) {
         break missingId;
       }
 
-      ItemTabBarCustomView tabThreeCopy = ViewBindings.findChildViewById(rootView, id = AppResources.id.tabThreeCopy);
+      ItemTabBarCustomView tabThreeCopy = ViewBindings.findChildViewById(rootView, id = R.id.tabThreeCopy);
 
-      id = AppResources.id.tabTwo;
+      id = R.id.tabTwo;
       ItemTabBarCustomView tabTwo = ViewBindings.findChildViewById(rootView, id);
       if (tabTwo == null) {
         break missingId;
       }
 
-      ItemTabBarCustomView tabTwoCopy = ViewBindings.findChildViewById(rootView, id = AppResources.id.tabTwoCopy);
+      ItemTabBarCustomView tabTwoCopy = ViewBindings.findChildViewById(rootView, id = R.id.tabTwoCopy);
 
       // Throws ClassCastException if the root is not a LinearLayout.
       return new TabBarCustomViewBinding((LinearLayout) rootView, lnTabBar, tabFour, tabFourCopy,

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 /**
  * Typed references to the views of text_input_custom_view. Only bind() builds it, and bind()
@@ -76,7 +76,7 @@ public final class TextInputCustomViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the return value as the inflated root rather than the parent, while
     // parent still supplies layout params. Attaching is done separately below.
-    View root = inflater.inflate(AppResources.layout.text_input_custom_view, parent, false);
+    View root = inflater.inflate(R.layout.text_input_custom_view, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -93,31 +93,31 @@ public final class TextInputCustomViewBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.id.btnDefault;
+      id = R.id.btnDefault;
       TextView btnDefault = ViewBindings.findChildViewById(rootView, id);
       if (btnDefault == null) {
         break missingId;
       }
 
-      id = AppResources.id.elDefault;
+      id = R.id.elDefault;
       TextInputLayout elDefault = ViewBindings.findChildViewById(rootView, id);
       if (elDefault == null) {
         break missingId;
       }
 
-      id = AppResources.id.etDefault;
+      id = R.id.etDefault;
       TextInputEditText etDefault = ViewBindings.findChildViewById(rootView, id);
       if (etDefault == null) {
         break missingId;
       }
 
-      id = AppResources.id.imvEnd;
+      id = R.id.imvEnd;
       ImageView imvEnd = ViewBindings.findChildViewById(rootView, id);
       if (imvEnd == null) {
         break missingId;
       }
 
-      id = AppResources.id.imvStart;
+      id = R.id.imvStart;
       ImageView imvStart = ViewBindings.findChildViewById(rootView, id);
       if (imvStart == null) {
         break missingId;
@@ -126,7 +126,7 @@ public final class TextInputCustomViewBinding implements ViewBinding {
       // layoutMain is the root itself, so it needs no lookup and can never be the missing view.
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
-      id = AppResources.id.tvDefaultHint;
+      id = R.id.tvDefaultHint;
       TextView tvDefaultHint = ViewBindings.findChildViewById(rootView, id);
       if (tvDefaultHint == null) {
         break missingId;

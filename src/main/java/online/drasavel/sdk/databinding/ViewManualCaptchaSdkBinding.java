@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 /**
  * Typed references to the views of view_manual_captcha_sdk. A built instance always has all three
@@ -55,7 +55,7 @@ public final class ViewManualCaptchaSdkBinding implements ViewBinding {
   public static ViewManualCaptchaSdkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflated root as the return value; parent only informs layout params.
-    View root = inflater.inflate(AppResources.layout.view_manual_captcha_sdk, parent, false);
+    View root = inflater.inflate(R.layout.view_manual_captcha_sdk, parent, false);
     // attachToParent true needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -72,19 +72,19 @@ public final class ViewManualCaptchaSdkBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = AppResources.id.btnRefresh;
+      id = R.id.btnRefresh;
       ImageButton btnRefresh = ViewBindings.findChildViewById(rootView, id);
       if (btnRefresh == null) {
         break missingId;
       }
 
-      id = AppResources.id.edtCode;
+      id = R.id.edtCode;
       EditText edtCode = ViewBindings.findChildViewById(rootView, id);
       if (edtCode == null) {
         break missingId;
       }
 
-      id = AppResources.id.tvCode;
+      id = R.id.tvCode;
       TextView tvCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;

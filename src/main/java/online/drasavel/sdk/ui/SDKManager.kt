@@ -122,9 +122,9 @@ object SDKManager {
      * These stay empty until initSDK fills them. getVersionCodeGame and the related getters return
      * them as they are.
      */
-    private var versionCodeGame = ""
-    private var versionNameGame = ""
-    private var packageNameGame = ""
+    internal var versionCodeGame = ""
+    internal var versionNameGame = ""
+    internal var packageNameGame = ""
 
     /**
      * These callbacks live on the singleton, and each entry point overwrites its own with the
@@ -208,7 +208,8 @@ object SDKManager {
 
         // initSDK returns before StartupRoutine finishes.
         CoroutineScope(Dispatchers.Main).launch {
-            StartupRoutine.run(application)
+            iapTrackingRoutine(application)
+            notificationPermissionRoutine()
         }
     }
 
@@ -351,7 +352,7 @@ object SDKManager {
             // ts is in minutes, for example ts = 2 waits 120000 ms. The wait is tied to
             // lifecycleOwner, so the routine never runs if the owner is destroyed first.
             delay(ts * (60 * 1000L))
-            VerifyPhoneRoutine(context, lifecycleOwner)
+            verifyPhoneRoutine(0L, context, lifecycleOwner)
         }
     }
 

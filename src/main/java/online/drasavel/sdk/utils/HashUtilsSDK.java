@@ -13,7 +13,7 @@ import javax.crypto.Cipher;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 public final class HashUtilsSDK {
    private static final String AES = "AES";
@@ -83,7 +83,7 @@ public final class HashUtilsSDK {
    public final String decryptAES(String data) {
       String result;
       try {
-         SecretKeySpec secretKey = this.getSecretKeyFromString(AppFuncSDKKt.checkNull(this.requireContext().getString(AppResources.string.SECRET_KEY)));
+         SecretKeySpec secretKey = this.getSecretKeyFromString(AppFuncSDKKt.checkNull(this.requireContext().getString(R.string.SECRET_KEY)));
          Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
          cipher.init(2, secretKey);
          byte[] decrypted = cipher.doFinal(Base64.decode(data, 0));
@@ -97,7 +97,7 @@ public final class HashUtilsSDK {
 
    public final String encryptAES(String data) {
       try {
-         SecretKeySpec secretKey = this.getSecretKeyFromString(AppFuncSDKKt.checkNull(this.requireContext().getString(AppResources.string.SECRET_KEY)));
+         SecretKeySpec secretKey = this.getSecretKeyFromString(AppFuncSDKKt.checkNull(this.requireContext().getString(R.string.SECRET_KEY)));
          Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
          cipher.init(1, secretKey);
          byte[] bytes = data.getBytes(StandardCharsets.UTF_8);
@@ -109,16 +109,16 @@ public final class HashUtilsSDK {
    }
 
    public final String getHashCodeConfig(Context context, String dateTime) {
-      String apiKey = context != null ? context.getString(AppResources.string.APP_KEY) : null;
+      String apiKey = context != null ? context.getString(R.string.APP_KEY) : null;
       String sdkVersion = "1.0.3";
       String signInput = apiKey + sdkVersion + dateTime;
-      String secretKey = context != null ? context.getString(AppResources.string.SECRET_KEY) : null;
+      String secretKey = context != null ? context.getString(R.string.SECRET_KEY) : null;
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
    public final String getHashCodeForgotPassword(Context context, String email, String dateTime) {
       String signInput = email + dateTime;
-      String secretKey = context != null ? context.getString(AppResources.string.SECRET_KEY) : null;
+      String secretKey = context != null ? context.getString(R.string.SECRET_KEY) : null;
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
@@ -132,7 +132,7 @@ public final class HashUtilsSDK {
       String signInput = builder.toString();
       String secretKey;
       if(context != null) {
-         secretKey = context.getString(AppResources.string.SECRET_KEY);
+         secretKey = context.getString(R.string.SECRET_KEY);
       } else {
          secretKey = null;
       }
@@ -148,7 +148,7 @@ public final class HashUtilsSDK {
       builder.append(clientOS);
       builder.append(dateTime);
       String signInput = builder.toString();
-      String secretKey = context.getString(AppResources.string.SECRET_KEY);
+      String secretKey = context.getString(R.string.SECRET_KEY);
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
@@ -161,7 +161,7 @@ public final class HashUtilsSDK {
       String signInput = builder.toString();
       String secretKey;
       if(context != null) {
-         secretKey = context.getString(AppResources.string.SECRET_KEY);
+         secretKey = context.getString(R.string.SECRET_KEY);
       } else {
          secretKey = null;
       }
@@ -171,13 +171,13 @@ public final class HashUtilsSDK {
 
    public final String getHashCodeGetListDefinePackage(Context context, String accessToken, String dateTime) {
       String signInput = accessToken + dateTime;
-      String secretKey = context.getString(AppResources.string.SECRET_KEY);
+      String secretKey = context.getString(R.string.SECRET_KEY);
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
    public final String getHashCodeGetUser(Context context, String accessToken, String dateTime) {
       String signInput = accessToken + dateTime;
-      String secretKey = context != null ? context.getString(AppResources.string.SECRET_KEY) : null;
+      String secretKey = context != null ? context.getString(R.string.SECRET_KEY) : null;
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
@@ -190,7 +190,7 @@ public final class HashUtilsSDK {
       String signInput = builder.toString();
       String secretKey;
       if(context != null) {
-         secretKey = context.getString(AppResources.string.SECRET_KEY);
+         secretKey = context.getString(R.string.SECRET_KEY);
       } else {
          secretKey = null;
       }
@@ -204,7 +204,7 @@ public final class HashUtilsSDK {
       builder.append(deviceId);
       builder.append(dateTime);
       String signInput = builder.toString();
-      String secretKey = context.getString(AppResources.string.SECRET_KEY);
+      String secretKey = context.getString(R.string.SECRET_KEY);
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
@@ -214,7 +214,7 @@ public final class HashUtilsSDK {
       builder.append(password);
       builder.append(dateTime);
       String signInput = builder.toString();
-      String secretKey = context != null ? context.getString(AppResources.string.SECRET_KEY) : null;
+      String secretKey = context != null ? context.getString(R.string.SECRET_KEY) : null;
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
@@ -224,7 +224,7 @@ public final class HashUtilsSDK {
       builder.append(userId);
       builder.append(dateTime);
       String signInput = builder.toString();
-      String secretKey = context != null ? context.getString(AppResources.string.SECRET_KEY) : null;
+      String secretKey = context != null ? context.getString(R.string.SECRET_KEY) : null;
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
@@ -234,7 +234,7 @@ public final class HashUtilsSDK {
       builder.append(googleId);
       builder.append(dateTime);
       String signInput = builder.toString();
-      String secretKey = context != null ? context.getString(AppResources.string.SECRET_KEY) : null;
+      String secretKey = context != null ? context.getString(R.string.SECRET_KEY) : null;
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
@@ -244,7 +244,7 @@ public final class HashUtilsSDK {
       builder.append("android");
       builder.append(dateTime);
       String signInput = builder.toString();
-      String secretKey = context != null ? context.getString(AppResources.string.SECRET_KEY) : null;
+      String secretKey = context != null ? context.getString(R.string.SECRET_KEY) : null;
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
@@ -254,7 +254,7 @@ public final class HashUtilsSDK {
       builder.append(password);
       builder.append(dateTime);
       String signInput = builder.toString();
-      String secretKey = context != null ? context.getString(AppResources.string.SECRET_KEY) : null;
+      String secretKey = context != null ? context.getString(R.string.SECRET_KEY) : null;
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
@@ -265,7 +265,7 @@ public final class HashUtilsSDK {
       builder.append(password);
       builder.append(dateTime);
       String signInput = builder.toString();
-      String secretKey = context != null ? context.getString(AppResources.string.SECRET_KEY) : null;
+      String secretKey = context != null ? context.getString(R.string.SECRET_KEY) : null;
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 

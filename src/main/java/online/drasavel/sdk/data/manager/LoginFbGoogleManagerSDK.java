@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-import online.drasavel.sdk.AppResources;
+import online.drasavel.sdk.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,7 +100,7 @@ public class LoginFbGoogleManagerSDK {
         int requestCode = com.google.android.gms.ads.internal.client.p_2.f(1);
         ((CallbackManagerImpl) callbackManager).callbacks.put(requestCode, new q_2(loginManager, loginCallback));
         // The same string is used for both the server auth code and the ID token request.
-        String mGoogleKey = activity.getString(AppResources.string.GOOGLE_API_KEY);
+        String mGoogleKey = activity.getString(R.string.GOOGLE_API_KEY);
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .requestProfile()

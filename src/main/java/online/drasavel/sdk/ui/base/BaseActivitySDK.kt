@@ -33,7 +33,7 @@ abstract class BaseActivitySDK<VB : ViewBinding> : AppCompatActivity() {
     var config: ConfigModel? = null
 
 
-    abstract val bindingInflater: (LayoutInflater) -> VB
+    abstract fun getBindingInflater(): (LayoutInflater) -> VB
 
     /**
      * Valid only between onCreate and onDestroy; outside that window _binding is null.
@@ -44,7 +44,7 @@ abstract class BaseActivitySDK<VB : ViewBinding> : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        _binding = bindingInflater.invoke(layoutInflater)
+        _binding = getBindingInflater().invoke(layoutInflater)
         // The binding is inflated before setContentView so subclasses can use it from initValue
         // onward.
         setContentView(requireNotNull(_binding).root)

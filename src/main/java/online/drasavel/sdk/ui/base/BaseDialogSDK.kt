@@ -43,7 +43,7 @@ abstract class BaseDialogSDK<VB : ViewBinding> : DialogFragment() {
     private var marginDialogValue: Int = 30
     var gravityDialog: Int = Gravity.CENTER
 
-    abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
+    abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
 
     @Suppress("UNCHECKED_CAST")
     val binding: VB
@@ -66,7 +66,7 @@ abstract class BaseDialogSDK<VB : ViewBinding> : DialogFragment() {
         // Runs before inflation, so subclasses can set flags such as match-parent or loading-first
         // here.
         initFirst()
-        _binding = bindingInflater.invoke(inflater, container, false)
+        _binding = getBindingInflater().invoke(inflater, container, false)
         return requireNotNull(_binding).root
     }
 

@@ -29,7 +29,7 @@ abstract class BaseFragmentSDK<VB : ViewBinding> : Fragment() {
     val binding
         get() = _binding as VB
 
-    abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
+    abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
 
     private var mProgressDialog: Dialog? = null
     /**
@@ -79,7 +79,7 @@ abstract class BaseFragmentSDK<VB : ViewBinding> : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // attachToParent is false because the fragment manager adds the returned root itself.
-        val viewBinding = bindingInflater.invoke(inflater, container, false)
+        val viewBinding = getBindingInflater().invoke(inflater, container, false)
         _binding = viewBinding
         return requireNotNull(_binding).root
     }

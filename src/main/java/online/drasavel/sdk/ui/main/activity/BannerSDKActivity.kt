@@ -24,8 +24,8 @@ import app.util.EventBus
  */
 class BannerSDKActivity : BaseActivitySDK<ActivityBannerSdkBinding>() {
     private var dataType = ""
-    override val bindingInflater: (LayoutInflater) -> ActivityBannerSdkBinding
-        get() = ActivityBannerSdkBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater) -> ActivityBannerSdkBinding =
+        ActivityBannerSdkBinding::inflate
 
     override fun initValue(savedInstanceState: Bundle?, intent: Intent?) {
         super.initValue(savedInstanceState, intent)

@@ -38,7 +38,7 @@ import online.drasavel.sdk.utils.handleSizeContent
 import online.drasavel.sdk.utils.handleSizeContentTabEvent
 import online.drasavel.sdk.utils.toast
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.LoginSDKFragment
+import unnamed.LoginFragmentSdk
 import unnamed.VerifyPhoneFragment
 
 class MainSDKActivity : BaseActivitySDK<ActivityMainSdkBinding>() {
@@ -279,7 +279,7 @@ class MainSDKActivity : BaseActivitySDK<ActivityMainSdkBinding>() {
                 val name = supportFragmentManager.getBackStackEntryAt(i).name
                 val fragment = supportFragmentManager.findFragmentByTag(name)
                 if (config != null) {
-                    if (fragment is LoginSDKFragment) {
+                    if (fragment is LoginFragmentSdk) {
                         fragment.setConfigApp(config!!, typeGetConfig)
                     } else if (fragment is LoginAccountSDKFragment) {
                         fragment.setConfigApp(config!!, typeGetConfig)
@@ -340,7 +340,7 @@ class MainSDKActivity : BaseActivitySDK<ActivityMainSdkBinding>() {
                 getString(R.string.BASE_URL),
                 getString(R.string.APP_KEY),
                 getMyDeviceId(),
-                SDKManager.versionNameSDK,
+                SDKManager.getVersionNameSDK(),
                 getLocalIpAddress(),
                 "android",
                 timeNumber,
@@ -399,7 +399,7 @@ class MainSDKActivity : BaseActivitySDK<ActivityMainSdkBinding>() {
         // Only the top fragment gets the result. The login screen forwards it to both the Facebook
         // callback manager and the Google result handler.
         when (fragmentCurrent) {
-            is LoginSDKFragment -> (fragmentCurrent as LoginSDKFragment).loginFbGoogleManager.apply {
+            is LoginFragmentSdk -> (fragmentCurrent as LoginFragmentSdk).loginFbGoogleManager.apply {
                 callbackManager.onActivityResult(requestCode, resultCode, data)
                 handleResultGoogle(requestCode, resultCode, data)
             }
@@ -461,7 +461,7 @@ class MainSDKActivity : BaseActivitySDK<ActivityMainSdkBinding>() {
         fragmentCurrent = null
         when (screen) {
             "keyScreenLogin" -> {
-                fragmentCurrent = LoginSDKFragment().apply {
+                fragmentCurrent = LoginFragmentSdk().apply {
                     arguments = Bundle()
                 }
             }

@@ -35,8 +35,8 @@ class SDKFragment : BaseFragmentSDK<FragmentSdkBinding>(), View.OnClickListener 
         initEventClick()
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSdkBinding
-        get() = FragmentSdkBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSdkBinding =
+        FragmentSdkBinding::inflate
 
     private fun initEventClick() {
         binding.imvClose.setOnClickListener(this)

@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdError (play-services-ads-api is not served): an error code and its message.
+package com.google.android.gms.ads;
+
+public class AdError {
+
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "AdError " + code + ": " + message;
+    }
+}
