@@ -41,7 +41,7 @@ import javax.imageio.ImageIO;
 public final class BackendStandIn {
     /** The SDK version HashUtilsSDK.getHashCodeConfig puts into the config sign. */
     public static final String SDK_VERSION = "1.0.3";
-    public static final String DEFAULT_SECRET = "standin-secret-key";
+    public static final String DEFAULT_SECRET = "drasavel-sdk-secret-key-0123456789abcdef";
 
     // Paths handed out in the config (URL_* = path, joined by the SDK as DomainAPI + "/" + path).
     static final String P_LOGIN = "user/login", P_DEVICE = "user/login-device", P_REGISTER = "user/register",

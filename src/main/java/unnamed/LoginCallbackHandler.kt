@@ -1,6 +1,6 @@
 package unnamed
 
-import V0.p_2
+import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import online.drasavel.sdk.R
@@ -28,7 +28,7 @@ class LoginCallbackHandler(private val fragment: LoginFragmentSdk) : LoginFbGoog
         fragment.toast(fragment.getString(R.string.login_cancelled))
     }
 
-    override fun onLoginFacebookFailed(error: p_2?) {
+    override fun onLoginFacebookFailed(error: FacebookException?) {
         LoginFragmentSdk.logoutUser(fragment)
         fragment.toast(checkNull(error?.message))
         // The analytics text embeds the raw message, which becomes "null" when it is missing.

@@ -1,12 +1,10 @@
 package unnamed
 
-import U5.C0_2
-import U5.D_2
-import U5.E_2
-
-import X5.A_2
-
-import Z5.o_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 import android.os.Bundle
 import android.os.Handler
@@ -16,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.facebook.login.v_2
+import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 
 import java.util.Date
@@ -32,6 +30,7 @@ import online.drasavel.sdk.data.model.data_api.DataLoginFacebookPostAPI
 import online.drasavel.sdk.data.model.data_api.DataLoginGooglePostAPI
 import online.drasavel.sdk.data.model.data_api.DataLoginQuickDevicePostAPI
 import online.drasavel.sdk.data.network.utils_network.Resource
+import online.drasavel.sdk.data.network.utils_network.ServiceResponse
 import online.drasavel.sdk.data.network.utils_network.getResponse
 import online.drasavel.sdk.databinding.FragmentLoginSdkBinding
 import online.drasavel.sdk.ui.SDKManager
@@ -54,9 +53,9 @@ class LoginFragmentSdk :
     BaseFragmentSDK<FragmentLoginSdkBinding>(),
     View.OnClickListener {
     lateinit var loginFbGoogleManager: LoginFbGoogleManagerSDK
-    var facebookLoginManager: v_2? = null
+    var facebookLoginManager: LoginResult? = null
     var googleAccount: GoogleSignInAccount? = null
-    var coroutineJob: C0_2? = null
+    var coroutineJob: Job? = null
     var counter = 0
 
     val quickDeviceViewModel by lazy { PostLoginQuickDeviceVM() }
@@ -69,7 +68,7 @@ class LoginFragmentSdk :
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentLoginSdkBinding =
         FragmentLoginSdkBinding::inflate
 
-    override fun initValue(view: View?, savedInstanceState: Bundle?) {
+    override fun initValue(view: View, savedInstanceState: Bundle?) {
         // Login buttons stay disabled until a config exists; setConfigApp turns them back on once
         // one arrives.
         setEnableButtonAction(mainSDKActivity.config != null)
@@ -77,11 +76,11 @@ class LoginFragmentSdk :
         binding.tvSDKVer.setOnClickListener(CloseClickListener(this, 0))
         binding.tvSDKVer.text = "1.0.3"
 
-        val firstFlag = A_2.a(false)
-        val secondFlag = A_2.a(false)
-        // The job is stored so onDestroy can call b(null) on it; both flags start false and are
-        // handed to LoginStateCollector.
-        coroutineJob = E_2.i(D_2.a(o_2.a), null, LoginStateCollector(firstFlag, secondFlag, this, null), 3)
+        val firstFlag = MutableStateFlow(false)
+        val secondFlag = MutableStateFlow(false)
+        // The job is stored so onDestroy can cancel it; both flags start false and are handed to
+        // loginSessionCoroutine.
+        coroutineJob = CoroutineScope(Dispatchers.Main).launch { loginSessionCoroutine(firstFlag, secondFlag, this@LoginFragmentSdk) }
 
         // The result key must match the one the web view screen posts under; the listener lives
         // only as long as this fragment.
@@ -96,12 +95,12 @@ class LoginFragmentSdk :
         binding.btnLoginFacebook.setOnClickListener(this)
         binding.btnLoginGoogle.setOnClickListener(this)
 
-        // The integer tag tells the shared ResourceObserver which of the four responses it is
-        // handling, so each tag must stay paired with its view model.
-        userViewModel.response.observe(this, ResourceObserver(this, 0))
-        quickDeviceViewModel.response.observe(this, ResourceObserver(this, 1))
-        facebookViewModel.response.observe(this, ResourceObserver(this, 2))
-        googleViewModel.response.observe(this, ResourceObserver(this, 3))
+        // The silent re-login by stored token has its own handler; the three login buttons share
+        // handleResultLogin.
+        userViewModel.response.observe(this) { handleResultRefreshUser(it) }
+        quickDeviceViewModel.response.observe(this) { handleResourceLogin(it, true) }
+        facebookViewModel.response.observe(this) { handleResourceLogin(it) }
+        googleViewModel.response.observe(this) { handleResourceLogin(it) }
 
         // Only when a config is already loaded does this run the "init" branch, which tries a
         // silent login with the stored access token.
@@ -111,7 +110,7 @@ class LoginFragmentSdk :
 
     override fun onDestroy() {
         hideKeyboard()
-        coroutineJob?.b(null)
+        coroutineJob?.cancel(null)
         // Clears every pending runnable on the main handler so none runs after the fragment is
         // gone.
         mainHandler.removeCallbacksAndMessages(null)
@@ -123,12 +122,12 @@ class LoginFragmentSdk :
             toast(getString(R.string.login_facebook_failed))
             return
         }
-        val accessToken = loginResult.a
+        val accessToken = loginResult.accessToken
 
         val message =
-            checkNull(accessToken.m)
+            checkNull(accessToken.token)
         val userId =
-            checkNull(accessToken.q)
+            checkNull(accessToken.userId)
 
         context?.let { ctx ->
             mainSDKActivity.config?.let { config ->
@@ -151,7 +150,7 @@ class LoginFragmentSdk :
                             userId,
                             timeNow,
                         ),
-                        SessionManagerSDK.instance.getSessionDataCPCode(),
+                        SessionManagerSDK.getInstance().getSessionDataCPCode(),
                     )
                     facebookViewModel.callAPI(data)
                 } else {
@@ -196,7 +195,7 @@ class LoginFragmentSdk :
                         getString(R.string.APP_KEY), idAccount, idToken, keyData,
                         getLocalIpAddress(), "android", timeNow,
                         hashCode,
-                        SessionManagerSDK.instance.getSessionDataCPCode(),
+                        SessionManagerSDK.getInstance().getSessionDataCPCode(),
                     )
                     googleViewModel.callAPI(data)
                 } else {
@@ -231,7 +230,7 @@ class LoginFragmentSdk :
                         "${config.domainApi}/${config.urlLoginQuickDevice}",
                         getString(R.string.APP_KEY), keyData, getLocalIpAddress(),
                         "android", timeNow, hashCode,
-                        SessionManagerSDK.instance.getSessionDataCPCode(),
+                        SessionManagerSDK.getInstance().getSessionDataCPCode(),
                     )
                     quickDeviceViewModel.callAPI(data)
                 } else {
@@ -250,7 +249,7 @@ class LoginFragmentSdk :
 
     fun handleResultLogin(
         isSuccess: Boolean,
-        result: Resource,
+        result: Resource<ServiceResponse<UserModel>>,
     ) {
         // Facebook and Google clicks disable the buttons, so every result, success or failure,
         // turns them back on here.
@@ -263,6 +262,38 @@ class LoginFragmentSdk :
             )
         } else {
             toast(checkNull(result.message))
+        }
+    }
+
+    /**
+     * The play-now flag tells a later silent login (RefreshUserHandler) that an unsynced device
+     * account is to be synced.
+     */
+    fun handleResourceLogin(result: Resource<ServiceResponse<UserModel>>, isPlayNow: Boolean = false) {
+        when (result.status) {
+            Resource.LOADING -> showLoading()
+            Resource.SUCCESS -> {
+                mainSDKActivity.userManager.storeLoginPlayNowStatus(isPlayNow)
+                handleResultLogin(true, result)
+            }
+            Resource.ERROR -> handleResultLogin(false, result)
+        }
+    }
+
+    /**
+     * The stored token's user: a reply goes to RefreshUserHandler, a reply without a user logs out.
+     */
+    fun handleResultRefreshUser(result: Resource<ServiceResponse<UserModel>>) {
+        when (result.status) {
+            Resource.LOADING -> showLoading()
+            Resource.SUCCESS -> {
+                hideLoading()
+                result.getResponse(RefreshUserHandler(this), LogoutErrorAction(this))
+            }
+            Resource.ERROR -> {
+                hideLoading()
+                toast(checkNull(result.message))
+            }
         }
     }
 
@@ -377,10 +408,10 @@ class LoginFragmentSdk :
                             val keyData = getMyDeviceId(ctx)
                             val data =
                                 DataGetUserByAccessTokenPostAPI(
-                                    templateID = null,
-                                    machineID = null,
-                                    ptnid = null,
-                                    sourceID = null,
+                                    SDKManager.versionCodeGame,
+                                    SDKManager.versionCodeGame,
+                                    SDKManager.versionNameGame,
+                                    SDKManager.packageNameGame,
                                     "${conf.domainApi}/${conf.urlGetUserToken}",
                                     getString(R.string.APP_KEY),
                                     user.accessToken,
@@ -393,7 +424,7 @@ class LoginFragmentSdk :
                                         user.accessToken,
                                         timeNow,
                                     ),
-                                    SessionManagerSDK.instance.getSessionDataCPCode(),
+                                    SessionManagerSDK.getInstance().getSessionDataCPCode(),
                                 )
                             userViewModel.callAPI(data)
                         }

@@ -23,7 +23,7 @@ class LoginSuccessHandler(private val fragment: LoginFragmentSdk) : (ServiceResp
             fragment.mainSDKActivity.navigateToWebView("LOGIN")
             return Unit
         }
-        if (SDKManager.isShowPopupLoginSuccess()) {
+        if (SDKManager.isShowPopupLoginSuccess) {
             // handleLoginSuccess waits for the popup's accept callback. With no activity, nothing
             // is shown and null is returned.
             return fragment.activity?.showPopupMessage(

@@ -31,7 +31,7 @@ class RefreshUserHandler(private val fragment: LoginFragmentSdk) : (ServiceRespo
                 fragment.mainSDKActivity.openScreen("keyScreenSyncAccount")
                 return Unit
             }
-            if (SDKManager.isShowPopupRefreshUserSuccess()) {
+            if (SDKManager.isShowPopupRefreshUserSuccess) {
                 // handleLoginSuccess waits for the popup's accept. With no activity attached, null
                 // is returned.
                 return fragment.activity?.showPopupMessage(

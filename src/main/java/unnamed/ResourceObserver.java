@@ -2,13 +2,15 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import events.LiveEventSink;
-import events.LiveEventSinkImpl;
-import app.lambdas.DispatchLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import online.drasavel.sdk.data.model.UserModel;
 import online.drasavel.sdk.data.network.utils_network.Resource;
 import online.drasavel.sdk.data.network.utils_network.ResourceKt;
+import online.drasavel.sdk.data.network.utils_network.ServiceResponse;
 import online.drasavel.sdk.ui.main.activity.MainSDKActivity;
 import online.drasavel.sdk.ui.main.fragment.main.ForgotPasswordSDKFragment;
 import online.drasavel.sdk.ui.main.fragment.main.LoginAccountSDKFragment;
@@ -38,10 +40,15 @@ public final class ResourceObserver implements Observer {
                 Resource resource = (Resource) obj;
                 VerifyPhoneFragment verifyPhoneFragment = (VerifyPhoneFragment) this.target;
                 int status = resource.getStatus();
-                // Status 90 hands the response to getResponse. A missing user ends in
-                // UserMissingCallback kind 0, which logs and finishes the activity.
+                // Status 90 hands the response to getResponse: the refreshed user is stored and the
+                // verify prompt shown again. A missing user ends in UserMissingCallback kind 0,
+                // which logs and finishes the activity.
                 if (status == 90) {
-                    DispatchLambda dispatchLambda = new DispatchLambda(verifyPhoneFragment, 4);
+                    Function1<Object, Unit> dispatchLambda = data -> {
+                        verifyPhoneFragment.getMainSDKActivity().getUserManager().storeUser((UserModel) ((ServiceResponse) data).getData());
+                        verifyPhoneFragment.showVerify();
+                        return Unit.INSTANCE;
+                    };
                     UserMissingCallback userMissingCallback = new UserMissingCallback(verifyPhoneFragment, 0);
                     ResourceKt.getResponse(resource, dispatchLambda, userMissingCallback);
                     return;
@@ -55,22 +62,22 @@ public final class ResourceObserver implements Observer {
                 }
                 return;
             case 1:
-                ((LiveEventSink) ((LiveEventSinkImpl) this.target)).emit(obj);
+                ((MutableLiveData) this.target).setValue(obj);
                 return;
             case 2:
-                MainSDKActivity.onGetConfigResult((MainSDKActivity) this.target, (Resource) obj);
+                ((MainSDKActivity) this.target).onGetConfigResult((Resource) obj);
                 return;
             case 3:
-                ForgotPasswordSDKFragment.onResponse((ForgotPasswordSDKFragment) this.target, (Resource) obj);
+                ((ForgotPasswordSDKFragment) this.target).onResponse((Resource) obj);
                 return;
             case 4:
-                LoginAccountSDKFragment.onLoginResourceChanged((LoginAccountSDKFragment) this.target, (Resource) obj);
+                ((LoginAccountSDKFragment) this.target).onLoginResourceChanged((Resource) obj);
                 return;
             case 5:
-                RegisterSDKFragment.onRegisterResponse((RegisterSDKFragment) this.target, (Resource) obj);
+                ((RegisterSDKFragment) this.target).onRegisterResponse((Resource) obj);
                 return;
             default:
-                SyncAccountSDKFragment.handleResource((SyncAccountSDKFragment) this.target, (Resource) obj);
+                ((SyncAccountSDKFragment) this.target).handleResource((Resource) obj);
                 return;
         }
     }

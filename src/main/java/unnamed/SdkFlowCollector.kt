@@ -2,8 +2,6 @@
 
 package unnamed
 
-import com.google.firebase.sessions.FirebaseSessionsData
-import com.google.firebase.sessions.SessionDatastoreImpl
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
@@ -18,7 +16,8 @@ class SdkFlowCollector(
     private val mode: Int,
 ) : FlowCollector<Any?> {
     /**
-     * Modes 0 to 4 each pick a handler, and any other mode falls back to mode 4. Casts throw
+     * Modes 0, 1, 2 and 4 each pick a handler, and any other mode falls back to mode 4 (mode 3 was
+     * Firebase Sessions' own collector, which the real library holds). Casts throw
      * ClassCastException if target or value does not match the mode.
      */
     override suspend fun emit(value: Any?) {
@@ -26,7 +25,6 @@ class SdkFlowCollector(
             0 -> handleEmitCase0(value)
             1 -> handleEmitCase1(value)
             2 -> handleEmitCase2(value)
-            3 -> handleEmitCase3(value)
             4 -> handleEmitCase4(value)
             else -> handleEmitCase4(value)
         }
@@ -53,13 +51,6 @@ class SdkFlowCollector(
         // The ObjectRef keeps the value after collection is aborted.
         collector.element = value
         throw AbortFlowException(this) // Stops collection once the first value is stored
-    }
-
-    private fun handleEmitCase3(value: Any?) {
-        val firebaseSessionsData = value as FirebaseSessionsData
-        val datastore = target as SessionDatastoreImpl
-        // Each emission replaces the current session, so the last value wins.
-        datastore.currentSessionFromDatastore.set(firebaseSessionsData)
     }
 
     private fun handleEmitCase4(value: Any?) {

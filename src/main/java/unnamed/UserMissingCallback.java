@@ -2,18 +2,18 @@ package unnamed;
 
 import android.util.Log;
 
-import core.Unit;
-import functions.NoArgFunction;
-import jvm.ClassRefs;
-import jvm.ZeroArgLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import online.drasavel.sdk.ui.view_model.user.PostGetUserByAccessTokenVM;
-import app.utils.AppUtils;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
 /**
  * Kind 0 logs a missing user and finishes the activity. Any other kind resolves this fragment's
  * PostGetUserByAccessTokenVM, which backs the lazy userVm.
  */
-public final class UserMissingCallback extends ZeroArgLambda implements NoArgFunction {
+public final class UserMissingCallback extends Lambda implements Function0 {
     public final int kind;
     public final VerifyPhoneFragment fragment;
 
@@ -31,9 +31,9 @@ public final class UserMissingCallback extends ZeroArgLambda implements NoArgFun
             case 0:
                 Log.e("[SDK_LOG_ERROR]", "user: null");
                 verifyPhoneFragment.getMainSDKActivity().finish();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                return AppUtils.resolveViewModel(null, ClassRefs.of(PostGetUserByAccessTokenVM.class), verifyPhoneFragment);
+                return ViewModelStoreOwnerExtKt.getViewModel(verifyPhoneFragment, Reflection.getOrCreateKotlinClass(PostGetUserByAccessTokenVM.class), null, null);
         }
     }
 }

@@ -3,16 +3,16 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import functions.TriFunction;
-import jvm.FunctionAdapter;
-import jvm.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import online.drasavel.sdk.databinding.FragmentVerifyPhoneSdkBinding;
 
 /**
  * Exposes FragmentVerifyPhoneSdkBinding.inflate as a three-argument function. VerifyPhoneFragment
  * returns this shared instance as its binding inflater.
  */
-public final class VerifyPhoneBindingInflater extends FunctionAdapter implements TriFunction {
+public final class VerifyPhoneBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final VerifyPhoneBindingInflater inflater = new VerifyPhoneBindingInflater(3, FragmentVerifyPhoneSdkBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lonline/drasavel/sdk/databinding/FragmentVerifyPhoneSdkBinding;", 0);
 
     public VerifyPhoneBindingInflater(int i, Class cls, String str, String str2, int i2) {
@@ -24,7 +24,7 @@ public final class VerifyPhoneBindingInflater extends FunctionAdapter implements
         LayoutInflater p0 = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return FragmentVerifyPhoneSdkBinding.inflate(p0, viewGroup, booleanValue);
     }
 }

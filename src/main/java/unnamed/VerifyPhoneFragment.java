@@ -7,9 +7,9 @@ import android.view.View;
 
 import java.util.Date;
 
-import core.Lazy;
-import functions.TriFunction;
-import jvm.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import online.drasavel.sdk.R;
 import online.drasavel.sdk.data.manager.SessionManagerSDK;
 import online.drasavel.sdk.data.model.ConfigModel;
@@ -23,14 +23,13 @@ import online.drasavel.sdk.utils.AppFuncSDKKt;
 import online.drasavel.sdk.utils.AppMessage;
 import online.drasavel.sdk.utils.DateTimeUtilsSDK;
 import online.drasavel.sdk.utils.HashUtilsSDK;
-import support.LazyUtils;
-import text.UrlBuilder;
+import kotlin.LazyKt;
 
 public final class VerifyPhoneFragment extends BaseFragmentSDK<FragmentVerifyPhoneSdkBinding> {
     /**
      * Resolved on first getValue() through UserMissingCallback kind 1.
      */
-    public final Lazy userVm = LazyUtils.lazy(new UserMissingCallback(VerifyPhoneFragment.this, 1));
+    public final Lazy userVm = LazyKt.lazy(new UserMissingCallback(VerifyPhoneFragment.this, 1));
     public boolean pendingReturn;
 
     /**
@@ -46,12 +45,12 @@ public final class VerifyPhoneFragment extends BaseFragmentSDK<FragmentVerifyPho
                 // An empty server message falls back to the localized default text.
                 if (message.length() == 0) {
                     message = getString(R.string.please_update_phone_number);
-                    Intrinsics.e(message, "getString(R.string.please_update_phone_number)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.please_update_phone_number)");
                 }
                 AppFuncSDKKt.logMsg("showVerify");
-                AppMessage.ShowMessage showMessage = new AppMessage.ShowMessage(getMainSDKActivity(), null, null, null, null, 30, null);
+                AppMessage.ShowMessage showMessage = new AppMessage.ShowMessage(getMainSDKActivity());
                 String string = getString(R.string.notification);
-                Intrinsics.e(string, "getString(R.string.notification)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.notification)");
                 showMessage.setTitle(string);
                 showMessage.setMessage(message);
                 showMessage.setListener(new VerifyPhoneMessageListener(VerifyPhoneFragment.this, verifyPhoneData, user));
@@ -67,7 +66,7 @@ public final class VerifyPhoneFragment extends BaseFragmentSDK<FragmentVerifyPho
     }
 
     @Override
-    public final TriFunction getBindingInflater() {
+    public final Function3 getBindingInflater() {
         return VerifyPhoneBindingInflater.inflater;
     }
 
@@ -92,8 +91,8 @@ public final class VerifyPhoneFragment extends BaseFragmentSDK<FragmentVerifyPho
             if (context2 != null && (user = getMainSDKActivity().getUserManager().getUser()) != null && (config = getMainSDKActivity().getConfig()) != null) {
                 // The same timestamp goes into both the request and the hash, so both must come
                 // from this one value.
-                String formatTimeToNumber = DateTimeUtilsSDK.INSTANCE.formatTimeToNumber(new Date());
-                ((PostGetUserByAccessTokenVM) this.userVm.getValue()).callAPI(new DataGetUserByAccessTokenPostAPI(null, null, null, null, UrlBuilder.join(config.getDomainApi(), "/", config.getUrlGetUserToken()), getString(R.string.APP_KEY), user.getAccessToken(), AppFuncSDKKt.getMyDeviceId(context2), null, AppFuncSDKKt.getLocalIpAddress(), "android", formatTimeToNumber, HashUtilsSDK.INSTANCE.getHashCodeGetUser(context2, user.getAccessToken(), formatTimeToNumber), SessionManagerSDK.Companion.getInstance().getSessionDataCPCode(), 271, null));
+                String formatTimeToNumber = DateTimeUtilsSDK.formatTimeToNumber(new Date());
+                ((PostGetUserByAccessTokenVM) this.userVm.getValue()).callAPI(new DataGetUserByAccessTokenPostAPI("", "", "", "", config.getDomainApi() + "/" + config.getUrlGetUserToken(), getString(R.string.APP_KEY), user.getAccessToken(), AppFuncSDKKt.getMyDeviceId(context2), "", AppFuncSDKKt.getLocalIpAddress(), "android", formatTimeToNumber, HashUtilsSDK.getHashCodeGetUser(context2, user.getAccessToken(), formatTimeToNumber), SessionManagerSDK.getInstance().getSessionDataCPCode()));
             }
         }
     }

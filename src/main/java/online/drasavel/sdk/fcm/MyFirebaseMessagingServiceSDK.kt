@@ -1,5 +1,6 @@
 package online.drasavel.sdk.fcm
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
@@ -11,10 +12,8 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
-import com.google.android.material.textfield.f_2
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.tencent.bugly.proguard.B_2
 
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -86,8 +85,7 @@ class MyFirebaseMessagingServiceSDK : FirebaseMessagingService() {
 
         // Since android Oreo notification channel is needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            f_2.s()
-            val channel = B_2.c(channelId, getString(R.string.channel_title))
+            val channel = NotificationChannel(channelId, getString(R.string.channel_title), NotificationManager.IMPORTANCE_HIGH)
             // Creating a channel whose id already exists leaves its user settings unchanged, so
             // this can run on every message.
             notificationManager.createNotificationChannel(channel)

@@ -1,20 +1,18 @@
 package online.drasavel.sdk.fcm;
 
-import E6.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 
-import J5.f_2;
-import J5.u;
-
-import Z3.g;
-import Z3.h_2;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
 
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
 import com.google.gson.Gson;
-
-import j6.b_2;
+import com.onesignal.notifications.INotificationClickEvent;
+import com.onesignal.notifications.INotificationClickListener;
 
 import online.drasavel.sdk.data.model.NotificationModel;
 import online.drasavel.sdk.ui.main.activity.NotificationSDKActivity;
@@ -25,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Opens NotificationSDKActivity with the payload of the clicked notification.
  */
-public final class MyNotificationOpenedHandler implements h_2 {
+public final class MyNotificationOpenedHandler implements INotificationClickListener {
 
     public static final String KEY_DATA_NOTIFICATION = "DataNotification";
 
@@ -43,8 +41,8 @@ public final class MyNotificationOpenedHandler implements h_2 {
      */
     private final void sendNotification(NotificationModel notificationModel) {
         Intent intentNotification = new Intent(this.context, (Class<?>) NotificationSDKActivity.class);
-        b_2 jsonParser = AppFuncSDKKt.getJsonParser();
-        intentNotification.putExtra(KEY_DATA_NOTIFICATION, jsonParser.b(i_2.q(jsonParser.a.g, u.b(NotificationModel.class)), notificationModel));
+        Json jsonParser = AppFuncSDKKt.getJsonParser();
+        intentNotification.putExtra(KEY_DATA_NOTIFICATION, jsonParser.encodeToString(SerializersKt.serializer(jsonParser.getSerializersModule(), Reflection.typeOf(NotificationModel.class)), notificationModel));
         // CLEAR_TOP and SINGLE_TOP reuse a running NotificationSDKActivity instead of stacking
         // another. NEW_TASK is needed because context may not be an Activity.
         intentNotification.addFlags(67108864);
@@ -53,8 +51,8 @@ public final class MyNotificationOpenedHandler implements h_2 {
         this.context.startActivity(intentNotification);
     }
 
-    @Override // Z3.h_2
-    public void onClick(g event) {
+    @Override
+    public void onClick(INotificationClickEvent event) {
         JSONObject jsonMessage;
         String message;
         // A payload that fails to parse is printed and skipped, so no activity starts, but the
@@ -78,7 +76,7 @@ public final class MyNotificationOpenedHandler implements h_2 {
         /**
          * The marker parameter is ignored.
          */
-        public Companion(f_2 markerClass) {
+        public Companion(DefaultConstructorMarker markerClass) {
             this();
         }
     }

@@ -1,10 +1,10 @@
 package online.drasavel.sdk.ui;
 
-import J5.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import u5.o_2;
-
-public final class CheckUpdatePlayAction extends l_2 implements I5.a_2 {
+public final class CheckUpdatePlayAction extends Lambda implements Function0 {
     public static final CheckUpdatePlayAction INSTANCE = new CheckUpdatePlayAction(0);
 
     public CheckUpdatePlayAction(int arity) {
@@ -16,10 +16,10 @@ public final class CheckUpdatePlayAction extends l_2 implements I5.a_2 {
      */
     @Override
     public final Object invoke() {
-        SDKManager.CheckUpdateCallback updateCallback = SDKManager.INSTANCE.getCheckUpdateCallback$sdk_release();
+        SDKManager.CheckUpdateCallback updateCallback = SDKManager.INSTANCE.getCheckUpdateCallback$sdk();
         if (updateCallback != null) {
             updateCallback.onPlayGame();
-            return o_2.a;
+            return Unit.INSTANCE;
         }
         return null;
     }

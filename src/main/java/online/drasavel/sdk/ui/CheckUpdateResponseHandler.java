@@ -1,18 +1,18 @@
 package online.drasavel.sdk.ui;
 
-import J5.l_2;
-
 import android.app.Activity;
 
 import online.drasavel.sdk.data.model.CheckUpdateModel;
 import online.drasavel.sdk.data.network.utils_network.ServiceResponse;
 
-import u5.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Assumes getData() holds a non-null CheckUpdateModel.
  */
-public final class CheckUpdateResponseHandler extends l_2 implements I5.l_2 {
+public final class CheckUpdateResponseHandler extends Lambda implements Function1 {
     public final Activity activity;
     // True to show the update popup, false to hand the result to the callback.
     public final boolean showPopup;
@@ -26,23 +26,23 @@ public final class CheckUpdateResponseHandler extends l_2 implements I5.l_2 {
     @Override
     public final Object invoke(Object serviceResponse) {
         ServiceResponse responseData = (ServiceResponse) serviceResponse;
-        o_2 unit = o_2.a;
+        Unit unit = Unit.INSTANCE;
         if (this.showPopup) {
             int showType = ((CheckUpdateModel) responseData.getData()).isShow();
             // isShow of 1 or 2 shows the popup; any other value goes straight to onPlayGame.
             if (showType != 1 && showType != 2) {
-                SDKManager.CheckUpdateCallback updateCallback = SDKManager.INSTANCE.getCheckUpdateCallback$sdk_release();
+                SDKManager.CheckUpdateCallback updateCallback = SDKManager.INSTANCE.getCheckUpdateCallback$sdk();
                 if (updateCallback != null) {
                     updateCallback.onPlayGame();
                     return unit;
                 }
             } else {
                 CheckUpdateModel checkUpdateModel = (CheckUpdateModel) responseData.getData();
-                SDKManager.checkUpdate$showPopupUpdate(this.activity, checkUpdateModel);
+                SDKManager.showPopupUpdate(this.activity, checkUpdateModel);
                 return unit;
             }
         } else {
-            SDKManager.CheckUpdateCallback updateCallback2 = SDKManager.INSTANCE.getCheckUpdateCallback$sdk_release();
+            SDKManager.CheckUpdateCallback updateCallback2 = SDKManager.INSTANCE.getCheckUpdateCallback$sdk();
             if (updateCallback2 != null) {
                 // Without the popup, the raw isShow value is forwarded along with the model.
                 updateCallback2.onCheckUpdateSuccess(((CheckUpdateModel) responseData.getData()).isShow(), (CheckUpdateModel) responseData.getData());

@@ -18,7 +18,9 @@ import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
+import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewException
+import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.FirebaseApp
@@ -189,7 +191,7 @@ object SDKManager {
             "${if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode.toInt() else packageInfo.versionCode}"
         val packageInfoV2 = application.packageManager.getPackageInfo(application.packageName, 0)
         versionNameGame = packageInfoV2.versionName.toString()
-        HashUtilsSDK.init(application = application)
+        HashUtilsSDK.init(application)
         userManager = UserManagerSDK(application)
         initAdjust(application = application)
         initSessionData(application = application)
@@ -199,14 +201,15 @@ object SDKManager {
 
 
         analyticsAppManager =
-            AnalyticsAppManagerSDK(application = application, deviceID = getMyDeviceId(application))
+            AnalyticsAppManagerSDK(application, getMyDeviceId(application))
         analyticsAppManager.setEventInitSDK()
         // registerTopicFCM relies on FirebaseMessaging.getInstance(), which needs the default
         // FirebaseApp, so this call must come first.
         FirebaseApp.initializeApp(application)
         registerTopicFCM("All")
 
-        // initSDK returns before StartupRoutine finishes.
+        // initSDK returns before the startup routines (IAP tracking post, notification permission)
+        // finish.
         CoroutineScope(Dispatchers.Main).launch {
             iapTrackingRoutine(application)
             notificationPermissionRoutine()
@@ -218,7 +221,7 @@ object SDKManager {
         // Only an environment value of "0" selects sandbox. A null config also falls back to
         // production.
         val environment =
-            if (mConfigModel != null && mConfigModel.getEnvironment() == "0") AdjustConfig.ENVIRONMENT_SANDBOX
+            if (mConfigModel != null && mConfigModel.environment == "0") AdjustConfig.ENVIRONMENT_SANDBOX
             else AdjustConfig.ENVIRONMENT_PRODUCTION
         val config = AdjustConfig(
             application.applicationContext,
@@ -287,7 +290,19 @@ object SDKManager {
         this.feedBackCallback = feedBackCallback
         try {
             val request = reviewManager!!.requestReviewFlow()
-            request.addOnCompleteListener { task ->
+            request.addOnCompleteListener(CallbackDispatcher(activity, 0))
+        } catch (e: Exception) {
+            this.feedBackCallback?.onFeedbackAppResult(false, e.message.checkNull())
+            Log.e("[SDK_LOG_ERROR]", e.message.checkNull())
+        }
+    }
+
+    /**
+     * The review request's result, through CallbackDispatcher: a granted request launches the
+     * review flow; every outcome goes to feedBackCallback.
+     */
+    @JvmStatic
+    fun handleFeedbackTask(activity: Activity, task: Task<ReviewInfo>) {
                 if (task.isSuccessful) {
                     //success
                     val reviewInfo = task.result
@@ -316,11 +331,6 @@ object SDKManager {
                     }
                     logMsg("onFeedbackAppResult: false, In-App Request Failed")
                 }
-            }
-        } catch (e: Exception) {
-            this.feedBackCallback?.onFeedbackAppResult(false, e.message.checkNull())
-            Log.e("[SDK_LOG_ERROR]", e.message.checkNull())
-        }
     }
 
     fun promptForPushNotifications(context: Context) {
@@ -504,7 +514,7 @@ object SDKManager {
             var response: LiveData<Resource<ServiceResponse<CheckUpdateModel>>> = requestChannel
                 .filter { data -> filterParamsAPI(data.appKey, data.url) }
                 .flatMapLatest { dataPostAPI ->
-                    callAPIServiceFlow({ getSdkService().getCheckUpdate(dataPostAPI) })
+                    callAPIServiceFlow({ checkUpdateRoutine(dataPostAPI) })
                 }
                 .asLiveData()
                 private set
@@ -525,32 +535,6 @@ object SDKManager {
             }
         }
 
-        // The popup reports through the checkUpdateCallback field, not the callback parameter. A
-        // later checkUpdate call therefore receives clicks from an earlier popup. Closing the
-        // popup counts as choosing to play.
-        fun showPopupUpdate(model: CheckUpdateModel) {
-            AppMessage.ShowPopupCheckUpdate.Builder(activity)
-                .setTitle(activity.getString(R.string.notification))
-                .setMessage(model.desc.checkNull())
-                .setListButtonAction(model.button)
-                .setListener(object : AppMessage.EventPopup {
-                    override fun onClick(isUpdate: Boolean) {
-                        super.onClick(isUpdate)
-                        if (isUpdate) {
-                            checkUpdateCallback?.onUpdate()
-                        } else {
-                            checkUpdateCallback?.onPlayGame()
-                        }
-                    }
-
-                    override fun onClosePopup() {
-                        super.onClosePopup()
-                        checkUpdateCallback?.onPlayGame()
-                    }
-                })
-                .build()
-        }
-
         sdkInitialized()
         checkUpdateCallback = callback
         analyticsAppManager.setEventCallCheckUpdate()
@@ -559,22 +543,12 @@ object SDKManager {
         checkUpdateSDKManager.response.observe(lifecycleOwner) { response ->
             when (response.status) {
                 // On status 90 a result with no data means the game goes straight to onPlayGame.
-                // Otherwise onCheckUpdateSuccess is called first. Statuses other than 90 and 92
+                // Otherwise CheckUpdateResponseHandler decides. Statuses other than 90 and 92
                 // leave the pipeline untouched.
                 90 -> {
-                    response.getResponse({ result ->
-                        val model = result.data
-                        if (model == null) {
-                            checkUpdateCallback?.onPlayGame()
-                        } else {
-                            checkUpdateCallback?.onCheckUpdateSuccess(result.code, model)
-                            // With isCheckUpdate false no popup is shown. onUpdate or onPlayGame
-                            // is then never called, and the game must act on the model itself.
-                            if (isCheckUpdate) {
-                                showPopupUpdate(model)
-                            }
-                        }
-                    }, {})
+                    // With isCheckUpdate false no popup is shown. onUpdate or onPlayGame is then
+                    // never called, and the game must act on the model itself.
+                    response.getResponse(CheckUpdateResponseHandler(isCheckUpdate, activity), CheckUpdatePlayAction.INSTANCE)
                     checkUpdateSDKManager.reset()
                 }
                 92 -> {
@@ -620,6 +594,33 @@ object SDKManager {
                 SessionManagerSDK.getInstance().getSessionDataCPCode()
             )
         )
+    }
+
+    // The popup reports through the checkUpdateCallback field, not the callback parameter. A
+    // later checkUpdate call therefore receives clicks from an earlier popup. Closing the
+    // popup counts as choosing to play.
+    @JvmStatic
+    fun showPopupUpdate(activity: Activity, model: CheckUpdateModel) {
+        AppMessage.ShowPopupCheckUpdate.Builder(activity)
+            .setTitle(activity.getString(R.string.notification))
+            .setMessage(model.desc.checkNull())
+            .setListButtonAction(model.button)
+            .setListener(object : AppMessage.EventPopup {
+                override fun onClick(isUpdate: Boolean) {
+                    super.onClick(isUpdate)
+                    if (isUpdate) {
+                        checkUpdateCallback?.onUpdate()
+                    } else {
+                        checkUpdateCallback?.onPlayGame()
+                    }
+                }
+
+                override fun onClosePopup() {
+                    super.onClosePopup()
+                    checkUpdateCallback?.onPlayGame()
+                }
+            })
+            .build()
     }
 
     /**
@@ -678,7 +679,7 @@ object SDKManager {
                     // Domain and path are joined with a single slash, so neither part needs its
                     // own slash at the join.
                     LogRoleManagerSDK.postLogRole(
-                        context, "${config.getDomainApi()}/${config.getUrlLogRoleLogin()}",
+                        context, "${config.domainApi}/${config.urlLogRoleLogin}",
                         roleId, roleName, serverId
                     )
                 } else {
@@ -708,7 +709,7 @@ object SDKManager {
                 val config = UserManagerSDK(context).getConfig()
                 if (config != null) {
                     LogRoleManagerSDK.postLogRole(
-                        context, "${config.getDomainApi()}/${config.getUrlLogRoleCreate()}",
+                        context, "${config.domainApi}/${config.urlLogRoleCreate}",
                         roleId, roleName, serverId
                     )
                 } else {

@@ -1,8 +1,7 @@
 package online.drasavel.sdk.utils;
 
-import I5.Function1;
-
-import J5.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 
@@ -11,13 +10,13 @@ public final class AppMessageSDKKt {
      * Only creates the builder; nothing is shown here.
      */
     public static final AppMessage.ShowMessage.Builder showMessage(final Activity activity) {
-        Intrinsics.f(activity, "<this>");
-        return new AppMessage.ShowMessage.Builder(activity, null, null, null, null, 30, null);
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        return new AppMessage.ShowMessage.Builder(activity);
     }
 
     public static final AppMessage.ShowMessageConfirm.Builder showMessageConfirm(final Activity activity) {
-        Intrinsics.f(activity, "<this>");
-        return new AppMessage.ShowMessageConfirm.Builder(activity, null, null, false, null, null, null, 126, null);
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        return new AppMessage.ShowMessageConfirm.Builder(activity);
     }
 
     /**
@@ -25,9 +24,9 @@ public final class AppMessageSDKKt {
      * block throws, nothing is shown.
      */
     public static final void showMessage(final Activity activity, final Function1 block) {
-        Intrinsics.f(activity, "<this>");
-        Intrinsics.f(block, "block");
-        AppMessage.ShowMessage showMessage = new AppMessage.ShowMessage(activity, null, null, null, null, 30, null);
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(block, "block");
+        AppMessage.ShowMessage showMessage = new AppMessage.ShowMessage(activity);
         block.invoke(showMessage);
         showMessage.show();
     }
@@ -36,9 +35,9 @@ public final class AppMessageSDKKt {
      * Same order as showMessage: configure through block first, then show.
      */
     public static final void showMessageConfirm(final Activity activity, final Function1 block) {
-        Intrinsics.f(activity, "<this>");
-        Intrinsics.f(block, "block");
-        AppMessage.ShowMessageConfirm showMessageConfirm = new AppMessage.ShowMessageConfirm(activity, null, null, null, null, null, 62, null);
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(block, "block");
+        AppMessage.ShowMessageConfirm showMessageConfirm = new AppMessage.ShowMessageConfirm(activity);
         block.invoke(showMessageConfirm);
         showMessageConfirm.show();
     }

@@ -1,6 +1,6 @@
 package online.drasavel.sdk.utils;
 
-import J5.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Every String here is a compile-time constant, so Java copies its value into each class that

@@ -5,12 +5,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-import U5.D_2;
-import U5.E_2;
-import U5.N_2;
-import U5.m0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import Z5.o_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
@@ -36,15 +38,15 @@ public final class DataSyncLambda extends Lambda implements Function1 {
 	@Override
 	public final Object invoke(Object obj) {
 		// cancel the running job and start a new one
-		m0_2 job = (m0_2) this.jobHolder.element;
+		Job job = (Job) this.jobHolder.element;
 		// This is null on the first call, when nothing has been launched yet.
 		if (job != null) {
-			job.b(null);
+			job.cancel(null);
 		}
-		b6.d_2 coroutineDispatcher = N_2.a;
+		CoroutineDispatcher coroutineDispatcher = Dispatchers.getMain();
 		// The old job is cancelled before its reference is overwritten here.
-		this.jobHolder.element = E_2.i(D_2.a(o_2.a), null, new DebounceContinuation(
-				this.lastUpdate, this.mediator, this.source, null), 3);
+		this.jobHolder.element = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(coroutineDispatcher), EmptyCoroutineContext.INSTANCE,
+				CoroutineStart.DEFAULT, new DebounceContinuation(this.lastUpdate, this.mediator, this.source, null));
 		return Unit.INSTANCE;
 	}
 }

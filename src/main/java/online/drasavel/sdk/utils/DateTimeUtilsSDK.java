@@ -1,6 +1,6 @@
 package online.drasavel.sdk.utils;
 
-import J5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 
@@ -23,11 +23,11 @@ public final class DateTimeUtilsSDK {
      * each zero-padded to two.
      */
     @SuppressLint("SimpleDateFormat")
-    public final String formatTimeToNumber(final Date date) {
-        Intrinsics.f(date, "date");
+    public static String formatTimeToNumber(final Date date) {
+        Intrinsics.checkNotNullParameter(date, "date");
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         final String result = simpleDateFormat.format(Long.valueOf(date.getTime()));
-        Intrinsics.e(result, "SimpleDateFormat(TIME_DA\u2026FORMAT).format(date.time)");
+        Intrinsics.checkNotNullExpressionValue(result, "SimpleDateFormat(TIME_DA\u2026FORMAT).format(date.time)");
         return result;
     }
 
@@ -37,7 +37,7 @@ public final class DateTimeUtilsSDK {
      * text after a valid date is ignored.
      */
     @SuppressLint("SimpleDateFormat")
-    public final String getDayFromBirthDay(final String birthDay) {
+    public static String getDayFromBirthDay(final String birthDay) {
         String string = "";
         if (birthDay != null) {
             Date date;
@@ -49,7 +49,7 @@ public final class DateTimeUtilsSDK {
             }
             final SimpleDateFormat formatDay = new SimpleDateFormat("dd");
             final String day = formatDay.format(date == null ? string : date);
-            Intrinsics.e(day, "spf.format(newDate ?: \"\")");
+            Intrinsics.checkNotNullExpressionValue(day, "spf.format(newDate ?: \"\")");
             return day;
         }
         return string;
@@ -59,7 +59,7 @@ public final class DateTimeUtilsSDK {
      * Same parsing and empty-string cases as getDayFromBirthDay; returns a two-digit month.
      */
     @SuppressLint("SimpleDateFormat")
-    public final String getMonthFromBirthDay(final String birthDay) {
+    public static String getMonthFromBirthDay(final String birthDay) {
         String string = "";
         if (birthDay != null) {
             Date date;
@@ -71,7 +71,7 @@ public final class DateTimeUtilsSDK {
             }
             final SimpleDateFormat formatDay = new SimpleDateFormat("MM");
             final String day = formatDay.format(date == null ? string : date);
-            Intrinsics.e(day, "spf.format(newDate ?: \"\")");
+            Intrinsics.checkNotNullExpressionValue(day, "spf.format(newDate ?: \"\")");
             return day;
         }
         return string;
@@ -81,7 +81,7 @@ public final class DateTimeUtilsSDK {
      * Same parsing and empty-string cases as getDayFromBirthDay; returns a four-digit year.
      */
     @SuppressLint("SimpleDateFormat")
-    public final String getYearFromBirthDay(final String birthDay) {
+    public static String getYearFromBirthDay(final String birthDay) {
         String string = "";
         if (birthDay != null) {
             Date date;
@@ -93,7 +93,7 @@ public final class DateTimeUtilsSDK {
             }
             final SimpleDateFormat formatDay = new SimpleDateFormat("yyyy");
             final String day = formatDay.format(date == null ? string : date);
-            Intrinsics.e(day, "spf.format(newDate ?: \"\")");
+            Intrinsics.checkNotNullExpressionValue(day, "spf.format(newDate ?: \"\")");
             return day;
         }
         return string;

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import org.koin.dsl.module
 
 val viewModelModule = module {
+    SdkKoinModuleInit.koinModule.invoke(this)
 }
 
 // Emits the source's latest value once it has stayed unchanged for timeMillis.

@@ -26,7 +26,7 @@ public final class HashUtilsSDK {
    }
 
    // Uses the last 32 characters of the key, or pads it with 'x' up to 32 characters.
-   private final SecretKeySpec getSecretKeyFromString(String key) {
+   private static SecretKeySpec getSecretKeyFromString(String key) {
       if(key.length() >= 32) {
          int length = key.length();
          int count = 32;
@@ -59,7 +59,7 @@ public final class HashUtilsSDK {
       return new SecretKeySpec(keyBytes, "AES");
    }
 
-   private final Context requireContext() {
+   private static Context requireContext() {
       Context context = appContext;
       if(context == null) {
          throw new IllegalStateException("HashUtilsSDK chưa được init. Gọi init(context) trước.");
@@ -68,7 +68,7 @@ public final class HashUtilsSDK {
       }
    }
 
-   private final String toHexString(byte[] bytes) {
+   private static String toHexString(byte[] bytes) {
       Formatter formatter = new Formatter();
       int length = bytes.length;
 
@@ -80,10 +80,10 @@ public final class HashUtilsSDK {
       return hex;
    }
 
-   public final String decryptAES(String data) {
+   public static String decryptAES(String data) {
       String result;
       try {
-         SecretKeySpec secretKey = this.getSecretKeyFromString(AppFuncSDKKt.checkNull(this.requireContext().getString(R.string.SECRET_KEY)));
+         SecretKeySpec secretKey = getSecretKeyFromString(AppFuncSDKKt.checkNull(requireContext().getString(R.string.SECRET_KEY)));
          Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
          cipher.init(2, secretKey);
          byte[] decrypted = cipher.doFinal(Base64.decode(data, 0));
@@ -95,9 +95,9 @@ public final class HashUtilsSDK {
       return result;
    }
 
-   public final String encryptAES(String data) {
+   public static String encryptAES(String data) {
       try {
-         SecretKeySpec secretKey = this.getSecretKeyFromString(AppFuncSDKKt.checkNull(this.requireContext().getString(R.string.SECRET_KEY)));
+         SecretKeySpec secretKey = getSecretKeyFromString(AppFuncSDKKt.checkNull(requireContext().getString(R.string.SECRET_KEY)));
          Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
          cipher.init(1, secretKey);
          byte[] bytes = data.getBytes(StandardCharsets.UTF_8);
@@ -108,7 +108,7 @@ public final class HashUtilsSDK {
       }
    }
 
-   public final String getHashCodeConfig(Context context, String dateTime) {
+   public static String getHashCodeConfig(Context context, String dateTime) {
       String apiKey = context != null ? context.getString(R.string.APP_KEY) : null;
       String sdkVersion = "1.0.3";
       String signInput = apiKey + sdkVersion + dateTime;
@@ -116,13 +116,13 @@ public final class HashUtilsSDK {
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
-   public final String getHashCodeForgotPassword(Context context, String email, String dateTime) {
+   public static String getHashCodeForgotPassword(Context context, String email, String dateTime) {
       String signInput = email + dateTime;
       String secretKey = context != null ? context.getString(R.string.SECRET_KEY) : null;
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
-   public final String getHashCodeGetChargeToGame(Context context, String accessToken, String orderId, String orderIDIAP, String productId, String dateTime) {
+   public static String getHashCodeGetChargeToGame(Context context, String accessToken, String orderId, String orderIDIAP, String productId, String dateTime) {
       StringBuilder builder = new StringBuilder();
       builder.append(accessToken);
       builder.append(orderId);
@@ -140,7 +140,7 @@ public final class HashUtilsSDK {
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
-   public final String getHashCodeGetCheckUpdate(Context context, String appKey, String versionSDK, String versionBuild, String clientOS, String dateTime) {
+   public static String getHashCodeGetCheckUpdate(Context context, String appKey, String versionSDK, String versionBuild, String clientOS, String dateTime) {
       StringBuilder builder = new StringBuilder();
       builder.append(appKey);
       builder.append(versionSDK);
@@ -152,7 +152,7 @@ public final class HashUtilsSDK {
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
-   public final String getHashCodeGetCreateTrans(Context context, String accessToken, String packageId, String deviceId, String dateTime) {
+   public static String getHashCodeGetCreateTrans(Context context, String accessToken, String packageId, String deviceId, String dateTime) {
       StringBuilder builder = new StringBuilder();
       builder.append(accessToken);
       builder.append(packageId);
@@ -169,19 +169,19 @@ public final class HashUtilsSDK {
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
-   public final String getHashCodeGetListDefinePackage(Context context, String accessToken, String dateTime) {
+   public static String getHashCodeGetListDefinePackage(Context context, String accessToken, String dateTime) {
       String signInput = accessToken + dateTime;
       String secretKey = context.getString(R.string.SECRET_KEY);
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
-   public final String getHashCodeGetUser(Context context, String accessToken, String dateTime) {
+   public static String getHashCodeGetUser(Context context, String accessToken, String dateTime) {
       String signInput = accessToken + dateTime;
       String secretKey = context != null ? context.getString(R.string.SECRET_KEY) : null;
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
-   public final String getHashCodeIAPTrack(Context context, String deviceID, String clientOS, String clientIP, String time) {
+   public static String getHashCodeIAPTrack(Context context, String deviceID, String clientOS, String clientIP, String time) {
       StringBuilder builder = new StringBuilder();
       builder.append(deviceID);
       builder.append(clientOS);
@@ -198,7 +198,7 @@ public final class HashUtilsSDK {
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
-   public final String getHashCodeLogRole(Context context, String userId, String deviceId, String dateTime) {
+   public static String getHashCodeLogRole(Context context, String userId, String deviceId, String dateTime) {
       StringBuilder builder = new StringBuilder();
       builder.append(userId);
       builder.append(deviceId);
@@ -208,7 +208,7 @@ public final class HashUtilsSDK {
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
-   public final String getHashCodeLogin(Context context, String userName, String password, String dateTime) {
+   public static String getHashCodeLogin(Context context, String userName, String password, String dateTime) {
       StringBuilder builder = new StringBuilder();
       builder.append(userName);
       builder.append(password);
@@ -218,7 +218,7 @@ public final class HashUtilsSDK {
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
-   public final String getHashCodeLoginFB(Context context, String accessToken, String userId, String dateTime) {
+   public static String getHashCodeLoginFB(Context context, String accessToken, String userId, String dateTime) {
       StringBuilder builder = new StringBuilder();
       builder.append(accessToken);
       builder.append(userId);
@@ -228,7 +228,7 @@ public final class HashUtilsSDK {
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
-   public final String getHashCodeLoginGG(Context context, String idToken, String googleId, String dateTime) {
+   public static String getHashCodeLoginGG(Context context, String idToken, String googleId, String dateTime) {
       StringBuilder builder = new StringBuilder();
       builder.append(idToken);
       builder.append(googleId);
@@ -238,7 +238,7 @@ public final class HashUtilsSDK {
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
-   public final String getHashCodeLoginQuickDevice(Context context, String deviceId, String dateTime) {
+   public static String getHashCodeLoginQuickDevice(Context context, String deviceId, String dateTime) {
       StringBuilder builder = new StringBuilder();
       builder.append(deviceId);
       builder.append("android");
@@ -248,7 +248,7 @@ public final class HashUtilsSDK {
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
-   public final String getHashCodeRegister(Context context, String userName, String password, String dateTime) {
+   public static String getHashCodeRegister(Context context, String userName, String password, String dateTime) {
       StringBuilder builder = new StringBuilder();
       builder.append(userName);
       builder.append(password);
@@ -258,7 +258,7 @@ public final class HashUtilsSDK {
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
-   public final String getHashCodeSyncAccount(Context context, String deviceId, String userName, String password, String dateTime) {
+   public static String getHashCodeSyncAccount(Context context, String deviceId, String userName, String password, String dateTime) {
       StringBuilder builder = new StringBuilder();
       builder.append(deviceId);
       builder.append(userName);
@@ -269,7 +269,7 @@ public final class HashUtilsSDK {
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
    }
 
-   public final String hashCode256(String input, String key) {
+   public static String hashCode256(String input, String key) {
       try {
          Charset charset = StandardCharsets.UTF_8;
          byte[] keyBytes = key.getBytes(charset);
@@ -284,7 +284,7 @@ public final class HashUtilsSDK {
       }
    }
 
-   public final String hashCodeMD5(String input) {
+   public static String hashCodeMD5(String input) {
       try {
          MessageDigest digest = MessageDigest.getInstance("MD5");
          byte[] bytes = input.getBytes(StandardCharsets.UTF_8);
@@ -296,7 +296,7 @@ public final class HashUtilsSDK {
       }
    }
 
-   public final void init(Context context) {
+   public static void init(Context context) {
       appContext = context.getApplicationContext();
    }
 

@@ -1,16 +1,22 @@
 package online.drasavel.sdk.utils;
 
-import E6.i_2;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.functions.Function1;
 
-import N6.c_2;
+import kotlinx.serialization.json.JsonBuilder;
 
-import java.util.ArrayList;
+import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Callbacks;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.scope.ScopeDefinition;
+
+import kotlin.collections.CollectionsKt;
 
 import online.drasavel.sdk.ui.view_model.GetConfigVM;
 import online.drasavel.sdk.ui.view_model.check_update.PostCheckUpdateVM;
@@ -57,164 +63,103 @@ public final class SdkKoinModuleInit extends Lambda implements Function1 {
       switch(this.variant) {
       case 0:
          // Json builder settings
-         j6.f_2 json = (j6.f_2)obj;
+         JsonBuilder json = (JsonBuilder)obj;
          // A null builder throws here, before any flag is set.
          Intrinsics.checkNotNullParameter(json, "$this$Json");
          // All four flags are set to true, and no other builder field is touched.
-         json.a = true;
-         json.c = true;
-         json.e = true;
-         json.b = true;
+         json.setEncodeDefaults(true);
+         json.setIgnoreUnknownKeys(true);
+         json.setLenient(true);
+         json.setCoerceInputValues(true);
          return Unit.INSTANCE;
       default:
          // registers every view model of the SDK in the module
-         R6.a_2 module = (R6.a_2)obj;
+         Module module = (Module)obj;
          // A null module throws here, before any definition is appended.
          Intrinsics.checkNotNullParameter(module, "$this$module");
-         // Definitions are appended to this shared list in the order below. Running this body
-         // twice on one module appends a second definition for every view model.
-         ArrayList definitions = module.a;
-         // Every block below repeats the same steps: wrap the class, attach its factory, set the
-         // flag and options, append, then call i_2.s. The factory must build the class named in
+         // Definitions are saved to the module's root scope in the order below. Running this body
+         // twice on one module saves each view model's definition again.
+         ScopeDefinition definitions = module.getRootScope();
+         // Every block below repeats the same steps: a factory definition of the class with its
+         // factory and options, saved, then marked as a view model. The factory must build the class named in
          // its own block, or the registered class would get another view model's constructor.
          ViewModelCreator factory = ViewModelCreator.loginFactory;
-         N6.b_2 definition = new N6.b_2(Reflection.getOrCreateKotlinClass(PostLoginVM.class));
-         definition.c = factory;
-         // All fifteen definitions share the value 2 here and both option flags false.
-         definition.f = 2;
-         c_2 options = definition.d;
-         options.a = false;
-         options.b = false;
-         // The definition is appended before i_2.s is called, so the list already holds it at that
-         // call.
-         definitions.add(definition);
-         i_2.s(definition);
+         BeanDefinition definition = new BeanDefinition(definitions, Reflection.getOrCreateKotlinClass(PostLoginVM.class), null, factory, Kind.Factory,
+               CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties(), new Callbacks());
+         // The definition is saved before it is marked as a view model, so the scope already holds
+         // it at that call.
+         definitions.save(definition, false);
+         ModuleExtKt.setIsViewModel(definition);
          factory = ViewModelCreator.eventConfigFactory;
-         definition = new N6.b_2(Reflection.getOrCreateKotlinClass(GetEventConfigVM.class));
-         definition.c = factory;
-         definition.f = 2;
-         options = definition.d;
-         options.a = false;
-         options.b = false;
-         definitions.add(definition);
-         i_2.s(definition);
+         definition = new BeanDefinition(definitions, Reflection.getOrCreateKotlinClass(GetEventConfigVM.class), null, factory, Kind.Factory,
+               CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties(), new Callbacks());
+         definitions.save(definition, false);
+         ModuleExtKt.setIsViewModel(definition);
          factory = ViewModelCreator.configFactory;
-         definition = new N6.b_2(Reflection.getOrCreateKotlinClass(GetConfigVM.class));
-         definition.c = factory;
-         definition.f = 2;
-         options = definition.d;
-         options.a = false;
-         options.b = false;
-         definitions.add(definition);
-         i_2.s(definition);
+         definition = new BeanDefinition(definitions, Reflection.getOrCreateKotlinClass(GetConfigVM.class), null, factory, Kind.Factory,
+               CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties(), new Callbacks());
+         definitions.save(definition, false);
+         ModuleExtKt.setIsViewModel(definition);
          factory = ViewModelCreator.quickDeviceLoginFactory;
-         definition = new N6.b_2(Reflection.getOrCreateKotlinClass(PostLoginQuickDeviceVM.class));
-         definition.c = factory;
-         definition.f = 2;
-         options = definition.d;
-         options.a = false;
-         options.b = false;
-         definitions.add(definition);
-         i_2.s(definition);
+         definition = new BeanDefinition(definitions, Reflection.getOrCreateKotlinClass(PostLoginQuickDeviceVM.class), null, factory, Kind.Factory,
+               CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties(), new Callbacks());
+         definitions.save(definition, false);
+         ModuleExtKt.setIsViewModel(definition);
          factory = ViewModelCreator.googleLoginFactory;
-         definition = new N6.b_2(Reflection.getOrCreateKotlinClass(PostLoginGoogleVM.class));
-         definition.c = factory;
-         definition.f = 2;
-         options = definition.d;
-         options.a = false;
-         options.b = false;
-         definitions.add(definition);
-         i_2.s(definition);
+         definition = new BeanDefinition(definitions, Reflection.getOrCreateKotlinClass(PostLoginGoogleVM.class), null, factory, Kind.Factory,
+               CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties(), new Callbacks());
+         definitions.save(definition, false);
+         ModuleExtKt.setIsViewModel(definition);
          factory = ViewModelCreator.facebookLoginFactory;
-         definition = new N6.b_2(Reflection.getOrCreateKotlinClass(PostLoginFacebookVM.class));
-         definition.c = factory;
-         definition.f = 2;
-         options = definition.d;
-         options.a = false;
-         options.b = false;
-         definitions.add(definition);
-         i_2.s(definition);
+         definition = new BeanDefinition(definitions, Reflection.getOrCreateKotlinClass(PostLoginFacebookVM.class), null, factory, Kind.Factory,
+               CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties(), new Callbacks());
+         definitions.save(definition, false);
+         ModuleExtKt.setIsViewModel(definition);
          factory = ViewModelCreator.accessTokenUserFactory;
-         definition = new N6.b_2(Reflection.getOrCreateKotlinClass(PostGetUserByAccessTokenVM.class));
-         definition.c = factory;
-         definition.f = 2;
-         options = definition.d;
-         options.a = false;
-         options.b = false;
-         definitions.add(definition);
-         i_2.s(definition);
+         definition = new BeanDefinition(definitions, Reflection.getOrCreateKotlinClass(PostGetUserByAccessTokenVM.class), null, factory, Kind.Factory,
+               CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties(), new Callbacks());
+         definitions.save(definition, false);
+         ModuleExtKt.setIsViewModel(definition);
          factory = ViewModelCreator.forgotPasswordFactory;
-         definition = new N6.b_2(Reflection.getOrCreateKotlinClass(PostForgotPasswordVM.class));
-         definition.c = factory;
-         definition.f = 2;
-         options = definition.d;
-         options.a = false;
-         options.b = false;
-         definitions.add(definition);
-         i_2.s(definition);
+         definition = new BeanDefinition(definitions, Reflection.getOrCreateKotlinClass(PostForgotPasswordVM.class), null, factory, Kind.Factory,
+               CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties(), new Callbacks());
+         definitions.save(definition, false);
+         ModuleExtKt.setIsViewModel(definition);
          factory = ViewModelCreator.registerFactory;
-         definition = new N6.b_2(Reflection.getOrCreateKotlinClass(PostRegisterVM.class));
-         definition.c = factory;
-         definition.f = 2;
-         options = definition.d;
-         options.a = false;
-         options.b = false;
-         definitions.add(definition);
-         i_2.s(definition);
+         definition = new BeanDefinition(definitions, Reflection.getOrCreateKotlinClass(PostRegisterVM.class), null, factory, Kind.Factory,
+               CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties(), new Callbacks());
+         definitions.save(definition, false);
+         ModuleExtKt.setIsViewModel(definition);
          factory = ViewModelCreator.definePackageFactory;
-         definition = new N6.b_2(Reflection.getOrCreateKotlinClass(GetDefinePackageVM.class));
-         definition.c = factory;
-         definition.f = 2;
-         options = definition.d;
-         options.a = false;
-         options.b = false;
-         definitions.add(definition);
-         i_2.s(definition);
+         definition = new BeanDefinition(definitions, Reflection.getOrCreateKotlinClass(GetDefinePackageVM.class), null, factory, Kind.Factory,
+               CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties(), new Callbacks());
+         definitions.save(definition, false);
+         ModuleExtKt.setIsViewModel(definition);
          factory = ViewModelCreator.createTransFactory;
-         definition = new N6.b_2(Reflection.getOrCreateKotlinClass(GetCreateTransVM.class));
-         definition.c = factory;
-         definition.f = 2;
-         options = definition.d;
-         options.a = false;
-         options.b = false;
-         definitions.add(definition);
-         i_2.s(definition);
+         definition = new BeanDefinition(definitions, Reflection.getOrCreateKotlinClass(GetCreateTransVM.class), null, factory, Kind.Factory,
+               CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties(), new Callbacks());
+         definitions.save(definition, false);
+         ModuleExtKt.setIsViewModel(definition);
          factory = ViewModelCreator.chargeToGameFactory;
-         definition = new N6.b_2(Reflection.getOrCreateKotlinClass(GetChargeToGameVM.class));
-         definition.c = factory;
-         definition.f = 2;
-         options = definition.d;
-         options.a = false;
-         options.b = false;
-         definitions.add(definition);
-         i_2.s(definition);
+         definition = new BeanDefinition(definitions, Reflection.getOrCreateKotlinClass(GetChargeToGameVM.class), null, factory, Kind.Factory,
+               CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties(), new Callbacks());
+         definitions.save(definition, false);
+         ModuleExtKt.setIsViewModel(definition);
          factory = ViewModelCreator.checkUpdateFactory;
-         definition = new N6.b_2(Reflection.getOrCreateKotlinClass(PostCheckUpdateVM.class));
-         definition.c = factory;
-         definition.f = 2;
-         options = definition.d;
-         options.a = false;
-         options.b = false;
-         definitions.add(definition);
-         i_2.s(definition);
+         definition = new BeanDefinition(definitions, Reflection.getOrCreateKotlinClass(PostCheckUpdateVM.class), null, factory, Kind.Factory,
+               CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties(), new Callbacks());
+         definitions.save(definition, false);
+         ModuleExtKt.setIsViewModel(definition);
          factory = ViewModelCreator.iapTrackFactory;
-         definition = new N6.b_2(Reflection.getOrCreateKotlinClass(PostIAPTrackVM.class));
-         definition.c = factory;
-         definition.f = 2;
-         options = definition.d;
-         options.a = false;
-         options.b = false;
-         definitions.add(definition);
-         i_2.s(definition);
+         definition = new BeanDefinition(definitions, Reflection.getOrCreateKotlinClass(PostIAPTrackVM.class), null, factory, Kind.Factory,
+               CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties(), new Callbacks());
+         definitions.save(definition, false);
+         ModuleExtKt.setIsViewModel(definition);
          factory = ViewModelCreator.syncAccountFactory;
-         definition = new N6.b_2(Reflection.getOrCreateKotlinClass(PostSyncAccountVM.class));
-         definition.c = factory;
-         definition.f = 2;
-         options = definition.d;
-         options.a = false;
-         options.b = false;
-         definitions.add(definition);
-         i_2.s(definition);
+         definition = new BeanDefinition(definitions, Reflection.getOrCreateKotlinClass(PostSyncAccountVM.class), null, factory, Kind.Factory,
+               CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties(), new Callbacks());
+         definitions.save(definition, false);
+         ModuleExtKt.setIsViewModel(definition);
          // Fifteen definitions have been added by now, one for each ViewModelCreator variant from
          // 0 to 14.
          return Unit.INSTANCE;

@@ -5,6 +5,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 import online.drasavel.sdk.ui.view_model.GetConfigVM;
 import online.drasavel.sdk.ui.view_model.check_update.PostCheckUpdateVM;
 import online.drasavel.sdk.ui.view_model.event_config.GetEventConfigVM;
@@ -68,107 +71,107 @@ public final class ViewModelCreator extends Lambda implements Function2 {
 			// Case numbers must stay in step with the static fields above. Renumbering a case
 			// without its field would give a registered class another view model.
 			case 0: {
-				V6.a_2 scope = (V6.a_2) viewModelScope;
-				S6.a_2 parameters = (S6.a_2) varArgs;
+				Scope scope = (Scope) viewModelScope;
+				DefinitionParameters parameters = (DefinitionParameters) varArgs;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new GetDefinePackageVM();
 			}
 			case 1: {
-				V6.a_2 scope = (V6.a_2) viewModelScope;
-				S6.a_2 parameters = (S6.a_2) varArgs;
+				Scope scope = (Scope) viewModelScope;
+				DefinitionParameters parameters = (DefinitionParameters) varArgs;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new GetCreateTransVM();
 			}
 			case 2: {
-				V6.a_2 scope = (V6.a_2) viewModelScope;
-				S6.a_2 parameters = (S6.a_2) varArgs;
+				Scope scope = (Scope) viewModelScope;
+				DefinitionParameters parameters = (DefinitionParameters) varArgs;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new GetChargeToGameVM();
 			}
 			case 3: {
-				V6.a_2 scope = (V6.a_2) viewModelScope;
-				S6.a_2 parameters = (S6.a_2) varArgs;
+				Scope scope = (Scope) viewModelScope;
+				DefinitionParameters parameters = (DefinitionParameters) varArgs;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostCheckUpdateVM();
 			}
 			case 4: {
-				V6.a_2 scope = (V6.a_2) viewModelScope;
-				S6.a_2 parameters = (S6.a_2) varArgs;
+				Scope scope = (Scope) viewModelScope;
+				DefinitionParameters parameters = (DefinitionParameters) varArgs;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostIAPTrackVM();
 			}
 			case 5: {
-				V6.a_2 scope = (V6.a_2) viewModelScope;
-				S6.a_2 parameters = (S6.a_2) varArgs;
+				Scope scope = (Scope) viewModelScope;
+				DefinitionParameters parameters = (DefinitionParameters) varArgs;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostSyncAccountVM();
 			}
 			case 6: {
-				V6.a_2 scope = (V6.a_2) viewModelScope;
-				S6.a_2 parameters = (S6.a_2) varArgs;
+				Scope scope = (Scope) viewModelScope;
+				DefinitionParameters parameters = (DefinitionParameters) varArgs;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostLoginVM();
 			}
 			case 7: {
-				V6.a_2 scope = (V6.a_2) viewModelScope;
-				S6.a_2 parameters = (S6.a_2) varArgs;
+				Scope scope = (Scope) viewModelScope;
+				DefinitionParameters parameters = (DefinitionParameters) varArgs;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new GetEventConfigVM();
 			}
 			case 8: {
-				V6.a_2 scope = (V6.a_2) viewModelScope;
-				S6.a_2 parameters = (S6.a_2) varArgs;
+				Scope scope = (Scope) viewModelScope;
+				DefinitionParameters parameters = (DefinitionParameters) varArgs;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new GetConfigVM();
 			}
 			case 9: {
-				V6.a_2 scope = (V6.a_2) viewModelScope;
-				S6.a_2 parameters = (S6.a_2) varArgs;
+				Scope scope = (Scope) viewModelScope;
+				DefinitionParameters parameters = (DefinitionParameters) varArgs;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostLoginQuickDeviceVM();
 			}
 			case 10: {
-				V6.a_2 scope = (V6.a_2) viewModelScope;
-				S6.a_2 parameters = (S6.a_2) varArgs;
+				Scope scope = (Scope) viewModelScope;
+				DefinitionParameters parameters = (DefinitionParameters) varArgs;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostLoginGoogleVM();
 			}
 			case 11: {
-				V6.a_2 scope = (V6.a_2) viewModelScope;
-				S6.a_2 parameters = (S6.a_2) varArgs;
+				Scope scope = (Scope) viewModelScope;
+				DefinitionParameters parameters = (DefinitionParameters) varArgs;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostLoginFacebookVM();
 			}
 			case 12: {
-				V6.a_2 scope = (V6.a_2) viewModelScope;
-				S6.a_2 parameters = (S6.a_2) varArgs;
+				Scope scope = (Scope) viewModelScope;
+				DefinitionParameters parameters = (DefinitionParameters) varArgs;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostGetUserByAccessTokenVM();
 			}
 			case 13: {
-				V6.a_2 scope = (V6.a_2) viewModelScope;
-				S6.a_2 parameters = (S6.a_2) varArgs;
+				Scope scope = (Scope) viewModelScope;
+				DefinitionParameters parameters = (DefinitionParameters) varArgs;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostForgotPasswordVM();
 			}
 			// Variant 14 and any unknown variant land here.
 			default: {
-				V6.a_2 scope = (V6.a_2) viewModelScope;
-				S6.a_2 parameters = (S6.a_2) varArgs;
+				Scope scope = (Scope) viewModelScope;
+				DefinitionParameters parameters = (DefinitionParameters) varArgs;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostRegisterVM();

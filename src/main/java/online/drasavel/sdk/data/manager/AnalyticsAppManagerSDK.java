@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import online.drasavel.sdk.utils.AppFuncSDKKt;
 

@@ -11,6 +11,8 @@ import kotlinx.coroutines.launch
 import online.drasavel.sdk.R
 import online.drasavel.sdk.data.model.ChargeToGameModel
 import online.drasavel.sdk.data.model.data_api.DataIAPTrackPostAPI
+import online.drasavel.sdk.data.network.RepositoryManager
+import online.drasavel.sdk.data.network.utils_network.callAPIServiceFlow
 import online.drasavel.sdk.ui.SDKManager
 import online.drasavel.sdk.utils.DateTimeUtilsSDK
 import online.drasavel.sdk.utils.HashUtilsSDK
@@ -97,4 +99,6 @@ object IAPTrackingManagerSDK {
                 continuation.resume(false)
             }
         }
+
+    private fun getIAPTrackingFlow(dataAPI: DataIAPTrackPostAPI) = callAPIServiceFlow({ RepositoryManager.Payment.postIAPTrack(dataAPI) })
 }

@@ -1,6 +1,13 @@
 package online.drasavel.sdk.data.manager;
 
-import B5.l_2;
+import android.util.Log;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import online.drasavel.sdk.data.network.utils_network.Resource;
 
@@ -8,15 +15,15 @@ import online.drasavel.sdk.data.network.utils_network.Resource;
  * Coroutine lambda that only logs a logRole failure. It ignores every status except 92 and resumes
  * nothing.
  */
-public final class LogRoleFailLambda extends l_2 implements I5.p_2 {
+public final class LogRoleFailLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object resource;
 
-    public LogRoleFailLambda(int arity, z5.d_2 completion) {
+    public LogRoleFailLambda(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final z5.d_2 create(Object value, z5.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // A fresh instance per value keeps each call's resource separate. Arity 2 covers the value
         // plus the completion.
         LogRoleFailLambda lambda = new LogRoleFailLambda(2, completion);
@@ -26,17 +33,17 @@ public final class LogRoleFailLambda extends l_2 implements I5.p_2 {
 
     @Override
     public final Object invoke(Object resource, Object completion) {
-        return ((LogRoleFailLambda) create((Resource) resource, (z5.d_2) completion)).invokeSuspend(u5.o_2.a);
+        return ((LogRoleFailLambda) create((Resource) resource, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        A5.b_2.c();
-        W0.i_2.A(obj);
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         Resource resource = (Resource) this.resource;
         if (resource.getStatus() == 92) {
-            androidx.browser.browseractions.j_2.z("logRole fail: ", resource.getMessage(), "[SDK_LOG_ERROR]");
+            Log.e("[SDK_LOG_ERROR]", "logRole fail: " + resource.getMessage());
         }
-        return u5.o_2.a;
+        return Unit.INSTANCE;
     }
 }

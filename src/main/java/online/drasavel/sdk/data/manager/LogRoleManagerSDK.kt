@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import online.drasavel.sdk.R
 import online.drasavel.sdk.data.model.data_api.DataLogRolePostAPI
+import online.drasavel.sdk.data.network.RepositoryManager
+import online.drasavel.sdk.data.network.utils_network.callAPIServiceFlow
 import online.drasavel.sdk.utils.DateTimeUtilsSDK
 import online.drasavel.sdk.utils.HashUtilsSDK
 import online.drasavel.sdk.utils.checkNull
@@ -57,4 +59,6 @@ object LogRoleManagerSDK {
             Log.e("[SDK_LOG_ERROR]", checkNull(e.message))
         }
     }
+
+    private fun getLogRoleFlow(dataAPI: DataLogRolePostAPI) = callAPIServiceFlow({ RepositoryManager.LogRole.postLogRole(dataAPI) })
 }

@@ -52,12 +52,12 @@ object PhoneVerificationManagerSDK {
                             url = url,
                             appKey = context.getString(R.string.APP_KEY),
                             accessToken = user.accessToken,
-                            deviceId = deviceId,
-                            ip = getLocalIpAddress(),
-                            os = "android",
-                            timeRequest = timeRequest,
-                            hashCode = HashUtilsSDK.getHashCodeGetUser(context, user.accessToken, timeRequest),
-                            cpCode = SessionManagerSDK.getInstance().sessionDataCPCode
+                            deviceID = deviceId,
+                            clientIP = getLocalIpAddress(),
+                            clientOS = "android",
+                            time = timeRequest,
+                            sign = HashUtilsSDK.getHashCodeGetUser(context, user.accessToken, timeRequest),
+                            cPCode = SessionManagerSDK.getInstance().sessionDataCPCode
                         )
                     )
                     if (result == null) {

@@ -1,6 +1,12 @@
 package online.drasavel.sdk.data.manager;
 
-import B5.l_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import online.drasavel.sdk.data.network.utils_network.Resource;
 
@@ -8,17 +14,17 @@ import online.drasavel.sdk.data.network.utils_network.Resource;
  * Coroutine lambda that turns a Resource status into a boolean result on the captured
  * continuation.
  */
-public final class ResourceResultLambda extends l_2 implements I5.p_2 {
+public final class ResourceResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object resource;
-    public final z5.i_2 continuation;
+    public final Continuation continuation;
 
-    public ResourceResultLambda(z5.i_2 continuation, z5.d_2 completion) {
+    public ResourceResultLambda(Continuation continuation, Continuation completion) {
         super(2, completion);
         this.continuation = continuation;
     }
 
     @Override
-    public final z5.d_2 create(Object value, z5.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each call gets a fresh instance holding its own resource, while sharing the one
         // continuation.
         ResourceResultLambda lambda = new ResourceResultLambda(continuation, completion);
@@ -28,28 +34,28 @@ public final class ResourceResultLambda extends l_2 implements I5.p_2 {
 
     @Override
     public final Object invoke(Object resource, Object completion) {
-        return ((ResourceResultLambda) create((Resource) resource, (z5.d_2) completion)).invokeSuspend(u5.o_2.a);
+        return ((ResourceResultLambda) create((Resource) resource, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Resumes with true only for status 90 and code 0; status 92 resumes with false.
     @Override
     public final Object invokeSuspend(Object obj) {
-        A5.b_2.c();
-        W0.i_2.A(obj);
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         Resource resource = (Resource) this.resource;
         int status = resource.getStatus();
         boolean boxBoolean = false;
         // Any status other than 90 or 92 does not resume the continuation.
         if (status != 90) {
             if (status == 92) {
-                this.continuation.resumeWith(B5.b_2.a(boxBoolean));
+                this.continuation.resumeWith(Boxing.boxBoolean(boxBoolean));
             }
         } else if (resource.getCode() == 0) {
             boxBoolean = true;
-            this.continuation.resumeWith(B5.b_2.a(boxBoolean));
+            this.continuation.resumeWith(Boxing.boxBoolean(boxBoolean));
         } else {
-            this.continuation.resumeWith(B5.b_2.a(boxBoolean));
+            this.continuation.resumeWith(Boxing.boxBoolean(boxBoolean));
         }
-        return u5.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package online.drasavel.sdk.data.manager
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Handler
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -24,9 +25,7 @@ class SDKFragmentController(
     private var dataT = TransactionModel()
 
     init {
-        activity.supportFragmentManager.addOnBackStackChangedListener {
-            updateFragmentCurrent()
-        }
+        activity.supportFragmentManager.addOnBackStackChangedListener(BackStackListener(this, 0))
         initFragmentResultListener()
     }
 
@@ -82,30 +81,31 @@ class SDKFragmentController(
     }
 
     private fun initFragmentResultListener() {
-        activity.supportFragmentManager.setFragmentResultListener("MT_RESULT", activity) { _, b ->
-            val isSuccess = b.getBoolean("keyIsSuccess", false)
-            val message = b.getString(
-                "keyMessage", activity.getString(R.string.there_was_an_error)
-            )
-            name = b.getString("keyName", "")
-            strValue = b.getString("keyStr", "")
-            amount = b.getLong("keyAm", 0)
-            closeFragment()
-            if (isSuccess && strValue.isNotEmpty() && name.isNotEmpty()) {
-                openFragment("keyFragmentSDK")
-            } else
-                handleResult(message = message)
-        }
-        activity.supportFragmentManager.setFragmentResultListener(
-            "FRAGMENT_SDK_RESULT",
-            activity
-        ) { _, b ->
-            val isSuccess = b.getBoolean("keyIsSuccess", false)
-            val isCallAgain = b.getBoolean("keyIsCallAgain", false)
-            val message = b.getString("keyMessage", "")
-            activity.supportFragmentManager.popBackStack()
-            handleResult(isSuccess, message, isCallAgain)
-        }
+        activity.supportFragmentManager.setFragmentResultListener("MT_RESULT", activity, FragmentResultRelay(this, 0))
+        activity.supportFragmentManager.setFragmentResultListener("FRAGMENT_SDK_RESULT", activity, FragmentResultRelay(this, 1))
+    }
+
+    private fun onMtResult(b: Bundle) {
+        val isSuccess = b.getBoolean("keyIsSuccess", false)
+        val message = b.getString(
+            "keyMessage", activity.getString(R.string.there_was_an_error)
+        )
+        name = b.getString("keyName", "")
+        strValue = b.getString("keyStr", "")
+        amount = b.getLong("keyAm", 0)
+        closeFragment()
+        if (isSuccess && strValue.isNotEmpty() && name.isNotEmpty()) {
+            openFragment("keyFragmentSDK")
+        } else
+            handleResult(message = message)
+    }
+
+    private fun onFragmentSdkResult(b: Bundle) {
+        val isSuccess = b.getBoolean("keyIsSuccess", false)
+        val isCallAgain = b.getBoolean("keyIsCallAgain", false)
+        val message = b.getString("keyMessage", "")
+        activity.supportFragmentManager.popBackStack()
+        handleResult(isSuccess, message, isCallAgain)
     }
 
 
@@ -173,6 +173,20 @@ class SDKFragmentController(
     fun setData(data: TransactionModel) {
         dataT = data
         openFragment("keytMt")
+    }
+
+    companion object {
+        // The back stack and fragment result listeners (BackStackListener, FragmentResultRelay)
+        // reach the controller through these.
+        @JvmStatic
+        fun onBackStackChanged(controller: SDKFragmentController) = controller.updateFragmentCurrent()
+
+        @JvmStatic
+        fun onMtResult(controller: SDKFragmentController, requestKey: String, result: Bundle) = controller.onMtResult(result)
+
+        @JvmStatic
+        fun onFragmentSdkResult(controller: SDKFragmentController, requestKey: String, result: Bundle) =
+            controller.onFragmentSdkResult(result)
     }
 
     interface EventFragment {

@@ -14,6 +14,7 @@ import online.drasavel.sdk.data.model.SessionChargeModel;
  */
 public final class SessionDataChargeSDK {
     public static final Companion Companion = new Companion();
+    public static final SessionDataChargeSDK instance = SessionDataChargeHolder.instance;
 
     private final String PREF_NAME = "SessionDataCharge";
     private final String dataCharge = "SessionDataCharge";
@@ -29,7 +30,7 @@ public final class SessionDataChargeSDK {
         String string = mPref.getString(dataCharge, "");
         if (string == null || string.length() == 0) {
             // When nothing is stored, a default model is returned instead of null.
-            return new SessionChargeModel(null, null, null, null, null, null, null, 127, null);
+            return new SessionChargeModel();
         }
         // If the stored text is not valid JSON for the model, Gson throws JsonSyntaxException.
         Object fromJson = mGson.fromJson(string, SessionChargeModel.class);
@@ -65,7 +66,7 @@ public final class SessionDataChargeSDK {
         }
 
         public final SessionDataChargeSDK getInstance() {
-            return SessionDataChargeHolder.INSTANCE;
+            return SessionDataChargeHolder.instance;
         }
     }
 }

@@ -23,6 +23,7 @@ import online.drasavel.sdk.utils.HashUtilsSDK;
 public final class SessionManagerSDK {
 
     public static final Companion Companion = new Companion();
+    public static final SessionManagerSDK instance = SessionManagerHolder.instance;
 
     private SharedPreferences mPref;
     private SharedPreferences.Editor mEditor;

@@ -4,11 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.facebook.AccessToken;
-import com.facebook.login.u;
+import com.facebook.login.LoginManager;
 import com.google.gson.Gson;
-
-import java.util.Date;
 
 import online.drasavel.sdk.data.model.ConfigModel;
 import online.drasavel.sdk.data.model.UserModel;
@@ -131,15 +128,9 @@ public final class UserManagerSDK {
      */
     public final void logout() {
         try {
-            // Reset the Facebook login state before clearing the stored user.
-            u loginManager = u.b.a();
-            Date accessTokenDate = AccessToken.t;
-            V0.f_2.f.l().c(null, true);
-            W0.f_2.s(null);
-            V0.j_2.f.v().a(null, true);
-            SharedPreferences.Editor editor = loginManager.a.edit();
-            editor.putBoolean("express_login_allowed", false);
-            editor.apply();
+            // Reset the Facebook login state (access token, profile, authentication token) before
+            // clearing the stored user.
+            LoginManager.getInstance().logOut();
 
             clearUser();
             // Needs SessionManagerSDK.init to have run. Otherwise this throws after the user is

@@ -4,10 +4,11 @@ import android.util.Log;
 
 import androidx.lifecycle.Observer;
 
-import app.lambdas.DispatchLambda;
-import datastore.ErrorResultLambda;
+import kotlin.coroutines.Continuation;
+
+import online.drasavel.sdk.data.model.UserModel;
 import online.drasavel.sdk.data.network.utils_network.Resource;
-import online.drasavel.sdk.data.network.utils_network.ResourceKt;
+import online.drasavel.sdk.data.network.utils_network.ServiceResponse;
 
 /**
  * Forwards LiveData Resource updates to the verification continuation. Statuses other than 90 and
@@ -15,9 +16,9 @@ import online.drasavel.sdk.data.network.utils_network.ResourceKt;
  */
 public final class VerifyPhoneObserver implements Observer {
     public final PhoneVerificationManagerSDK.VerifyPhoneSDKManager manager;
-    public final z5.i_2 continuation;
+    public final Continuation continuation;
 
-    public VerifyPhoneObserver(PhoneVerificationManagerSDK.VerifyPhoneSDKManager manager, z5.i_2 continuation) {
+    public VerifyPhoneObserver(PhoneVerificationManagerSDK.VerifyPhoneSDKManager manager, Continuation continuation) {
         this.manager = manager;
         this.continuation = continuation;
     }
@@ -27,7 +28,7 @@ public final class VerifyPhoneObserver implements Observer {
         Resource resource = (Resource) value;
         int status = resource.getStatus();
 
-        z5.d_2 continuation = this.continuation;
+        Continuation continuation = this.continuation;
         PhoneVerificationManagerSDK.VerifyPhoneSDKManager manager = this.manager;
 
         if (status != 90) {
@@ -41,8 +42,11 @@ public final class VerifyPhoneObserver implements Observer {
             return;
         }
 
-        // Both handlers receive the same continuation.
-        ResourceKt.getResponse(resource, new DispatchLambda(continuation, 23), new ErrorResultLambda(continuation, 13));
+        // Resumes with whether the refreshed user still has to verify the phone.
+        ServiceResponse response = (ServiceResponse) resource.getData();
+        if (response != null) {
+            continuation.resumeWith(PhoneVerificationManagerSDK.INSTANCE.checkVerifyPhoneStatus((UserModel) response.getData()).getFirst());
+        }
 
         manager.reset();
     }

@@ -20,8 +20,8 @@ internal object WebViewManager {
 
         val versionCodeGame: String = SDKManager.versionCodeGame
         val versionNameGame: String = SDKManager.versionNameGame
-        val versionCodeSDK: String = SDKManager.versionCodeSDK
-        val versionNameSDK: String = SDKManager.versionNameSDK
+        val versionCodeSDK: String = SDKManager.getVersionCodeSDK()
+        val versionNameSDK: String = SDKManager.getVersionNameSDK()
         val packageNameGame: String = SDKManager.packageNameGame
         val cpCode: String? = SessionManagerSDK.getInstance().sessionDataCPCode
         val clientIP: String? = getLocalIpAddress()

@@ -1,29 +1,32 @@
 package online.drasavel.sdk.data.model;
 
-import J5.f_2;
-import J5.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import e6.e_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import g6.g;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import h6.a_2;
-import h6.b_2;
-import h6.c_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import i6.J_2;
-import i6.L_2;
-import i6.U_2;
-import i6.Y_2;
-import i6.t_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import k6.h_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
- * Serializable model whose five fields are all optional on the wire. An empty object decodes to
- * transactionID "" and id "", with askUseCoin, denyIAP and chDr null.
+ * Serializable model whose six fields are all optional on the wire. An empty object decodes to
+ * transactionID "" and id "", with askUseCoin, denyIAP, chDr and chagSDK null.
  */
-@e_2
+@Serializable
 public final class TransactionModel {
     public static final Companion Companion = new Companion(null);
     private final String askUseCoin;
@@ -35,41 +38,51 @@ public final class TransactionModel {
     private final String denyIAP;
     private final String id;
     private final String transactionID;
+    /**
+     * The charge page ("ChargeSDK") a transaction that refuses in-app billing is paid on.
+     */
+    private String chagSDK;
 
     public TransactionModel() {
         // 31 is binary 11111, which marks all five arguments as defaulted. The result is ("", "",
         // null, null, null).
-        this((String) null, (String) null, (String) null, (String) null, (ChargeDirectModel) null, 31, (f_2) null);
+        this((String) null, (String) null, (String) null, (String) null, (ChargeDirectModel) null, 31, (DefaultConstructorMarker) null);
     }
 
     // Writes only the fields that differ from their defaults, unless defaults are to be encoded.
-    public static final void write$Self(TransactionModel self, a_2 output, g serialDesc) {
-        h_2 jsonOutput = (h_2) output;
-        if (jsonOutput.n(serialDesc) || !k_2.a(self.transactionID, "")) {
+    public static final void write$Self(TransactionModel self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        CompositeEncoder jsonOutput = output;
+        if (jsonOutput.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.transactionID, "")) {
             // Element indices 0..4 must follow the descriptor order: TransactionID, PackageID,
             // AskUseCoin, DenyIAP, ChargeDirect.
-            jsonOutput.l(serialDesc, 0, self.transactionID);
+            jsonOutput.encodeStringElement(serialDesc, 0, self.transactionID);
         }
-        boolean encodeDefaults = jsonOutput.b.a;
-        if (encodeDefaults || !k_2.a(self.id, "")) {
+        if (jsonOutput.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.id, "")) {
             // id goes out under the key "PackageID", not "Id".
-            jsonOutput.l(serialDesc, 1, self.id);
+            jsonOutput.encodeStringElement(serialDesc, 1, self.id);
         }
-        if (encodeDefaults || self.askUseCoin != null) {
+        if (jsonOutput.shouldEncodeElementDefault(serialDesc, 2) || self.askUseCoin != null) {
             // askUseCoin, denyIAP and chDr are written through nullable element writes, so null is
             // allowed for them. transactionID and id are written as plain strings.
-            jsonOutput.h(serialDesc, 2, Y_2.b, self.askUseCoin);
+            jsonOutput.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.askUseCoin);
         }
-        if (encodeDefaults || self.denyIAP != null) {
-            jsonOutput.h(serialDesc, 3, Y_2.b, self.denyIAP);
+        if (jsonOutput.shouldEncodeElementDefault(serialDesc, 3) || self.denyIAP != null) {
+            jsonOutput.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.denyIAP);
         }
-        if (encodeDefaults || self.chDr != null) {
-            jsonOutput.h(serialDesc, 4, ChargeDirectModel.$serializer.INSTANCE, self.chDr);
+        if (jsonOutput.shouldEncodeElementDefault(serialDesc, 4) || self.chDr != null) {
+            jsonOutput.encodeNullableSerializableElement(serialDesc, 4, ChargeDirectModel.Companion.serializer(), self.chDr);
+        }
+        if (jsonOutput.shouldEncodeElementDefault(serialDesc, 5) || self.chagSDK != null) {
+            jsonOutput.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, self.chagSDK);
         }
     }
 
     public final String getAskUseCoin() {
         return this.askUseCoin;
+    }
+
+    public final String getChagSDK() {
+        return this.chagSDK;
     }
 
     public final ChargeDirectModel getChDr() {
@@ -93,7 +106,7 @@ public final class TransactionModel {
     }
 
     // Used by the serializer; each bit of seenMask tells whether the matching field was read.
-    public TransactionModel(int seenMask, String transactionID, String id, String askUseCoin, String denyIAP, ChargeDirectModel chDr, U_2 serializationConstructorMarker) {
+    public TransactionModel(int seenMask, String transactionID, String id, String askUseCoin, String denyIAP, ChargeDirectModel chDr, String chagSDK, SerializationConstructorMarker serializationConstructorMarker) {
         // An unseen key takes the default, and the passed argument is ignored. Example: seenMask 5
         // (binary 00101) keeps transactionID and askUseCoin and defaults the other three.
         if ((seenMask & 1) == 0) {
@@ -121,12 +134,15 @@ public final class TransactionModel {
         } else {
             this.chDr = chDr;
         }
+        if ((seenMask & 32) != 0) {
+            this.chagSDK = chagSDK;
+        }
     }
 
     public TransactionModel(String transactionID, String id, String askUseCoin, String denyIAP, ChargeDirectModel chDr) {
         // Only transactionID and id are checked for null; the other three may be null.
-        k_2.f(transactionID, "transactionID");
-        k_2.f(id, "id");
+        Intrinsics.checkNotNullParameter(transactionID, "transactionID");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.transactionID = transactionID;
         this.id = id;
         this.askUseCoin = askUseCoin;
@@ -135,27 +151,28 @@ public final class TransactionModel {
     }
 
     // Each set bit of defaultsMask replaces the matching argument with its default value.
-    public TransactionModel(String transactionID, String id, String askUseCoin, String denyIAP, ChargeDirectModel chDr, int defaultsMask, f_2 defaultConstructorMarker) {
+    public TransactionModel(String transactionID, String id, String askUseCoin, String denyIAP, ChargeDirectModel chDr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         // Example: defaultsMask 6 (binary 00110) resets id to "" and askUseCoin to null. It keeps
         // the passed transactionID, denyIAP and chDr.
         this((defaultsMask & 1) != 0 ? "" : transactionID, (defaultsMask & 2) != 0 ? "" : id, (defaultsMask & 4) != 0 ? null : askUseCoin, (defaultsMask & 8) != 0 ? null : denyIAP, (defaultsMask & 16) != 0 ? null : chDr);
     }
 
-    public static final class $serializer implements t_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
-        private static final L_2 descriptor;
+        private static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             $serializer instance = new $serializer();
             INSTANCE = instance;
             // The descriptor has five elements, each registered with true (optional). That is why
             // decoding accepts a missing key.
-            L_2 serialDescriptor = new L_2("online.drasavel.sdk.data.model.TransactionModel", instance, 5);
-            serialDescriptor.g("TransactionID", true);
-            serialDescriptor.g("PackageID", true);
-            serialDescriptor.g("AskUseCoin", true);
-            serialDescriptor.g("DenyIAP", true);
-            serialDescriptor.g("ChargeDirect", true);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("online.drasavel.sdk.data.model.TransactionModel", instance, 6);
+            serialDescriptor.addElement("TransactionID", true);
+            serialDescriptor.addElement("PackageID", true);
+            serialDescriptor.addElement("AskUseCoin", true);
+            serialDescriptor.addElement("DenyIAP", true);
+            serialDescriptor.addElement("ChargeDirect", true);
+            serialDescriptor.addElement("ChargeSDK", true);
             descriptor = serialDescriptor;
         }
 
@@ -163,86 +180,91 @@ public final class TransactionModel {
         }
 
         @Override
-        public TransactionModel deserialize(b_2 decoder) {
-            k_2.f(decoder, "decoder");
-            g serialDesc = getDescriptor();
-            k6.f_2 input = decoder.d(serialDesc);
+        public TransactionModel deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor serialDesc = getDescriptor();
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             Object askUseCoin = null;
             boolean decoding = true;
             int seenMask = 0;
             Object denyIAP = null;
             Object chargeDirect = null;
+            Object chargeSDK = null;
             String transactionID = null;
             String packageID = null;
             // Reads elements in any order until the end of the structure.
             while (decoding) {
                 // -1 ends the object, and any index outside 0..4 throws. A repeated key is decoded
                 // again and its bit stays set.
-                int index = input.p(serialDesc);
+                int index = input.decodeElementIndex(serialDesc);
                 switch (index) {
                     case -1:
                         decoding = false;
                         break;
                     case 0:
-                        transactionID = input.v(serialDesc, 0);
+                        transactionID = input.decodeStringElement(serialDesc, 0);
                         seenMask |= 1;
                         break;
                     case 1:
-                        packageID = input.v(serialDesc, 1);
+                        packageID = input.decodeStringElement(serialDesc, 1);
                         seenMask |= 2;
                         break;
                     case 2:
-                        askUseCoin = input.t(serialDesc, 2, Y_2.b, askUseCoin);
+                        askUseCoin = input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, askUseCoin);
                         seenMask |= 4;
                         break;
                     case 3:
-                        denyIAP = input.t(serialDesc, 3, Y_2.b, denyIAP);
+                        denyIAP = input.decodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, denyIAP);
                         seenMask |= 8;
                         break;
                     case 4:
-                        chargeDirect = input.t(serialDesc, 4, ChargeDirectModel.$serializer.INSTANCE, chargeDirect);
+                        chargeDirect = input.decodeNullableSerializableElement(serialDesc, 4, ChargeDirectModel.Companion.serializer(), chargeDirect);
                         seenMask |= 16;
                         break;
+                    case 5:
+                        chargeSDK = input.decodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, chargeSDK);
+                        seenMask |= 32;
+                        break;
                     default:
-                        throw new e6.b_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
             // The structure must be closed after the loop and before the object is built.
-            input.w(serialDesc);
-            return new TransactionModel(seenMask, transactionID, packageID, (String) askUseCoin, (String) denyIAP, (ChargeDirectModel) chargeDirect, null);
+            input.endStructure(serialDesc);
+            return new TransactionModel(seenMask, transactionID, packageID, (String) askUseCoin, (String) denyIAP, (ChargeDirectModel) chargeDirect, (String) chargeSDK, null);
         }
 
         @Override
-        public e6.a_2[] childSerializers() {
-            Y_2 stringSerializer = Y_2.b;
+        public KSerializer<?>[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Order and nullability must match the element indices: two non-null strings, then
             // three nullable entries.
-            return new e6.a_2[]{stringSerializer, stringSerializer, a.a_2.h(stringSerializer), a.a_2.h(stringSerializer), a.a_2.h(ChargeDirectModel.$serializer.INSTANCE)};
+            return new KSerializer<?>[]{stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(ChargeDirectModel.Companion.serializer()), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
-        public g getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public e6.a_2[] typeParametersSerializers() {
-            return J_2.b;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public void serialize(c_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (TransactionModel) value);
         }
 
-        public void serialize(c_2 encoder, TransactionModel value) {
-            k_2.f(encoder, "encoder");
-            k_2.f(value, "value");
-            g serialDesc = getDescriptor();
+        public void serialize(Encoder encoder, TransactionModel value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor serialDesc = getDescriptor();
             // Open the structure, write the fields, then close it with m; this order is required.
-            h_2 output = ((h_2) encoder).a(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             TransactionModel.write$Self(value, output, serialDesc);
-            output.m(serialDesc);
+            output.endStructure(serialDesc);
         }
     }
 
@@ -250,11 +272,11 @@ public final class TransactionModel {
         private Companion() {
         }
 
-        public final e6.a_2 serializer() {
+        public final KSerializer<TransactionModel> serializer() {
             return $serializer.INSTANCE;
         }
 
-        public Companion(f_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -41,7 +41,7 @@ abstract class BaseFragmentSDK<VB : ViewBinding> : Fragment() {
     val paymentActivity: PaymentSDKActivity
         get() = activity as PaymentSDKActivity
 
-    abstract fun initValue(v: View?, savedInstanceState: Bundle?)
+    abstract fun initValue(v: View, savedInstanceState: Bundle?)
     open fun hideKeyboard() {
         // Any failure while hiding the keyboard is ignored.
         try {

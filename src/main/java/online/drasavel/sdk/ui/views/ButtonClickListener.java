@@ -23,20 +23,20 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.clickIndex) {
             case 0:
-                ButtonCustomView.clickButtonOne(buttonView, buttonModel, view);
+                ButtonCustomView.handleButtonOneClick(buttonView, buttonModel, view);
                 return;
             case 1:
-                ButtonCustomView.clickButtonTwo(buttonView, buttonModel, view);
+                ButtonCustomView.handleButtonTwoClick(buttonView, buttonModel, view);
                 return;
             case 2:
-                ButtonCustomView.clickButtonThree(buttonView, buttonModel, view);
+                ButtonCustomView.handleButtonThreeClick(buttonView, buttonModel, view);
                 return;
             case 3:
-                ButtonCustomView.clickButtonFour(buttonView, buttonModel, view);
+                ButtonCustomView.handleButtonFourClick(buttonView, buttonModel, view);
                 return;
             // Any index other than 0 to 3, negatives included, falls through to the fifth handler.
             default:
-                ButtonCustomView.clickButtonFive(buttonView, buttonModel, view);
+                ButtonCustomView.handleButtonFiveClick(buttonView, buttonModel, view);
                 return;
         }
     }

@@ -19,10 +19,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.I0_2;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.ads.internal.client.p_2;
 
 import online.drasavel.sdk.R;
 import online.drasavel.sdk.data.model.DataEventButtonModel;
@@ -99,6 +97,10 @@ public final class ButtonCustomView extends LinearLayout {
 
     // ── View init ──────────────────────────────────────────────────────────────
 
+    private static String gravityName(int gravity) {
+        return gravity == 1 ? "START" : "CENTER_HORIZONTAL";
+    }
+
     private final void initView(Context context, AttributeSet attributeSet) {
         // With attachToParent set to true, the inflated layout becomes this view's children. The
         // binding must be stored before the icon setters at the end of initView, since they all
@@ -111,16 +113,17 @@ public final class ButtonCustomView extends LinearLayout {
             // is absent.
             TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ButtonLinkToWebView);
             Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026able.ButtonLinkToWebView)");
-            int[] gravityValues = I0_2.k(2);
+            // The gravity enum (start, center_horizontal) as 1-based entries, 0 meaning unset.
+            int[] gravityValues = {1, 2};
             int buttonGravity = typedArray.getInt(R.styleable.ButtonLinkToWebView_bltwv_buttonGravity, 0);
             // The attribute value is used directly as an array index. A value outside the array's
             // bounds throws ArrayIndexOutOfBoundsException, and recycle is then skipped.
             int gravity = gravityValues[buttonGravity];
             // A zero entry leaves lnButton's gravity unchanged. Otherwise the name returned by
-            // p_2.w is compared with "START" and "CENTER_HORIZONTAL", and any other name also
+            // gravityName is compared with "START" and "CENTER_HORIZONTAL", and any other name also
             // changes nothing.
             if (gravity != 0) {
-                if (p_2.w(gravity).equals("START")) {
+                if (gravityName(gravity).equals("START")) {
                     ButtonCustomViewBinding buttonCustomViewBinding = this.binding;
                     // inflatedBinding was checked non-null and assigned just above, so this branch
                     // is never taken here.
@@ -131,7 +134,7 @@ public final class ButtonCustomView extends LinearLayout {
                     // 8388611 is Gravity.START, which follows the layout direction instead of a
                     // fixed left edge.
                     buttonCustomViewBinding.lnButton.setGravity(8388611);
-                } else if (p_2.w(gravity).equals("CENTER_HORIZONTAL")) {
+                } else if (gravityName(gravity).equals("CENTER_HORIZONTAL")) {
                     ButtonCustomViewBinding buttonCustomViewBinding2 = this.binding;
                     if (buttonCustomViewBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

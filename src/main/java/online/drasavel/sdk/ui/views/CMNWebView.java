@@ -75,9 +75,11 @@ public final class CMNWebView extends WebView {
     }
 
     public interface EventLoadCMNWebView {
-        void onLoadFinish();
+        default void onLoadFinish() {
+        }
 
-        void onPageStarted();
+        default void onPageStarted() {
+        }
 
         void shouldOverrideUrlLoading(final String str);
 

@@ -57,7 +57,7 @@ class InputCustomView : LinearLayout {
                     mapData[it.getKeyInput()] = it.getText()
                 }
                 is RadioGroupCustomView -> {
-                    mapData[it.key] = it.indexValue
+                    mapData[it.getKey()] = it.getIndexValue()
                 }
             }
         }
@@ -135,16 +135,16 @@ class InputCustomView : LinearLayout {
             val colorMain = ContextCompat.getColor(context, R.color.colorMain)
             // Each colour is rebuilt with alpha 255, so any transparency in the resource is
             // dropped.
-            datePickerDialog.G = Color.argb(255, Color.red(colorMain), Color.green(colorMain), Color.blue(colorMain))
+            datePickerDialog.setOkColor(Color.argb(255, Color.red(colorMain), Color.green(colorMain), Color.blue(colorMain)))
             val colorBlack = ContextCompat.getColor(context, R.color.colorBlack)
-            datePickerDialog.J = Color.argb(255, Color.red(colorBlack), Color.green(colorBlack), Color.blue(colorBlack))
+            datePickerDialog.setCancelColor(Color.argb(255, Color.red(colorBlack), Color.green(colorBlack), Color.blue(colorBlack)))
             val colorWhite = ContextCompat.getColor(context, R.color.colorMain)
 
-            datePickerDialog.z = Color.argb(255, Color.red(colorWhite), Color.green(colorWhite), Color.blue(colorWhite))
+            datePickerDialog.setAccentColor(Color.argb(255, Color.red(colorWhite), Color.green(colorWhite), Color.blue(colorWhite)))
 
-            datePickerDialog.f(minDate)
-            datePickerDialog.e(maxDate)
-            datePickerDialog.K = DatePickerDialog.Version.VERSION_1
+            datePickerDialog.setMinDate(minDate)
+            datePickerDialog.setMaxDate(maxDate)
+            datePickerDialog.version = DatePickerDialog.Version.VERSION_1
             datePickerDialog.show(childFragmentManager, "DatePickerDialog")
         } catch (e: Exception) {
             // Any failure above ends as a toast instead of opening the picker.

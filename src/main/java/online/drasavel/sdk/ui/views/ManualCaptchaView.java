@@ -5,10 +5,9 @@
  */
 package online.drasavel.sdk.ui.views;
 
-import N5.e_2;
+import kotlin.random.Random;
 
-import S5.h_2;
-import S5.o_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -79,9 +78,9 @@ public final class ManualCaptchaView extends LinearLayout {
      * @return Boolean
      */
     public final boolean checkCaptcha() {
-        // The typed text goes through h_2.h0 and then o_2.s. A null result counts as a wrong
-        // answer rather than throwing on unboxing.
-        Integer number = o_2.s(h_2.h0(this.binding.edtCode.getText().toString()).toString());
+        // The typed text is trimmed and parsed. A null result counts as a wrong answer rather
+        // than throwing on unboxing.
+        Integer number = StringsKt.toIntOrNull(StringsKt.trim((CharSequence) this.binding.edtCode.getText().toString()).toString());
         int code = this.currentCode;
         return number != null && code == number;
     }
@@ -92,8 +91,8 @@ public final class ManualCaptchaView extends LinearLayout {
     public final void generateCode() {
         // Because edtCode is cleared after each new code, an earlier answer can never be checked
         // against the replacement.
-        this.currentCode = e_2.j.d(0, 999);
-        this.binding.tvCode.setText(h_2.S(3, String.valueOf(this.currentCode)));
+        this.currentCode = Random.Default.nextInt(0, 999);
+        this.binding.tvCode.setText(StringsKt.padStart(String.valueOf(this.currentCode), 3, '0'));
         this.binding.edtCode.setText("");
     }
 }

@@ -8,7 +8,6 @@
  */
 package online.drasavel.sdk.ui.views;
 
-import S5.p_2;
 
 import android.annotation.SuppressLint;
 import android.util.Log;
@@ -18,7 +17,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.browser.browseractions.j_2;
 import androidx.fragment.app.FragmentActivity;
 
 import java.net.URLDecoder;
@@ -72,7 +70,7 @@ public final class MyFragmentView {
                     MyFragmentView.this.listener.onFragmentSetupComplete();
                 } catch (Exception e) {
                     String message = e.getMessage();
-                    j_2.z("SetUpFragment: ", message, "[SDK_LOG_ERROR]");
+                    Log.e("[SDK_LOG_ERROR]", "SetUpFragment: " + message);
                     MyFragmentView.this.listener.onLoadFragmentError();
                 }
             }
@@ -88,15 +86,15 @@ public final class MyFragmentView {
                         // test the raw str. URLDecoder throws on malformed percent escapes, and
                         // that lands in the catch.
                         String cleanedStr = URLDecoder.decode(str, "UTF-8");
-                        cleanedStr = p_2.D(cleanedStr, "cmn://close_error", "");
-                        cleanedStr = p_2.D(cleanedStr, "cmn://close_success", "");
-                        cleanedStr = p_2.D(cleanedStr, "?m=", "");
+                        cleanedStr = cleanedStr.replace("cmn://close_error", "");
+                        cleanedStr = cleanedStr.replace("cmn://close_success", "");
+                        cleanedStr = cleanedStr.replace("?m=", "");
 
                         // close_error is tested first, so a URL that passes both tests reports
                         // failure.
-                        if (p_2.F(str, "cmn://close_error", false)) {
+                        if (str.startsWith("cmn://close_error")) {
                             MyFragmentView.this.listener.onFragmentResult(false, cleanedStr);
-                        } else if (p_2.F(str, "cmn://close_success", false)) {
+                        } else if (str.startsWith("cmn://close_success")) {
                             MyFragmentView.this.listener.onFragmentResult(true, cleanedStr);
                         } else {
                             MyFragmentView.this.listener.onLoadFragment(str);
@@ -107,7 +105,7 @@ public final class MyFragmentView {
                     }
                 } catch (Exception e) {
                     String message = e.getMessage();
-                    j_2.z("loadFragment1: ", message, "[SDK_LOG_ERROR]");
+                    Log.e("[SDK_LOG_ERROR]", "loadFragment1: " + message);
                     MyFragmentView.this.listener.onLoadFragmentError();
                 }
                 return true;
@@ -149,7 +147,7 @@ public final class MyFragmentView {
 
     public final void loadFragment(String str) {
         try {
-            if (p_2.F(str, "https://", false)) {
+            if (str.startsWith("https://")) {
                 AppFuncSDKKt.loadFragment(this.webView, str);
             } else if (this.activity != null) {
                 FragmentActivity fragmentActivity = this.activity;
@@ -157,7 +155,7 @@ public final class MyFragmentView {
             }
         } catch (Exception e) {
             String message = e.getMessage();
-            j_2.z("loadFragment2: ", message, "[SDK_LOG_ERROR]");
+            Log.e("[SDK_LOG_ERROR]", "loadFragment2: " + message);
             this.listener.onLoadFragmentError();
         }
 

@@ -212,42 +212,10 @@ class TabBarCustomView : LinearLayout {
         // The listener gets the entry's link and setBrowser before the tab switches. With no
         // listener the tab still switches. Calling setCustomTab again replaces these handlers with
         // the new data.
-        binding.tabOne.setOnClickListener {
-            if (listener != null) {
-                listener!!.onClickTabOne(
-                    data.notifications.link,
-                    data.notifications.setBrowser
-                )
-            }
-            setTabChecked(1)
-        }
-        binding.tabTwo.setOnClickListener {
-            if (listener != null) {
-                listener!!.onClickTabTwo(
-                    data.events.link,
-                    data.events.setBrowser
-                )
-            }
-            setTabChecked(2)
-        }
-        binding.tabThree.setOnClickListener {
-            if (listener != null) {
-                listener!!.onClickTabThree(
-                    data.kul.link,
-                    data.kul.setBrowser
-                )
-            }
-            setTabChecked(3)
-        }
-        binding.tabFour.setOnClickListener {
-            if (listener != null) {
-                listener!!.onClickTabFour(
-                    data.vip.link,
-                    data.vip.setBrowser
-                )
-            }
-            setTabChecked(4)
-        }
+        binding.tabOne.setOnClickListener(TabBarClickListener(this, data, 0))
+        binding.tabTwo.setOnClickListener(TabBarClickListener(this, data, 1))
+        binding.tabThree.setOnClickListener(TabBarClickListener(this, data, 2))
+        binding.tabFour.setOnClickListener(TabBarClickListener(this, data, 3))
     }
 
     /**
@@ -271,5 +239,52 @@ class TabBarCustomView : LinearLayout {
     fun unlockTab(view: WebView) {
         setStatus(false)
         view.visibility = View.VISIBLE
+    }
+
+    // The tab clicks, reached through TabBarClickListener.
+    companion object {
+        @JvmStatic
+        fun onTabOneClick(view: TabBarCustomView, data: DataEventButtonModel, clicked: View?) {
+            if (view.listener != null) {
+                view.listener!!.onClickTabOne(
+                    data.notifications.link,
+                    data.notifications.setBrowser
+                )
+            }
+            view.setTabChecked(1)
+        }
+
+        @JvmStatic
+        fun onTabTwoClick(view: TabBarCustomView, data: DataEventButtonModel, clicked: View?) {
+            if (view.listener != null) {
+                view.listener!!.onClickTabTwo(
+                    data.events.link,
+                    data.events.setBrowser
+                )
+            }
+            view.setTabChecked(2)
+        }
+
+        @JvmStatic
+        fun onTabThreeClick(view: TabBarCustomView, data: DataEventButtonModel, clicked: View?) {
+            if (view.listener != null) {
+                view.listener!!.onClickTabThree(
+                    data.kul.link,
+                    data.kul.setBrowser
+                )
+            }
+            view.setTabChecked(3)
+        }
+
+        @JvmStatic
+        fun onTabFourClick(view: TabBarCustomView, data: DataEventButtonModel, clicked: View?) {
+            if (view.listener != null) {
+                view.listener!!.onClickTabFour(
+                    data.vip.link,
+                    data.vip.setBrowser
+                )
+            }
+            view.setTabChecked(4)
+        }
     }
 }

@@ -1,9 +1,12 @@
 package online.drasavel.sdk.data.model.data_api
 
+import kotlinx.serialization.Serializable
+
 /**
  * Every field has a default, so Kotlin also emits a no-argument constructor and callers can set
  * any subset by name; equals and copy cover all fields.
  */
+@Serializable
 data class DataChargeToGamePostAPI(
     val versionCode: String = "",
     val versionBuild: String = "",

@@ -1,8 +1,11 @@
 package online.drasavel.sdk.data.model.data_api
 
+import kotlinx.serialization.Serializable
+
 /**
  * All fields default to empty strings; only packageName is var and may change after construction.
  */
+@Serializable
 data class DataCheckUpdatePostAPI (
     val versionCode: String = "",
     val versionName: String = "",

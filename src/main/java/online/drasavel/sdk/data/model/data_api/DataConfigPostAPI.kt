@@ -1,8 +1,11 @@
 package online.drasavel.sdk.data.model.data_api
 
+import kotlinx.serialization.Serializable
+
 /**
  * All fields default to empty strings and are val, so changes need copy().
  */
+@Serializable
 data class DataConfigPostAPI (
     val versionCode: String = "",
     val versionBuild: String = "",

@@ -1,9 +1,12 @@
 package online.drasavel.sdk.data.model.data_api
 
+import kotlinx.serialization.Serializable
+
 /**
  * Every field defaults to an empty string and none is nullable, so any field not passed holds ""
  * rather than null.
  */
+@Serializable
 data class DataCreateTransPostAPI (
 
     val versionCode: String = "",

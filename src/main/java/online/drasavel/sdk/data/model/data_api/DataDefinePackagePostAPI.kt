@@ -1,9 +1,12 @@
 package online.drasavel.sdk.data.model.data_api
 
+import kotlinx.serialization.Serializable
+
 /**
  * Same fields as DataCreateTransPostAPI minus orderId, packageID, serverID and otherData; unset
  * fields also default to "".
  */
+@Serializable
 data class DataDefinePackagePostAPI (
 
     val versionCode: String = "",

@@ -1,9 +1,12 @@
 package online.drasavel.sdk.data.model.data_api
 
+import kotlinx.serialization.Serializable
+
 /**
  * All values, including versionCode and time, are strings; omitted constructor arguments default
  * to empty.
  */
+@Serializable
 data class DataForgotPasswordPostAPI(
     val versionCode: String = "",
     val versionBuild: String = "",

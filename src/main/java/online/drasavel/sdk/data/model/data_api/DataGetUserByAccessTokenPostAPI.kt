@@ -1,8 +1,11 @@
 package online.drasavel.sdk.data.model.data_api
 
+import kotlinx.serialization.Serializable
+
 /**
  * isLogin is carried as a String, not a Boolean; every field defaults to empty.
  */
+@Serializable
 data class DataGetUserByAccessTokenPostAPI(
     val versionCode: String = "",
     val versionBuild: String = "",

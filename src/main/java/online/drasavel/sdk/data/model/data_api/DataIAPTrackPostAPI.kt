@@ -1,8 +1,11 @@
 package online.drasavel.sdk.data.model.data_api
 
+import kotlinx.serialization.Serializable
+
 /**
  * Data class for sending IAP_TRACK to API
  */
+@Serializable
 data class DataIAPTrackPostAPI(
     val versionCode: String = "",
     val versionBuild: String = "",

@@ -1,8 +1,11 @@
 package online.drasavel.sdk.data.model.data_api
 
+import kotlinx.serialization.Serializable
+
 /**
  * Data class for sending LogRole to API
  */
+@Serializable
 data class DataLogRolePostAPI(
     val url: String = "",
     val appKey: String = "",

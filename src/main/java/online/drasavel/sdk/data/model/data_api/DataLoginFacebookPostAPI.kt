@@ -1,9 +1,12 @@
 package online.drasavel.sdk.data.model.data_api
 
+import kotlinx.serialization.Serializable
+
 /**
  * All fields default to empty strings, so callers may omit any argument; equality compares every
  * field.
  */
+@Serializable
 data class DataLoginFacebookPostAPI(
     val versionCode: String = "",
     val versionBuild: String = "",

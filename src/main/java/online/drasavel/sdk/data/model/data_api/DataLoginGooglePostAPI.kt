@@ -1,9 +1,12 @@
 package online.drasavel.sdk.data.model.data_api
 
+import kotlinx.serialization.Serializable
+
 /**
  * Same fields as the Facebook payload except googleID and googleTokenID; all default to empty
  * strings.
  */
+@Serializable
 data class DataLoginGooglePostAPI(
     val versionCode: String = "",
     val versionBuild: String = "",

@@ -1,8 +1,11 @@
 package online.drasavel.sdk.data.model.data_api
 
+import kotlinx.serialization.Serializable
+
 /**
  * Every field defaults to an empty string, so omitted arguments are empty, never null.
  */
+@Serializable
 data class DataLoginPostAPI(
     val versionCode:String="",
     val versionBuild:String="",

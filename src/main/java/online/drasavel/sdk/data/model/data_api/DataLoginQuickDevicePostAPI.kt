@@ -1,8 +1,11 @@
 package online.drasavel.sdk.data.model.data_api
 
+import kotlinx.serialization.Serializable
+
 /**
  * Same fields as DataLoginPostAPI but without userName and password; omitted ones default empty.
  */
+@Serializable
 data class DataLoginQuickDevicePostAPI(
     val versionCode:String="",
     val versionBuild:String="",

@@ -1,25 +1,30 @@
 package online.drasavel.sdk.data.network.utils_network;
 
-import J5.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import e6.e_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.PolymorphicSerializer;
+import kotlinx.serialization.Serializable;
 
-import g6.g;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import i6.U_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import k6.h_2;
-
-import u5.f_2;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Base for response bodies, carrying a numeric code (default 0) and a message (default "").
  */
-@e_2
+@Serializable
 public abstract class BaseApiResponse {
     public static final Companion Companion = new Companion(null);
     // Serializer created lazily on first request.
-    private static final u5.e_2 $cachedSerializer$delegate = W0.f_2.k(f_2.PUBLICATION, n6.a_2.i);
+    private static final Lazy<KSerializer<BaseApiResponse>> $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new PolymorphicSerializer<>(Reflection.getOrCreateKotlinClass(BaseApiResponse.class)));
     private int code;
     private final String message;
 
@@ -28,14 +33,14 @@ public abstract class BaseApiResponse {
     }
 
     // Writes only the fields that differ from their defaults, unless defaults are to be encoded.
-    public static final void write$Self(BaseApiResponse self, h6.a_2 output, g serialDesc) {
-        h_2 jsonOutput = (h_2) output;
+    public static final void write$Self(BaseApiResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        CompositeEncoder jsonOutput = output;
         // Code 0 is the default and is skipped unless defaults are encoded.
-        if (jsonOutput.n(serialDesc) || self.code != 0) {
-            jsonOutput.f(serialDesc, 0, self.code);
+        if (jsonOutput.shouldEncodeElementDefault(serialDesc, 0) || self.code != 0) {
+            jsonOutput.encodeIntElement(serialDesc, 0, self.code);
         }
-        if (jsonOutput.b.a || !k_2.a(self.message, "")) {
-            jsonOutput.l(serialDesc, 1, self.message);
+        if (jsonOutput.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.message, "")) {
+            jsonOutput.encodeStringElement(serialDesc, 1, self.message);
         }
     }
 
@@ -48,7 +53,7 @@ public abstract class BaseApiResponse {
     }
 
     // Used by the serializer; each bit of seenMask tells whether the matching field was read.
-    public BaseApiResponse(int seenMask, int code, String message, U_2 serializationConstructorMarker) {
+    public BaseApiResponse(int seenMask, int code, String message, SerializationConstructorMarker serializationConstructorMarker) {
         // Bit 1 marks code and bit 2 marks message. Example: seenMask 2 gives code 0 and the
         // decoded message.
         if ((seenMask & 1) == 0) {
@@ -73,15 +78,15 @@ public abstract class BaseApiResponse {
         private Companion() {
         }
 
-        private final e6.a_2 get$cachedSerializer() {
-            return (e6.a_2) BaseApiResponse.$cachedSerializer$delegate.getValue();
+        private final KSerializer<BaseApiResponse> get$cachedSerializer() {
+            return BaseApiResponse.$cachedSerializer$delegate.getValue();
         }
 
-        public final e6.a_2 serializer() {
+        public final KSerializer<BaseApiResponse> serializer() {
             return get$cachedSerializer();
         }
 
-        public Companion(J5.f_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -1,7 +1,5 @@
 package online.drasavel.sdk.data.network.utils_network
 
-import c3.d_2
-
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 import java.util.concurrent.TimeUnit
@@ -47,7 +45,6 @@ object GithubAPI {
             val json = Json { ignoreUnknownKeys = true }
             addConverterFactory(json.asConverterFactory(contentType))
             client(httpClient.build())
-            addCallAdapterFactory(d_2())
             return@run this
         }
     private val retrofit = builder.build()

@@ -1,7 +1,5 @@
 package online.drasavel.sdk.data.network.utils_network
 
-import c3.d_2
-
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 import java.util.concurrent.TimeUnit
@@ -23,7 +21,7 @@ object GithubEventAPI {
     /**
      * Keep the trailing slash, because Retrofit throws on a base URL without one.
      */
-    private const val apiBaseUrl = "https://game.gamepublisher-events.example/sdk-mobile/"
+    private const val apiBaseUrl = "http://127.0.0.1:18080/"
     /**
      * Each of the three timeouts below is 15 seconds.
      */
@@ -47,7 +45,6 @@ object GithubEventAPI {
             val json = Json { ignoreUnknownKeys = true }
             addConverterFactory(json.asConverterFactory(contentType))
             client(httpClient.build())
-            addCallAdapterFactory(d_2())
             return@run this
         }
     private val retrofit = builder.build()

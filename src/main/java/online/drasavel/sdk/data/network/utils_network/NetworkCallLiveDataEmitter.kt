@@ -6,8 +6,8 @@ import kotlinx.coroutines.delay
 /**
  * Observers always get loading first, then the networkCallLiveData result after delayMillis.
  */
-suspend fun <T> LiveDataScope<Resource<T>>.emitNetworkCallLiveData(delayMillis: Long, block: suspend () -> T) {
+suspend fun <T : BaseApiResponse> LiveDataScope<Resource<T>>.emitNetworkCallLiveData(delayMillis: Long, block: suspend () -> T) {
     emit(Resource.loading())
     delay(delayMillis)
-    emit(networkCallLiveData(block))
+    emit(networkCallLiveData<T> { requestFunc = block })
 }

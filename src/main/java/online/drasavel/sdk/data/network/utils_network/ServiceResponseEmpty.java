@@ -1,31 +1,34 @@
 package online.drasavel.sdk.data.network.utils_network;
 
-import J5.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import e6.e_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import g6.g;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import h6.c_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import i6.J_2;
-import i6.L_2;
-import i6.U_2;
-import i6.Y_2;
-import i6.t_2;
-import i6.y_2;
-
-import k6.f_2;
-import k6.h_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Response carrying only the base code and message, with no fields of its own.
  */
-@e_2
+@Serializable
 public final class ServiceResponseEmpty extends BaseApiResponse {
     public static final Companion Companion = new Companion(null);
 
-    public static final void write$Self(ServiceResponseEmpty self, h6.a_2 output, g serialDesc) {
+    public static final void write$Self(ServiceResponseEmpty self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // Delegates entirely to the base class, since this class adds nothing to write.
         BaseApiResponse.write$Self(self, output, serialDesc);
     }
@@ -33,22 +36,22 @@ public final class ServiceResponseEmpty extends BaseApiResponse {
     public ServiceResponseEmpty() {
     }
 
-    public ServiceResponseEmpty(int seenMask, int code, String message, U_2 serializationConstructorMarker) {
+    public ServiceResponseEmpty(int seenMask, int code, String message, SerializationConstructorMarker serializationConstructorMarker) {
         super(seenMask, code, message, serializationConstructorMarker);
     }
 
-    public static final class $serializer implements t_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
-        private static final L_2 descriptor;
+        private static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             $serializer instance = new $serializer();
             INSTANCE = instance;
             // Wire keys are "e" for code and "m" for message, both optional. They do not match the
             // property names.
-            L_2 serialDescriptor = new L_2("online.drasavel.sdk.data.network.utils_network.ServiceResponseEmpty", instance, 2);
-            serialDescriptor.g("e", true);
-            serialDescriptor.g("m", true);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("online.drasavel.sdk.data.network.utils_network.ServiceResponseEmpty", instance, 2);
+            serialDescriptor.addElement("e", true);
+            serialDescriptor.addElement("m", true);
             descriptor = serialDescriptor;
         }
 
@@ -56,10 +59,10 @@ public final class ServiceResponseEmpty extends BaseApiResponse {
         }
 
         @Override
-        public ServiceResponseEmpty deserialize(h6.b_2 decoder) {
-            k_2.f(decoder, "decoder");
-            g serialDesc = getDescriptor();
-            f_2 input = decoder.d(serialDesc);
+        public ServiceResponseEmpty deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor serialDesc = getDescriptor();
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             boolean decoding = true;
             int seenMask = 0;
             // The starting values are placeholders; the base constructor replaces any field whose
@@ -68,57 +71,57 @@ public final class ServiceResponseEmpty extends BaseApiResponse {
             String message = null;
             // Reads elements in any order until the end of the structure.
             while (decoding) {
-                int index = input.p(serialDesc);
+                int index = input.decodeElementIndex(serialDesc);
                 switch (index) {
                     case -1:
                         decoding = false;
                         break;
                     case 0:
                         // Index 0 decodes an int and index 1 a string.
-                        code = input.q(serialDesc, 0);
+                        code = input.decodeIntElement(serialDesc, 0);
                         seenMask |= 1;
                         break;
                     case 1:
-                        message = input.v(serialDesc, 1);
+                        message = input.decodeStringElement(serialDesc, 1);
                         seenMask |= 2;
                         break;
                     default:
-                        throw new e6.b_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
             // The structure must be closed after the loop and before the object is built.
-            input.w(serialDesc);
+            input.endStructure(serialDesc);
             return new ServiceResponseEmpty(seenMask, code, message, null);
         }
 
         @Override
-        public e6.a_2[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             // Int serializer first, then string, matching the element order e, m.
-            return new e6.a_2[]{y_2.b, Y_2.b};
+            return new KSerializer<?>[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         @Override
-        public g getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public e6.a_2[] typeParametersSerializers() {
-            return J_2.b;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public void serialize(c_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (ServiceResponseEmpty) value);
         }
 
-        public void serialize(c_2 encoder, ServiceResponseEmpty value) {
-            k_2.f(encoder, "encoder");
-            k_2.f(value, "value");
-            g serialDesc = getDescriptor();
-            h_2 output = ((h_2) encoder).a(serialDesc);
+        public void serialize(Encoder encoder, ServiceResponseEmpty value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor serialDesc = getDescriptor();
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             ServiceResponseEmpty.write$Self(value, output, serialDesc);
-            output.m(serialDesc);
+            output.endStructure(serialDesc);
         }
     }
 
@@ -126,11 +129,11 @@ public final class ServiceResponseEmpty extends BaseApiResponse {
         private Companion() {
         }
 
-        public final e6.a_2 serializer() {
+        public final KSerializer<ServiceResponseEmpty> serializer() {
             return $serializer.INSTANCE;
         }
 
-        public Companion(J5.f_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

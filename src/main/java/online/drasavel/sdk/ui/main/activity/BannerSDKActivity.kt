@@ -16,7 +16,7 @@ import online.drasavel.sdk.ui.views.CMNWebView
 import online.drasavel.sdk.utils.logMsg
 import online.drasavel.sdk.utils.navigateToUrl
 import online.drasavel.sdk.utils.toast
-import app.util.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows a web banner whose content is chosen by the "keyDataType" extra. Closing it can notify

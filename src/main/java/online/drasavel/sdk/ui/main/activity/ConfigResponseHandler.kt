@@ -10,7 +10,7 @@ import online.drasavel.sdk.data.network.utils_network.ServiceResponse
  */
 class ConfigResponseHandler(private val activity: MainSDKActivity) : (Any) -> Unit {
     override fun invoke(data: Any) {
-        val res = data as ServiceResponse
+        val res = data as ServiceResponse<*>
         val config = res.data as ConfigModel
         activity.userManager.storeConfig(config)
         // When web data exists, the banner is shown first. Its close posts GET_DATA_CONFIG instead
@@ -25,7 +25,7 @@ class ConfigResponseHandler(private val activity: MainSDKActivity) : (Any) -> Un
                     activity.typeGetConfig = "type-get-config-login-play-now"
                 }
             }
-            activity.setConfig(config)
+            activity.config = config
             activity.userManager.storeConfig(config)
             activity.sentDataConfig()
         }

@@ -12,12 +12,17 @@ import androidx.fragment.app.Fragment
 import java.util.Date
 import kotlin.system.exitProcess
 import online.drasavel.sdk.R
+import online.drasavel.sdk.data.manager.BackStackListener
 import online.drasavel.sdk.data.manager.SessionManagerSDK
 import online.drasavel.sdk.data.manager.WebViewManager
+import online.drasavel.sdk.data.model.ConfigModel
 import online.drasavel.sdk.data.model.data_api.DataConfigPostAPI
+import online.drasavel.sdk.data.network.utils_network.Resource
 import online.drasavel.sdk.data.network.utils_network.Status
+import online.drasavel.sdk.data.network.utils_network.ServiceResponse
 import online.drasavel.sdk.data.network.utils_network.getResponse
 import online.drasavel.sdk.databinding.ActivityMainSdkBinding
+import online.drasavel.sdk.ui.CallbackDispatcher
 import online.drasavel.sdk.ui.SDKManager
 import online.drasavel.sdk.ui.base.BaseActivitySDK
 import online.drasavel.sdk.ui.main.fragment.main.EventDetailSDKFragment
@@ -39,6 +44,7 @@ import online.drasavel.sdk.utils.handleSizeContentTabEvent
 import online.drasavel.sdk.utils.toast
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.LoginFragmentSdk
+import unnamed.ResourceObserver
 import unnamed.VerifyPhoneFragment
 
 class MainSDKActivity : BaseActivitySDK<ActivityMainSdkBinding>() {
@@ -57,6 +63,10 @@ class MainSDKActivity : BaseActivitySDK<ActivityMainSdkBinding>() {
         const val TYPE_GET_CONFIG_PLAY_NOW = "type-get-config-login-play-now"
         const val TYPE_GET_CONFIG_FORGOT_PASSWORD = "type-get-config-forgot-password"
         const val TYPE_GET_CONFIG_REGISTER = "type-get-config-register"
+
+        // The back stack listener (BackStackListener kind 1) reaches the activity through this.
+        @JvmStatic
+        fun onBackStackChanged(activity: MainSDKActivity) = activity.updateFragmentCurrent()
 
         fun startMainSDKActivity(context: Context, screenAction: String) {
             val intent = Intent(context, MainSDKActivity::class.java)
@@ -194,20 +204,23 @@ class MainSDKActivity : BaseActivitySDK<ActivityMainSdkBinding>() {
         }
         // Keeps fragmentCurrent equal to the top back stack entry after every push and pop.
         // onBackPressed, onActivityResult and handleChangeScreenSize all branch on it.
-        supportFragmentManager.addOnBackStackChangedListener { updateFragmentCurrent() }
+        supportFragmentManager.addOnBackStackChangedListener(BackStackListener(this, 1))
     }
 
     private fun initAPI() {
-        getConfigVM.response.observe(this) {
+        getConfigVM.response.observe(this, ResourceObserver(this, 2))
+    }
+
+    fun onGetConfigResult(it: Resource<ServiceResponse<ConfigModel>>) {
             when (it.status) {
                 Status.LOADING -> {
                     showLoading()
                 }
 
                 Status.SUCCESS -> {
-                    // On success the config is read from userManager, not from the response. If
-                    // nothing was stored there, the failure dialog is shown.
-                    it.getResponse({ setDataConfig() }, { message -> onFailedGetConfig(message) })
+                    // On success ConfigResponseHandler stores the config and hands it to the screens.
+                    // A reply without data shows the failure dialog.
+                    it.getResponse(ConfigResponseHandler(this), { onFailedGetConfig() })
                     hideLoading()
                     SDKManager.promptForPushNotifications(baseContext)
                 }
@@ -222,7 +235,6 @@ class MainSDKActivity : BaseActivitySDK<ActivityMainSdkBinding>() {
 
                 else -> {}
             }
-        }
     }
 
     /**
@@ -230,10 +242,8 @@ class MainSDKActivity : BaseActivitySDK<ActivityMainSdkBinding>() {
      */
     private fun initWebViewResultListener() {
         supportFragmentManager.setFragmentResultListener(
-            "WEBVIEW_RESULT_TO_ACTIVITY", this
-        ) { _, _ ->
-            setDataConfig()
-        }
+            "WEBVIEW_RESULT_TO_ACTIVITY", this, CallbackDispatcher(this, 1)
+        )
     }
 
     private fun onFailedGetConfig(message: String? = getString(R.string.an_error_occurred_would_you_like_to_try_again)) {
@@ -297,7 +307,7 @@ class MainSDKActivity : BaseActivitySDK<ActivityMainSdkBinding>() {
         }
     }
 
-    private fun setDataConfig() {
+    fun setDataConfig() {
         val dataConfig = userManager.config
         if (dataConfig != null) {
             this.config = dataConfig

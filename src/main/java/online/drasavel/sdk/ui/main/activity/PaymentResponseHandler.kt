@@ -15,7 +15,7 @@ import online.drasavel.sdk.utils.showPopupMessage
  */
 class PaymentResponseHandler(private val activity: PaymentSDKActivity) : (Any) -> Unit {
     override fun invoke(data: Any) {
-        val res = data as ServiceResponse
+        val res = data as ServiceResponse<*>
         val transaction = res.data as TransactionModel
         activity.dataPaymentModel.transactionId = transaction.transactionID
 
@@ -26,9 +26,9 @@ class PaymentResponseHandler(private val activity: PaymentSDKActivity) : (Any) -
         val sessionChargeModel = SessionChargeModel(
             packageId = checkNull(activity.dataPaymentModel.packageId),
             serverId = checkNull(activity.dataPaymentModel.serverId),
-            userToken = checkNull(activity.dataPaymentModel.accessToken),
+            accessToken = checkNull(activity.dataPaymentModel.accessToken),
             transactionId = checkNull(activity.dataPaymentModel.transactionId),
-            productId = checkNull(activity.dataPaymentModel.productID),
+            productID = checkNull(activity.dataPaymentModel.productID),
             otherData = checkNull(activity.dataPaymentModel.otherData),
             orderId = checkNull(activity.dataPaymentModel.orderId),
         )
@@ -68,7 +68,7 @@ class PaymentResponseHandler(private val activity: PaymentSDKActivity) : (Any) -
                 .setMessage(checkNull(transaction.askUseCoin))
                 .setListener(object : OnItemCallBack {
                     override fun onYes() {
-                        activity.iAPManager.callIAP(checkNull(activity.dataPaymentModel.productID))
+                        activity.iAPManager?.callIAP(checkNull(activity.dataPaymentModel.productID))
                     }
 
                     override fun onNo() {}
@@ -77,7 +77,7 @@ class PaymentResponseHandler(private val activity: PaymentSDKActivity) : (Any) -
         // Handle Call IAP:
         else {
             // With neither deny nor coin prompt, the purchase starts immediately.
-            activity.iAPManager.callIAP(checkNull(activity.dataPaymentModel.productID))
+            activity.iAPManager?.callIAP(checkNull(activity.dataPaymentModel.productID))
         }
     }
 }

@@ -45,6 +45,7 @@ import online.drasavel.sdk.utils.checkNull
 import online.drasavel.sdk.utils.getLocalIpAddress
 import online.drasavel.sdk.utils.getMyDeviceId
 import online.drasavel.sdk.utils.logMsg
+import online.drasavel.sdk.utils.navigateToUrl
 import online.drasavel.sdk.utils.showPopupMessage
 import online.drasavel.sdk.utils.toast
 
@@ -56,10 +57,10 @@ class PaymentSDKActivity : BaseActivitySDK<ActivityPaymentSdkBinding>() {
     private val postGetUserByAccessTokenVM: PostGetUserByAccessTokenVM by viewModel()
     var typeGetConfig: String = ""
     var dataPaymentModel = DataPaymentModel()
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     var userIdOld = ""
-    private var iAPManager: IAPManager? = null
-    private var sdkFragmentController: SDKFragmentController? = null
+    var iAPManager: IAPManager? = null
+    var sdkFragmentController: SDKFragmentController? = null
 
     companion object {
         const val EXTRA_PACKAGE = "package-id"
@@ -129,7 +130,7 @@ class PaymentSDKActivity : BaseActivitySDK<ActivityPaymentSdkBinding>() {
             if (!definePackageVM.hasFetchedData) {
                 when (resource.status) {
                     90 -> {
-                        resource.getResponse({ callAPIGetCreateTrans() }, { message -> onPaymentFail(message) })
+                        resource.getResponse({ callAPIGetCreateTrans() }, { onPaymentFail(resource.message) })
                         hideLoading()
                         definePackageVM.hasFetchedData = true
                     }
@@ -145,12 +146,8 @@ class PaymentSDKActivity : BaseActivitySDK<ActivityPaymentSdkBinding>() {
             if (!createTransVM.hasFetchedData) {
                 when (resource.status) {
                     90 -> {
-                        resource.getResponse({
-                            val confirm = AppMessage.ShowMessageConfirm(this)
-                            confirm.title = getString(R.string.notification)
-                            confirm.listener = PaymentChargeRetryListener(this)
-                            confirm.show()
-                        }, { message -> onPaymentFail(message) })
+                        // The created transaction decides the path: direct charge, ask to use coin or IAP.
+                        resource.getResponse(PaymentResponseHandler(this), { onPaymentFail(resource.message) })
                         createTransVM.hasFetchedData = true
                     }
                     92 -> {
@@ -165,7 +162,7 @@ class PaymentSDKActivity : BaseActivitySDK<ActivityPaymentSdkBinding>() {
                 when (resource.status) {
                     90 -> {
                         hideLoading()
-                        resource.getResponse({ data -> onPaymentSuccess(data) }, { message -> onPaymentFail(message) })
+                        resource.getResponse({ data -> onPaymentSuccess(data.data) }, { onPaymentFail(resource.message) })
                     }
                     91 -> showLoading()
                     92 -> {
@@ -180,14 +177,15 @@ class PaymentSDKActivity : BaseActivitySDK<ActivityPaymentSdkBinding>() {
                 when (resource.status) {
                     90 -> {
                         resource.getResponse({ data ->
-                            config = data
+                            userManager.storeConfig(data.data)
+                            config = data.data
                             when (typeGetConfig) {
                                 TYPE_GET_CONFIG_INIT_IAP -> initIAP()
                                 TYPE_GET_CONFIG_PAYMENT -> callAPIGetDefinePackage()
                                 TYPE_GET_CONFIG_CREATE_TRANS -> callAPIGetCreateTrans()
                                 TYPE_GET_CONFIG_REFRESH_USER -> callAPIRefreshUser()
                             }
-                        }, { message -> onPaymentFail(message) })
+                        }, { onPaymentFail(resource.message) })
                         hideLoading()
                         configVM.hasFetchedData = true
                     }
@@ -206,18 +204,18 @@ class PaymentSDKActivity : BaseActivitySDK<ActivityPaymentSdkBinding>() {
         typeGetConfig = type
         dataPaymentModel.dateTime = DateTimeUtilsSDK.formatTimeToNumber(Date())
         val dataPostAPI = DataConfigPostAPI(
-            versionCodeApp = SDKManager.versionCodeGame,
-            versionCodeGame = SDKManager.versionCodeGame,
-            versionNameApp = SDKManager.versionNameGame,
-            packageApp = SDKManager.packageNameGame,
+            versionCode = SDKManager.versionCodeGame,
+            versionBuild = SDKManager.versionCodeGame,
+            versionName = SDKManager.versionNameGame,
+            packageName = SDKManager.packageNameGame,
             url = getString(R.string.BASE_URL),
             appKey = getString(R.string.APP_KEY),
-            deviceId = dataPaymentModel.deviceId,
-            versionNameSDK = SDKManager.getVersionNameSDK(),
-            osName = "android",
-            dateTime = dataPaymentModel.dateTime,
-            hashCode = HashUtilsSDK.getHashCodeConfig(baseContext, dataPaymentModel.dateTime),
-            cpCode = SessionManagerSDK.instance.sessionDataCPCode
+            deviceID = dataPaymentModel.deviceId,
+            versionSDK = SDKManager.getVersionNameSDK(),
+            clientOS = "android",
+            time = dataPaymentModel.dateTime,
+            sign = HashUtilsSDK.getHashCodeConfig(baseContext, dataPaymentModel.dateTime),
+            cPCode = SessionManagerSDK.getInstance().sessionDataCPCode
         )
         configVM.callAPI(dataPostAPI)
     }
@@ -228,22 +226,22 @@ class PaymentSDKActivity : BaseActivitySDK<ActivityPaymentSdkBinding>() {
                 dataPaymentModel.dateTime = DateTimeUtilsSDK.formatTimeToNumber(Date())
                 val accessToken = userManager.user?.accessToken.checkNull()
                 val dataPostAPI = DataDefinePackagePostAPI(
-                    versionCodeApp = SDKManager.versionCodeGame,
-                    versionCodeGame = SDKManager.versionCodeGame,
-                    versionNameApp = SDKManager.versionNameGame,
-                    packageApp = SDKManager.packageNameGame,
+                    versionCode = SDKManager.versionCodeGame,
+                    versionBuild = SDKManager.versionCodeGame,
+                    versionName = SDKManager.versionNameGame,
+                    packageName = SDKManager.packageNameGame,
                     url = "${config.domainApi}/${config.urlIAPDefinePackage}",
                     appKey = getString(R.string.APP_KEY),
-                    versionNameSDK = SDKManager.getVersionNameSDK(),
-                    location = getLocalIpAddress(),
-                    osName = "android",
-                    dateTime = dataPaymentModel.dateTime,
+                    versionSDK = SDKManager.getVersionNameSDK(),
+                    clientIP = getLocalIpAddress(),
+                    clientOS = "android",
+                    time = dataPaymentModel.dateTime,
                     accessToken = accessToken,
-                    deviceId = dataPaymentModel.deviceId,
-                    hashCode = HashUtilsSDK.getHashCodeGetListDefinePackage(
+                    deviceID = dataPaymentModel.deviceId,
+                    sign = HashUtilsSDK.getHashCodeGetListDefinePackage(
                         baseContext, accessToken, dataPaymentModel.dateTime
                     ),
-                    cpCode = SessionManagerSDK.instance.sessionDataCPCode
+                    cPCode = SessionManagerSDK.getInstance().sessionDataCPCode
                 )
                 definePackageVM.callAPI(dataPostAPI)
             } else {
@@ -297,30 +295,30 @@ class PaymentSDKActivity : BaseActivitySDK<ActivityPaymentSdkBinding>() {
                 dataPaymentModel.dateTime = DateTimeUtilsSDK.formatTimeToNumber(Date())
                 val accessToken = userManager.user?.accessToken.checkNull()
                 val dataPostAPI = DataCreateTransPostAPI(
-                    versionCodeApp = SDKManager.versionCodeGame,
-                    versionCodeGame = SDKManager.versionCodeGame,
-                    versionNameApp = SDKManager.versionNameGame,
-                    packageApp = SDKManager.packageNameGame,
+                    versionCode = SDKManager.versionCodeGame,
+                    versionBuild = SDKManager.versionCodeGame,
+                    versionName = SDKManager.versionNameGame,
+                    packageName = SDKManager.packageNameGame,
                     url = "${config.domainApi}/${config.urlIAPCreateTrans}",
                     appKey = getString(R.string.APP_KEY),
-                    versionNameSDK = SDKManager.getVersionNameSDK(),
-                    location = getLocalIpAddress(),
-                    osName = "android",
-                    dateTime = dataPaymentModel.dateTime,
+                    versionSDK = SDKManager.getVersionNameSDK(),
+                    clientIP = getLocalIpAddress(),
+                    clientOS = "android",
+                    time = dataPaymentModel.dateTime,
                     orderId = dataPaymentModel.orderId.checkNull(),
-                    packageId = dataPaymentModel.packageId.checkNull(),
-                    serverId = dataPaymentModel.serverId.checkNull(),
+                    packageID = dataPaymentModel.packageId.checkNull(),
+                    serverID = dataPaymentModel.serverId.checkNull(),
                     otherData = dataPaymentModel.otherData.checkNull(),
                     accessToken = accessToken,
-                    deviceId = dataPaymentModel.deviceId,
-                    hashCode = HashUtilsSDK.getHashCodeGetCreateTrans(
+                    deviceID = dataPaymentModel.deviceId,
+                    sign = HashUtilsSDK.getHashCodeGetCreateTrans(
                         baseContext,
                         accessToken.checkNull(),
                         dataPaymentModel.packageId.checkNull(),
                         dataPaymentModel.deviceId,
                         dataPaymentModel.dateTime
                     ),
-                    cpCode = SessionManagerSDK.instance.sessionDataCPCode
+                    cPCode = SessionManagerSDK.getInstance().sessionDataCPCode
                 )
                 createTransVM.callAPI(dataPostAPI)
             } else {
@@ -346,13 +344,13 @@ class PaymentSDKActivity : BaseActivitySDK<ActivityPaymentSdkBinding>() {
         dataPaymentModel.dateTime = DateTimeUtilsSDK.formatTimeToNumber(Date())
         dataPaymentModel.deviceId = getMyDeviceId(this)
         if (transId.isEmpty() || idTransOld.isEmpty() || packageId.isEmpty()) {
-            accessToken = SessionDataChargeSDK.instance.getSessionDataCharge().accessToken.checkNull()
-            transId = SessionDataChargeSDK.instance.getSessionDataCharge().transactionId.checkNull()
-            packageId = SessionDataChargeSDK.instance.getSessionDataCharge().packageId.checkNull()
-            productId = SessionDataChargeSDK.instance.getSessionDataCharge().productID.checkNull()
-            idTransOld = SessionDataChargeSDK.instance.getSessionDataCharge().orderId.checkNull()
-            serverId = SessionDataChargeSDK.instance.getSessionDataCharge().serverId.checkNull()
-            otherData = SessionDataChargeSDK.instance.getSessionDataCharge().otherData.checkNull()
+            accessToken = SessionDataChargeSDK.getInstance().getSessionDataCharge().accessToken.checkNull()
+            transId = SessionDataChargeSDK.getInstance().getSessionDataCharge().transactionId.checkNull()
+            packageId = SessionDataChargeSDK.getInstance().getSessionDataCharge().packageId.checkNull()
+            productId = SessionDataChargeSDK.getInstance().getSessionDataCharge().productID.checkNull()
+            idTransOld = SessionDataChargeSDK.getInstance().getSessionDataCharge().orderId.checkNull()
+            serverId = SessionDataChargeSDK.getInstance().getSessionDataCharge().serverId.checkNull()
+            otherData = SessionDataChargeSDK.getInstance().getSessionDataCharge().otherData.checkNull()
         }
         val appKey = baseContext.getString(R.string.APP_KEY)
         val orderIdNotNull = orderId.checkNull()
@@ -365,52 +363,52 @@ class PaymentSDKActivity : BaseActivitySDK<ActivityPaymentSdkBinding>() {
             baseContext, accessToken, idTransOld, orderId, productId, dataPaymentModel.dateTime
         )
         val chargeToGameModel = ChargeToGameModel(
-            appKey = appKey,
-            accessToken = accessToken,
-            transactionId = transId,
-            packageId = packageId,
-            orderId = orderIdNotNull,
-            productId = productId,
-            currency = otherData,
-            signature = signNotNull,
-            purchaseToken = purchaseTokenNotNull,
-            receiptData = receiptNotNull,
-            idTransOld = idTransOld,
-            serverId = serverId,
-            osName = "android",
-            deviceId = deviceId,
-            dateTime = dateTime,
-            hashCode = hashCode
+            AppKey = appKey,
+            AccessToken = accessToken,
+            TransactionID = transId,
+            PackageID = packageId,
+            OrderIDIAP = orderIdNotNull,
+            ProductID = productId,
+            OtherData = otherData,
+            SignatureIAP = signNotNull,
+            PurchaseToken = purchaseTokenNotNull,
+            DataReceipt = receiptNotNull,
+            OrderID = idTransOld,
+            ServerID = serverId,
+            ClientOS = "android",
+            DeviceID = deviceId,
+            Time = dateTime,
+            Sign = hashCode
         )
-        SessionManagerSDK.instance.handleAddItemChargeToGame(chargeToGameModel)
+        SessionManagerSDK.getInstance().handleAddItemChargeToGame(chargeToGameModel)
         config?.let { config ->
             if (NetworkUtils.isNetworkConnected(baseContext)) {
                 val dataPostAPI = DataChargeToGamePostAPI(
-                    versionCodeApp = SDKManager.versionCodeGame,
-                    versionCodeGame = SDKManager.versionCodeGame,
-                    versionNameApp = SDKManager.versionNameGame,
-                    packageApp = SDKManager.packageNameGame,
+                    versionCode = SDKManager.versionCodeGame,
+                    versionBuild = SDKManager.versionCodeGame,
+                    versionName = SDKManager.versionNameGame,
+                    packageName = SDKManager.packageNameGame,
                     url = "${config.domainApi}/${config.urlIAPChargeToGame}",
                     appKey = appKey,
-                    versionNameSDK = SDKManager.getVersionNameSDK(),
-                    location = getLocalIpAddress(),
-                    osName = "android",
-                    dateTime = dateTime,
-                    packageId = packageId,
-                    transactionId = transId,
-                    orderId = orderIdNotNull,
+                    versionSDK = SDKManager.getVersionNameSDK(),
+                    clientIP = getLocalIpAddress(),
+                    clientOS = "android",
+                    time = dateTime,
+                    packageID = packageId,
+                    transactionID = transId,
+                    orderIDIAP = orderIdNotNull,
                     purchaseToken = purchaseTokenNotNull,
-                    productId = productId,
-                    currency = otherData,
-                    part = part,
-                    signature = signNotNull,
-                    receiptData = receiptNotNull,
-                    idTransOld = idTransOld,
-                    serverId = serverId,
+                    productID = productId,
+                    otherData = otherData,
+                    useKul = part,
+                    signatureIAP = signNotNull,
+                    dataReceipt = receiptNotNull,
+                    orderID = idTransOld,
+                    serverID = serverId,
                     accessToken = accessToken,
-                    deviceId = deviceId,
-                    hashCode = hashCode,
-                    cpCode = SessionManagerSDK.instance.sessionDataCPCode
+                    deviceID = deviceId,
+                    sign = hashCode,
+                    cPCode = SessionManagerSDK.getInstance().sessionDataCPCode
                 )
                 chargeToGameVM.callAPI(dataPostAPI)
             } else {
@@ -473,19 +471,19 @@ class PaymentSDKActivity : BaseActivitySDK<ActivityPaymentSdkBinding>() {
                 val dateTime = DateTimeUtilsSDK.formatTimeToNumber(Date())
                 val deviceId = getMyDeviceId(context)
                 val dataPostAPI = DataGetUserByAccessTokenPostAPI(
-                    versionCodeApp = SDKManager.versionCodeGame,
-                    versionCodeGame = SDKManager.versionCodeGame,
-                    versionNameApp = SDKManager.versionNameGame,
-                    packageApp = SDKManager.packageNameGame,
+                    versionCode = SDKManager.versionCodeGame,
+                    versionBuild = SDKManager.versionCodeGame,
+                    versionName = SDKManager.versionNameGame,
+                    packageName = SDKManager.packageNameGame,
                     url = "${config!!.domainApi}/${config!!.urlGetUserToken}",
                     appKey = getString(R.string.APP_KEY),
                     accessToken = user.accessToken,
-                    deviceId = deviceId,
-                    location = getLocalIpAddress(),
-                    osName = "android",
-                    dateTime = dateTime,
-                    hashCode = HashUtilsSDK.getHashCodeGetUser(context, user.accessToken, dateTime),
-                    cpCode = SessionManagerSDK.instance.sessionDataCPCode
+                    deviceID = deviceId,
+                    clientIP = getLocalIpAddress(),
+                    clientOS = "android",
+                    time = dateTime,
+                    sign = HashUtilsSDK.getHashCodeGetUser(context, user.accessToken, dateTime),
+                    cPCode = SessionManagerSDK.getInstance().sessionDataCPCode
                 )
                 if (postGetUserByAccessTokenVM.callAPI(dataPostAPI) != null) return
             }
@@ -541,9 +539,17 @@ class PaymentSDKActivity : BaseActivitySDK<ActivityPaymentSdkBinding>() {
         }
     }
 
+    /**
+     * The charge page of a transaction that refuses in-app billing (its chagSDK link) opens in the
+     * browser; the payment screen stays until the user leaves it.
+     */
+    fun navigateToWebView(url: String?) {
+        navigateToUrl(this, url.checkNull())
+    }
+
     fun onPaymentSuccess(chargeToGameResultModel: ChargeToGameResultModel) {
         val currency = getString(R.string.ADJUST_EVENT_TOTAL_PAYMENT)
-        val amount = chargeToGameResultModel.amount
+        val amount = chargeToGameResultModel.amount.toDouble()
         AdjustUtilsSDK.adjustTrackEventTotalPaymentSuccess(currency, amount, userManager.user?.userId ?: "")
         AdjustUtilsSDK.adjustTrackEvent(getString(R.string.ADJUST_EVENT_TOKEN_PAYMENT_SUCCESS))
         analyticsAppManager.setEventPaymentSuccess(userManager.user?.userId.checkNull())

@@ -1,19 +1,14 @@
 package online.drasavel.sdk.ui.main.fragment;
 
-import functions.TriFunction;
-
-import internal.DefaultMarker;
-import internal.Intrinsics;
-
-import text.TextUtils;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-
-import androidx.browser.browseractions.j_2;
 
 import online.drasavel.sdk.data.manager.WebViewManager;
 import online.drasavel.sdk.data.model.UserModel;
@@ -56,7 +51,7 @@ public final class TabEventSDKFragment extends BaseFragmentSDK<FragmentTabEventS
     }
 
     @Override
-    public TriFunction getBindingInflater() {
+    public Function3 getBindingInflater() {
         return TabEventSdkInflater.INFLATER;
     }
 
@@ -122,7 +117,7 @@ public final class TabEventSDKFragment extends BaseFragmentSDK<FragmentTabEventS
                     try {
                         // The repaired URL is used for routing and logging; the error log below
                         // keeps the raw url.
-                        String fixedUrl = TextUtils.replace(url, "https//", "https://");
+                        String fixedUrl = url.replace("https//", "https://");
                         TabEventSDKFragment.this.onClickOnWebView(fixedUrl);
 
                         AppFuncSDKKt.logMsg("fixedUrl: ".concat(fixedUrl));
@@ -191,7 +186,7 @@ public final class TabEventSDKFragment extends BaseFragmentSDK<FragmentTabEventS
                 openLinkInApp(mergedLink);
             }
         } catch (Exception ex) {
-            j_2.z("onClickOnWebView: ", ex.getMessage(), "[SDK_LOG_ERROR]");
+            Log.e("[SDK_LOG_ERROR]", "onClickOnWebView: " + ex.getMessage());
         }
     }
 
@@ -199,7 +194,7 @@ public final class TabEventSDKFragment extends BaseFragmentSDK<FragmentTabEventS
         try {
             ((FragmentTabEventSdkBinding) getBinding()).webView.loadUrl(url);
         } catch (Exception ex) {
-            j_2.z("openLinkInApp: ", ex.getMessage(), "[SDK_LOG_ERROR]");
+            Log.e("[SDK_LOG_ERROR]", "openLinkInApp: " + ex.getMessage());
         }
     }
 
@@ -220,8 +215,15 @@ public final class TabEventSDKFragment extends BaseFragmentSDK<FragmentTabEventS
         getMainSDKActivity().navigateToWebView("EVENT_DETAIL", url);
     }
 
+    /**
+     * Companion.newInstance in the static form Kotlin callers use.
+     */
+    public static TabEventSDKFragment newInstance(String link, String setBrowser) {
+        return Companion.newInstance(link, setBrowser);
+    }
+
     public static final class Companion {
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -37,7 +37,7 @@ public final class ApiRequestLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object argument) {
         // Example: new ApiRequestLambda(request, 1).invoke(service) installs new
-        // CheckUpdateRequest(request, null) on that service and returns Unit.
+        // CheckUpdateRequest(request) on that service and returns Unit.
         switch (branch) {
             case 0:
                 {
@@ -45,21 +45,21 @@ public final class ApiRequestLambda extends Lambda implements Function1 {
                     // The argument acts as the receiver of callAPIServiceLiveData. A null service
                     // throws here before any request is set.
                     Intrinsics.checkNotNullParameter(service, "$this$callAPIServiceLiveData");
-                    service.setRequestFunc(new IapTrackRequest((DataIAPTrackPostAPI) payload, null));
+                    service.setRequestFunc(new IapTrackRequest((DataIAPTrackPostAPI) payload));
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     BaseService service = (BaseService) argument;
                     Intrinsics.checkNotNullParameter(service, "$this$callAPIServiceLiveData");
-                    service.setRequestFunc(new CheckUpdateRequest((DataCheckUpdatePostAPI) payload, null));
+                    service.setRequestFunc(new CheckUpdateRequest((DataCheckUpdatePostAPI) payload));
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
                     BaseService service = (BaseService) argument;
                     Intrinsics.checkNotNullParameter(service, "$this$callAPIServiceLiveData");
-                    service.setRequestFunc(new EventConfigRequest((DataEventConfigPostAPI) payload, null));
+                    service.setRequestFunc(new EventConfigRequest((DataEventConfigPostAPI) payload));
                     return Unit.INSTANCE;
                 }
             default:

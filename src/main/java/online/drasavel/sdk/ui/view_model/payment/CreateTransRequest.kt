@@ -1,11 +1,13 @@
 package online.drasavel.sdk.ui.view_model.payment
 
+import online.drasavel.sdk.data.model.TransactionModel
 import online.drasavel.sdk.data.model.data_api.DataCreateTransPostAPI
 import online.drasavel.sdk.data.network.RepositoryManager
+import online.drasavel.sdk.data.network.utils_network.ServiceResponse
 
-class CreateTransRequest(private val api: DataCreateTransPostAPI) {
+class CreateTransRequest(private val api: DataCreateTransPostAPI) : suspend () -> ServiceResponse<TransactionModel> {
     /**
-     * The result is typed Any, so callers must cast it themselves.
+     * Each invoke sends the one request given at construction.
      */
-    suspend operator fun invoke(): Any = RepositoryManager.Payment.getCreateTrans(api)
+    override suspend operator fun invoke() = RepositoryManager.Payment.getCreateTrans(api)
 }

@@ -38,9 +38,9 @@ class GetDefinePackageVM : ViewModel() {
                 filterParamsAPI(it.appKey, it.url)
             }
             .flatMapLatest { dataPostAPI ->
-                callAPIServiceFlow {
+                callAPIServiceFlow({
                     RepositoryManager.Payment.getListDefinePackage(dataPostAPI)
-                }
+                })
             }
             .asLiveData()
 

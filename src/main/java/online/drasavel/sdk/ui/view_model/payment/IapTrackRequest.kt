@@ -2,10 +2,11 @@ package online.drasavel.sdk.ui.view_model.payment
 
 import online.drasavel.sdk.data.model.data_api.DataIAPTrackPostAPI
 import online.drasavel.sdk.data.network.RepositoryManager
+import online.drasavel.sdk.data.network.utils_network.ServiceResponseEmpty
 
-class IapTrackRequest(private val api: DataIAPTrackPostAPI) {
+class IapTrackRequest(private val api: DataIAPTrackPostAPI) : suspend () -> ServiceResponseEmpty {
     /**
-     * Each instance always sends the one payload given at construction; the result is Any.
+     * Each instance always sends the one payload given at construction.
      */
-    suspend operator fun invoke(): Any = RepositoryManager.Payment.postIAPTrack(api)
+    override suspend operator fun invoke() = RepositoryManager.Payment.postIAPTrack(api)
 }

@@ -22,8 +22,8 @@ class PostForgotPasswordVM : ViewModel() {
     val response: LiveData<Resource<ServiceResponseEmpty>> = requestChannel.filter { participant ->
         filterParamsAPI(participant.appKey, participant.url)
     }.flatMapLatest {
-        callAPIServiceFlow(callAPI = {
-            ForgotPasswordCall(it)
+        callAPIServiceFlow(request = {
+            ForgotPasswordCall(it)()
         })
     }.asLiveData()
 

@@ -29,8 +29,8 @@ class PostGetUserByAccessTokenVM : ViewModel() {
     val response: LiveData<Resource<ServiceResponse<UserModel>>> = requestChannel.filter { participant ->
         filterParamsAPI(participant.appKey, participant.url)
     }.flatMapLatest {
-        callAPIServiceFlow(callAPI = {
-            GetUserByAccessTokenCall(it)
+        callAPIServiceFlow(request = {
+            GetUserByAccessTokenCall(it)()
         })
     }.asLiveData()
 

@@ -23,8 +23,8 @@ class PostLoginFacebookVM : ViewModel() {
     val response: LiveData<Resource<ServiceResponse<UserModel>>> = requestChannel.filter { participant ->
         filterParamsAPI(participant.appKey, participant.url)
     }.flatMapLatest {
-        callAPIServiceFlow(callAPI = {
-            LoginFacebookCall(it)
+        callAPIServiceFlow(request = {
+            LoginFacebookCall(it)()
         })
     }.asLiveData()
 

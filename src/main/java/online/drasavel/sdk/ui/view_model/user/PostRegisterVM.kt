@@ -31,9 +31,9 @@ class PostRegisterVM: ViewModel() {
     val response: LiveData<Resource<ServiceResponse<UserModel>>> = requestChannel.filter {
         filterParamsAPI(it.appKey, it.url)
     }.flatMapLatest {
-        callAPIServiceFlow {
+        callAPIServiceFlow({
             RepositoryManager.User.postRegister(it)
-        }
+        })
     }.asLiveData()
 
 }

@@ -31,9 +31,9 @@ class PostSyncAccountVM : ViewModel() {
     val response: LiveData<Resource<ServiceResponse<UserModel>>> = requestChannel.filter {
         filterParamsAPI(it.appKey, it.url)
     }.flatMapLatest {
-        callAPIServiceFlow {
+        callAPIServiceFlow({
             RepositoryManager.User.postSyncAccount(it)
-        }
+        })
     }.asLiveData()
 
 }

@@ -1,17 +1,15 @@
 package online.drasavel.sdk.ui.main.fragment.main;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
-import internal.DefaultMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-
-import androidx.browser.browseractions.j_2;
 
 import online.drasavel.sdk.data.manager.WebViewManager;
 import online.drasavel.sdk.data.model.UserModel;
@@ -35,7 +33,7 @@ public final class EventDetailSDKFragment extends BaseFragmentSDK<FragmentEventD
     }
 
     @Override
-    public TriFunction getBindingInflater() {
+    public Function3 getBindingInflater() {
         return EventDetailSdkInflater.INFLATER;
     }
 
@@ -107,7 +105,7 @@ public final class EventDetailSDKFragment extends BaseFragmentSDK<FragmentEventD
                     }
                     catch (Exception exception) {
                         // Logged and swallowed so the WebView callback never throws.
-                        j_2.z("shouldOverrideUrlLoading: ", exception.getMessage(), "[SDK_LOG_ERROR]");
+                        Log.e("[SDK_LOG_ERROR]", "shouldOverrideUrlLoading: " + exception.getMessage());
                     }
                 }
             }
@@ -138,7 +136,7 @@ public final class EventDetailSDKFragment extends BaseFragmentSDK<FragmentEventD
 
 
     public static final class Companion {
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

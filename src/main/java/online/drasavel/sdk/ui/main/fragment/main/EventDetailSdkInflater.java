@@ -1,9 +1,9 @@
 package online.drasavel.sdk.ui.main.fragment.main;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
-import internal.FunctionAdapter;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import online.drasavel.sdk.databinding.FragmentEventDetailSdkBinding;
  * Adapts the generated FragmentEventDetailSdkBinding.inflate to the three-argument function that
  * getBindingInflater returns.
  */
-public final class EventDetailSdkInflater extends FunctionAdapter implements TriFunction {
+public final class EventDetailSdkInflater extends FunctionReferenceImpl implements Function3 {
 
     /**
      * One shared instance; arity 3 matches invoke.

@@ -20,11 +20,11 @@ public final class EventObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             // Each source must emit Resource, or the cast throws.
-            case 0: EventSDKFragment.onUserTokenResponse(this.fragment, (Resource) obj);
+            case 0: this.fragment.onUserTokenResponse((Resource) obj);
             return;
 
             default:
-                EventSDKFragment.onEventConfigResponse(this.fragment,(Resource) obj);
+                this.fragment.onEventConfigResponse((Resource) obj);
                 return;
         }
     }

@@ -14,9 +14,11 @@ import online.drasavel.sdk.data.manager.SessionManagerSDK
 import online.drasavel.sdk.data.manager.WebViewManager
 import online.drasavel.sdk.data.model.ConfigModel
 import online.drasavel.sdk.data.model.DataEventButtonModel
+import online.drasavel.sdk.data.model.UserModel
 import online.drasavel.sdk.data.model.data_api.DataEventConfigPostAPI
 import online.drasavel.sdk.data.model.data_api.DataGetUserByAccessTokenPostAPI
 import online.drasavel.sdk.data.network.utils_network.Resource
+import online.drasavel.sdk.data.network.utils_network.ServiceResponse
 import online.drasavel.sdk.data.network.utils_network.getResponse
 import online.drasavel.sdk.databinding.FragmentEventBinding
 import online.drasavel.sdk.ui.SDKManager
@@ -48,14 +50,14 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
     override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentEventBinding
         = FragmentEventBinding::inflate
 
-    override fun initValue(view: View?, savedInstanceState: Bundle?) {
+    override fun initValue(view: View, savedInstanceState: Bundle?) {
         init()
         initAPI()
         initListenerViews()
         // The observers are registered in initAPI before this call, so the first refresh-user
         // response is not missed. A null config skips the API chain, and the screen keeps only the
         // close button.
-        mainSDKActivity.getConfig()?.also { setConfigApp(it, "type-get-config-init") }
+        mainSDKActivity.config?.also { setConfigApp(it, "type-get-config-init") }
     }
 
     private fun init() {
@@ -63,8 +65,8 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
     }
 
     private fun initAPI() {
-        postGetUserByAccessTokenVM.response.observe(this) { onUserTokenResponse(it) }
-        getEventConfigVM.response.observe(this) { onEventConfigResponse(it) }
+        postGetUserByAccessTokenVM.response.observe(this, EventObserver(this, 0))
+        getEventConfigVM.response.observe(this, EventObserver(this, 1))
     }
 
     /**
@@ -126,7 +128,7 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
     }
 
     private fun handleClickButtonEvent(linkUrl: String) {
-        val userModel = mainSDKActivity.getUserManager().user
+        val userModel = mainSDKActivity.userManager.user
         // Clicks are ignored when there is no context or no logged-in user.
         context?.let { context ->
             if (userModel != null) {
@@ -179,22 +181,22 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
     }
 
     // Status: 90 = success, 91 = loading, 92 = error
-    private fun onEventConfigResponse(resource: Resource) {
+    fun onEventConfigResponse(resource: Resource<ServiceResponse<DataEventButtonModel>>) {
         // Loading is hidden on both the success and the error status.
         when(resource.status) {
             91 -> showLoading()
             90 -> {
                 resource.getResponse(
-                    action = { data ->
+                    { data ->
 
-                        if (data.error) {
+                        if (data.code != 0) {
                             toast(data.message)
                         } else {
-                            initListenerViews(dataResponse = data.data_event_button)
+                            initListenerViews(dataResponse = data.data)
                         }
                     },
-                    actionError = { message, code ->
-                        if (code != 400) toast(message)
+                    {
+                        if (resource.code != 400) toast(resource.message)
                     }
                 )
 
@@ -214,16 +216,16 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
         context?.also { context ->
             if(NetworkUtils.isNetworkConnected(context)) {
                 try {
-                    val userModel = mainSDKActivity.getUserManager().user
+                    val userModel = mainSDKActivity.userManager.user
                     // With no user, nothing is sent and no loading indicator is shown.
                     userModel?.also {
                         showLoading()
 
                         val postData = DataEventConfigPostAPI(
-                            activityKey = getString(R.string.APP_KEY),
-                            device_id = context.getMyDeviceId(),
-                            platform = "android",
-                            access_token = userModel.accessToken
+                            appKey = getString(R.string.APP_KEY),
+                            deviceID = context.getMyDeviceId(),
+                            clientOS = "android",
+                            accessToken = userModel.accessToken
                         )
 
                         getEventConfigVM.callAPI(postData)
@@ -249,7 +251,7 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
     /**
      * Phần xử lí call API Refresh User mới nhất
      */
-    private fun onUserTokenResponse(resource: Resource) {
+    fun onUserTokenResponse(resource: Resource<ServiceResponse<UserModel>>) {
         when(resource.status) {
             // Any error on the user refresh is treated as an expired token.
             92 -> {
@@ -268,11 +270,11 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
 
                         override fun onClickConfirm() {
                             super.onClickConfirm()
-                            val userModel = mainSDKActivity.getUserManager().user
+                            val userModel = mainSDKActivity.userManager.user
                             // The current user id is kept before logout so that handleResult can
                             // check that the same account logged back in.
                             userIdOld = userModel?.userId.checkNull()
-                            mainSDKActivity.getUserManager().logout()
+                            mainSDKActivity.userManager.logout()
                             MainSDKActivity.startMainSDKActivityRefreshUserEvent(
                                 mainSDKActivity,
                                 "keyScreenLogin",
@@ -295,9 +297,9 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
 
     private fun callAPIRefreshUser() {
         context?.also { context ->
-            mainSDKActivity.getUserManager().user?.also { userModel ->
-                if (mainSDKActivity.getUserManager().isLogged()) {
-                    mainSDKActivity.getConfig()?.let { config ->
+            mainSDKActivity.userManager.user?.also { userModel ->
+                if (mainSDKActivity.userManager.isLogged()) {
+                    mainSDKActivity.config?.let { config ->
                         var timestamp = DateTimeUtilsSDK.formatTimeToNumber(Date())
                         var deviceId = context.getMyDeviceId()
                         val versionCodeGame = SDKManager.getVersionCodeGame()
@@ -308,23 +310,23 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
                         val url = "${config.domainApi}/${config.urlGetUserToken}"
 
                         val postData = DataGetUserByAccessTokenPostAPI(
-                            app_version_code = appVersionGame,
-                            version_code = versionCodeGame,
-                            version_name = versionNameGame,
-                            package_game_name = packgeNameGame,
-                            url_api = url,
-                            activityKey = getString(R.string.APP_KEY),
-                            access_token = userModel.accessToken,
-                            device_id = deviceId,
-                            ipv4 = getLocalIpAddress(),
-                            platform = "android",
+                            versionBuild = appVersionGame,
+                            versionCode = versionCodeGame,
+                            versionName = versionNameGame,
+                            packageName = packgeNameGame,
+                            url = url,
+                            appKey = getString(R.string.APP_KEY),
+                            accessToken = userModel.accessToken,
+                            deviceID = deviceId,
+                            clientIP = getLocalIpAddress(),
+                            clientOS = "android",
                             time = timestamp,
-                            hash_code = HashUtilsSDK.getHashCodeGetUser(
+                            sign = HashUtilsSDK.getHashCodeGetUser(
                                 context,
                                 userModel.accessToken,
                                 timestamp
                             ),
-                            clientIpAddress = SessionManagerSDK.getInstance().getSessionDataCPCode()
+                            cPCode = SessionManagerSDK.getInstance().getSessionDataCPCode()
                         )
 
                         postGetUserByAccessTokenVM.callAPI(postData)
@@ -349,7 +351,7 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
                             data.getBooleanExtra("keyIsRefreshUserEvent", false)
 
                         if (isRefreshUserEvent) {
-                            val userModel = mainSDKActivity.getUserManager().user
+                            val userModel = mainSDKActivity.userManager.user
 
                             val userIdNew = userModel?.userId.checkNull()
 
@@ -364,7 +366,7 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
                                     R.string.account_invalid_please_login_again_to_continue
                                 ))
 
-                                mainSDKActivity.getUserManager().logout()
+                                mainSDKActivity.userManager.logout()
 
                                 MainSDKActivity.startMainSDKActivityRefreshUserEvent(
                                     mainSDKActivity,

@@ -28,6 +28,9 @@ import online.drasavel.sdk.utils.DateTimeUtilsSDK
 import online.drasavel.sdk.utils.HashUtilsSDK
 import online.drasavel.sdk.utils.internet.NetworkUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import online.drasavel.sdk.data.network.utils_network.Resource
+import online.drasavel.sdk.data.network.utils_network.ServiceResponseEmpty
+import unnamed.ResourceObserver
 
 /**
  * Forgot-password screen with two states: email entry, then success, after which the same button
@@ -107,14 +110,17 @@ class ForgotPasswordSDKFragment :
     }
 
     private fun initAPI() {
-        postForgotPasswordVM.response.observe(this) { resource ->
+        postForgotPasswordVM.response.observe(this, ResourceObserver(this, 3))
+    }
+
+    fun onResponse(resource: Resource<ServiceResponseEmpty>) {
             // Status codes: 90 success, 91 loading, 92 error
             when (resource.status) {
                 90 -> {
                     // Status 90 can still carry an error: getResponse runs either the success
                     // callback or the message callback, and loading is hidden in both cases.
-                    resource.getResponse({ handleForgotPasswordSuccess() }, { message ->
-                        binding.tvErrorApi.text = message
+                    resource.getResponse({ handleForgotPasswordSuccess() }, {
+                        binding.tvErrorApi.text = resource.message
                     })
                     hideLoading()
                 }
@@ -127,7 +133,6 @@ class ForgotPasswordSDKFragment :
                     toast(resource.message)
                 }
             }
-        }
     }
 
     override fun onClick(v: View?) {

@@ -22,6 +22,6 @@ internal class LoginAccountFilterCollector(
             !isLoading && isUsernameValid
         }
             .filter { isValid -> isValid }
-            .collect { isValid -> fragment.enableButtonLogin(isValid) }
+            .collect { isValid -> fragment.setEnableButtonAction(isValid) }
     }
 }

@@ -42,12 +42,36 @@ import online.drasavel.sdk.utils.showPopupMessage
 import online.drasavel.sdk.utils.toast
 import online.drasavel.sdk.utils.wellComeUser
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import online.drasavel.sdk.ui.CallbackDispatcher
+import unnamed.ResourceObserver
 
 internal class LoginAccountSDKFragment : BaseFragmentSDK<FragmentLoginAccountSdkBinding>(), View.OnClickListener {
     private var isNeedInputCaptcha: Boolean = false
     private val postLoginVM: PostLoginVM by viewModel()
 
     companion object {
+        // The two long presses of the debug gesture (LoginAccountLongClickListener kinds 0 and 1):
+        // each raises its flag for one second.
+        @JvmStatic
+        fun onDebugLeftLongClick(valueDebugLeft: MutableStateFlow<Boolean>, view: View?): Boolean {
+            valueDebugLeft.value = true
+            CoroutineScope(Dispatchers.Main).launch {
+                delay(1000)
+                valueDebugLeft.value = false
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun onDebugRightLongClick(valueDebugRight: MutableStateFlow<Boolean>, view: View?): Boolean {
+            valueDebugRight.value = true
+            CoroutineScope(Dispatchers.Main).launch {
+                delay(1000)
+                valueDebugRight.value = false
+            }
+            return true
+        }
+
         fun newInstance(): LoginAccountSDKFragment {
             val args = Bundle()
             val fragment = LoginAccountSDKFragment()
@@ -69,9 +93,7 @@ internal class LoginAccountSDKFragment : BaseFragmentSDK<FragmentLoginAccountSdk
             setConfigApp(it, "type-get-config-init")
         }
         //Listen for the login result sent back from the web view
-        parentFragmentManager.setFragmentResultListener("WEBVIEW_RESULT_TO_FRAGMENT", this) { _, bundle ->
-            setDataLogin()
-        }
+        parentFragmentManager.setFragmentResultListener("WEBVIEW_RESULT_TO_FRAGMENT", this, CallbackDispatcher(this, 2))
     }
 
     private fun init() {
@@ -83,23 +105,9 @@ internal class LoginAccountSDKFragment : BaseFragmentSDK<FragmentLoginAccountSdk
         //------------------ Debug trigger: long-press register and login together
         val valueDebugRight = MutableStateFlow(false)
         val valueDebugLeft = MutableStateFlow(false)
-        binding.btnRegister.setOnLongClickListener {
-            valueDebugLeft.value = true
-            CoroutineScope(Dispatchers.Main).launch {
-                delay(1000)
-                valueDebugLeft.value = false
-            }
-            true
-        }
+        binding.btnRegister.setOnLongClickListener(LoginAccountLongClickListener(valueDebugLeft, 0))
 
-        binding.btnLogin.setOnLongClickListener {
-            valueDebugRight.value = true
-            CoroutineScope(Dispatchers.Main).launch {
-                delay(1000)
-                valueDebugRight.value = false
-            }
-            true
-        }
+        binding.btnLogin.setOnLongClickListener(LoginAccountLongClickListener(valueDebugRight, 1))
 
         jobDebugLog = CoroutineScope(Dispatchers.Main).launch {
             combine(valueDebugLeft, valueDebugRight) { valueDebugLeft, valueDebugRight ->
@@ -113,6 +121,7 @@ internal class LoginAccountSDKFragment : BaseFragmentSDK<FragmentLoginAccountSdk
                     toast("DEBUG_SDK")
                     toast("DEBUG_SDK")
                     toast("DEBUG_SDK")
+                    SDKManager.debugLog(mainSDKActivity)
                 }
         }
         //--------------------------
@@ -196,7 +205,7 @@ internal class LoginAccountSDKFragment : BaseFragmentSDK<FragmentLoginAccountSdk
         }
     }
 
-    private fun setDataLogin() {
+    fun setDataLogin() {
         val user = mainSDKActivity.userManager.getUser()
         user?.let { userProfile ->
             val flagIsShowSuccess = SDKManager.isShowPopupLoginSuccess
@@ -241,23 +250,30 @@ internal class LoginAccountSDKFragment : BaseFragmentSDK<FragmentLoginAccountSdk
     }
 
     private fun initAPI() {
-        postLoginVM.response.observe(this) { resource ->
+        postLoginVM.response.observe(this, ResourceObserver(this, 4))
+    }
+
+    fun onLoginResourceChanged(resource: Resource<ServiceResponse<UserModel>>) {
             when (resource.status) {
-                Resource.Status.LOADING -> {
+                Resource.LOADING -> {
                     setEnableButtonAction(false)
                     showLoading()
                 }
 
-                Resource.Status.SUCCESS -> {
+                Resource.SUCCESS -> {
                     AdjustUtilsSDK.adjustTrackEvent(getString(R.string.ADJUST_EVENT_TOKEN_LOGIN_SUCCESS))
                     mainSDKActivity.analyticsAppManager.setEventLoginSuccess(getString(R.string.account3))
                     resource.getResponse({ userModel ->
-                        mainSDKActivity.userManager.storeUser(userModel)
+                        // An account login is no play-now login, and it clears the fail count.
+                        mainSDKActivity.userManager.storeLoginPlayNowStatus(false)
+                        mainSDKActivity.userManager.storeLoginFailStatus(0)
+                        mainSDKActivity.userManager.storeUser(userModel.data)
+                        mainSDKActivity.userManager.storeUserNameLoginLast(userModel.data.userName)
                     }, {})
                     handleResultLogin(true, resource)
                 }
 
-                Resource.Status.ERROR -> {
+                Resource.ERROR -> {
                     AdjustUtilsSDK.adjustTrackEvent(getString(R.string.ADJUST_EVENT_TOKEN_LOGIN_FAILED))
                     mainSDKActivity.analyticsAppManager.setEventLoginFailed(resource.message.checkNull(), getString(R.string.account3))
                     //-------Save count fail
@@ -272,17 +288,16 @@ internal class LoginAccountSDKFragment : BaseFragmentSDK<FragmentLoginAccountSdk
                     handleResultLogin(false, resource)
                 }
             }
-        }
     }
 
     private fun handleResultLogin(success: Boolean, resource: Resource<ServiceResponse<UserModel>>) {
         hideLoading()
         setEnableButtonAction(true)
-        if (success) resource.getResponse({ setDataLogin() }, { toast(it.checkNull()) })
+        if (success) resource.getResponse({ setDataLogin() }, { toast(resource.message) })
         else toast(resource.message.checkNull())
     }
 
-    private fun setEnableButtonAction(enable: Boolean) {
+    fun setEnableButtonAction(enable: Boolean) {
         try {
             binding.btnLogin.isEnabled = enable
         } catch (e: Exception) {

@@ -23,7 +23,7 @@ internal class LoginAccountSuccessHandler(
             return Unit
         }
 
-        if (SDKManager.isShowPopupLoginSuccess()) {
+        if (SDKManager.isShowPopupLoginSuccess) {
             // With no activity, onLoginSuccess is skipped entirely.
             val activity = fragment.activity ?: return null
             activity.showPopupMessage(

@@ -1,16 +1,16 @@
 package online.drasavel.sdk.ui.main.fragment.main;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import internal.ZeroArgLambda;
+import kotlin.jvm.internal.Lambda;
 
 import online.drasavel.sdk.data.model.UserModel;
 import online.drasavel.sdk.data.network.utils_network.ServiceResponse;
 import online.drasavel.sdk.ui.SDKManager;
 
-import core.Unit;
+import kotlin.Unit;
 
-public final class LoginSuccessAction extends ZeroArgLambda implements NoArgFunction {
+public final class LoginSuccessAction extends Lambda<Unit> implements Function0<Unit> {
     public final ServiceResponse response;
     public final SyncAccountSDKFragment fragment;
 
@@ -25,8 +25,8 @@ public final class LoginSuccessAction extends ZeroArgLambda implements NoArgFunc
      * activity still finishes.
      */
     @Override
-    public final Object invoke() {
-        SDKManager.AuthCallback authCallback = SDKManager.INSTANCE.getAuthCallback$sdk_release();
+    public final Unit invoke() {
+        SDKManager.AuthCallback authCallback = SDKManager.INSTANCE.getAuthCallback$sdk();
 
         if (authCallback != null) {
             // The response data must be a UserModel, or the cast throws.

@@ -1,9 +1,9 @@
 package online.drasavel.sdk.ui.main.fragment.main;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
-import internal.FunctionAdapter;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -15,8 +15,8 @@ import online.drasavel.sdk.databinding.FragmentMtSdkBinding;
  * getBindingInflater returns.
  */
 public final class MtInflater
-        extends FunctionAdapter
-        implements TriFunction {
+        extends FunctionReferenceImpl
+        implements Function3 {
 
     /**
      * Shared instance; arity 3 matches invoke.

@@ -40,6 +40,13 @@ class MtSDKFragment : BaseFragmentSDK<FragmentMtSdkBinding>(),
 
     companion object {
         /**
+         * The click FragmentClickListener kind 0 hands over: consumed, nothing else happens.
+         */
+        @JvmStatic
+        fun onLayoutMethodClick(view: View?) {
+        }
+
+        /**
          * The transaction travels as JSON under "keyData", and init parses it back with Gson.
          */
         fun newInstance(data: TransactionModel): MtSDKFragment {
@@ -153,7 +160,7 @@ class MtSDKFragment : BaseFragmentSDK<FragmentMtSdkBinding>(),
             )
         }
         // Empty listener: clicks on the method panel are consumed here
-        binding.layoutMethod.setOnClickListener { }
+        binding.layoutMethod.setOnClickListener(FragmentClickListener(0))
     }
 
     override fun onClick(v: View?) {

@@ -1,9 +1,9 @@
 package online.drasavel.sdk.ui.main.fragment.main;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
-import internal.FunctionAdapter;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import online.drasavel.sdk.databinding.FragmentRegisterSdkBinding;
  * Wraps FragmentRegisterSdkBinding.inflate as the three-argument function a fragment's
  * getBindingInflater returns.
  */
-public final class RegisterInflater extends FunctionAdapter implements TriFunction {
+public final class RegisterInflater extends FunctionReferenceImpl implements Function3 {
 
     /**
      * Shared instance; arity 3 matches invoke.

@@ -36,6 +36,8 @@ import online.drasavel.sdk.utils.toast
 import online.drasavel.sdk.utils.wellComeUser
 import online.drasavel.sdk.utils.internet.NetworkUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import online.drasavel.sdk.ui.CallbackDispatcher
+import unnamed.ResourceObserver
 
 internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>(), View.OnClickListener {
 
@@ -72,36 +74,38 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
         context?.let { context ->
             handleHideShowPassword(context, binding.tlConfirmPasswordRegister, binding.edtConfirmPasswordRegister)
         }
-        parentFragmentManager.setFragmentResultListener("WEBVIEW_RESULT_TO_FRAGMENT", this) { _, bundle ->
-            setDataRegister()
-        }
+        parentFragmentManager.setFragmentResultListener("WEBVIEW_RESULT_TO_FRAGMENT", this, CallbackDispatcher(this, 3))
     }
 
     /**
      * khời tao view model
      */
     private fun initAPI() {
-        postRegisterVM.response.observe(this, Observer {
+        postRegisterVM.response.observe(this, ResourceObserver(this, 5))
+    }
+
+    fun onRegisterResponse(it: Resource<ServiceResponse<UserModel>>) {
             when (it.status) {
-                Resource.Status.SUCCESS -> {
-                    getResponse(it, { data ->
-                        mainSDKActivity.userManager.saveUser(data)
+                Resource.SUCCESS -> {
+                    it.getResponse({ data ->
+                        mainSDKActivity.userManager.storeLoginPlayNowStatus(false)
+                        mainSDKActivity.userManager.storeUser(data.data)
+                        mainSDKActivity.userManager.storeUserNameLoginLast(data.data.userName)
                     }, { })
                     AdjustUtilsSDK.adjustTrackEvent(getString(R.string.ADJUST_EVENT_TOKEN_REGISTER_SUCCESS))
                     mainSDKActivity.analyticsAppManager.setEventRegisterSuccess()
                     handleResultRegister(true, it)
                 }
-                Resource.Status.ERROR -> {
+                Resource.ERROR -> {
                     AdjustUtilsSDK.adjustTrackEvent(getString(R.string.ADJUST_EVENT_TOKEN_REGISTER_FAILED))
                     mainSDKActivity.analyticsAppManager.setEventRegisterFailed(it.message.checkNull())
                     handleResultRegister(false, it)
                 }
-                Resource.Status.LOADING -> {
+                Resource.LOADING -> {
                     setEnableButtonAction(false)
                     showLoading()
                 }
             }
-        })
     }
 
     /**
@@ -132,11 +136,11 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
     /**
      * sự kiện lắng nghe biến độ thành công
      */
-    private fun setDataRegister() {
+    fun setDataRegister() {
         var show = false
         mainSDKActivity.userManager.getUser()?.let { user ->
             show = true
-            if (SDKManager.isShowPopupRegisterSuccess()) {
+            if (SDKManager.isShowPopupRegisterSuccess) {
                 val activity = activity
                 if (activity != null) {
                     activity.showPopupMessage(
@@ -171,7 +175,7 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
             mainSDKActivity.setResultRefreshAccessTokenEvent()
             return
         }
-        SDKManager.getAuthCallback()?.onLoginSuccess(user)
+        SDKManager.authCallback?.onLoginSuccess(user)
         wellComeUser(user.userName)
         val mPairCheckVerifyPhone = PhoneVerificationManagerSDK.checkVerifyPhoneStatus(user)
         if (mPairCheckVerifyPhone.first) {
@@ -180,7 +184,7 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
                 mainSDKActivity.hideShowScreen(false)
                 mainSDKActivity.openScreen("keyScreenVerifyPhone")
             } else {
-                SDKManager.getAuthCallback()?.onNeedVerifyPhone(mPairCheckVerifyPhone.second)
+                SDKManager.authCallback?.onNeedVerifyPhone(mPairCheckVerifyPhone.second)
                 mainSDKActivity.finish()
             }
         } else {
@@ -195,12 +199,11 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
         hideLoading()
         setEnableButtonAction(true)
         if (status) {
-            getResponse(
-                it,
+            it.getResponse(
                 { user ->
-                    user?.let { registeredUser -> onRegisterSuccess(registeredUser) }
+                    user.data?.let { registeredUser -> onRegisterSuccess(registeredUser) }
                 },
-                { _ ->
+                {
                     toast(it.message.checkNull())
                 }
             )

@@ -27,7 +27,7 @@ internal class RegisterSuccessHandler(
             return Unit
         }
 
-        if (SDKManager.isShowPopupRegisterSuccess()) {
+        if (SDKManager.isShowPopupRegisterSuccess) {
             // With no activity, onRegisterSuccess never runs.
             val activity = fragment.activity ?: return null
             activity.showPopupMessage(

@@ -28,7 +28,7 @@ class SDKFragment : BaseFragmentSDK<FragmentSdkBinding>(), View.OnClickListener 
     /**
      * initFragment must run first because init calls the lateinit fragment.
      */
-    override fun initValue(view: View?, savedInstanceState: Bundle?) {
+    override fun initValue(view: View, savedInstanceState: Bundle?) {
 
         initFragment()
         init()
@@ -45,8 +45,7 @@ class SDKFragment : BaseFragmentSDK<FragmentSdkBinding>(), View.OnClickListener 
             cancelTransaction()
         }
         // Consumes clicks so they don't reach the views behind
-        binding.layoutFragmentView.setOnClickListener {
-        }
+        binding.layoutFragmentView.setOnClickListener(FragmentClickListener(1))
     }
 
     private fun initFragment() {
@@ -258,7 +257,7 @@ class SDKFragment : BaseFragmentSDK<FragmentSdkBinding>(), View.OnClickListener 
             val message = getString(R.string.payment_has_been_canceled)
             returnResult(false, message = message)
         } else {
-            AppMessage.ShowMessageConfirm(getPaymentActivity()).apply {
+            AppMessage.ShowMessageConfirm(paymentActivity).apply {
                 setTitle(
                     getString(R.string.notification)
                 )
@@ -281,6 +280,13 @@ class SDKFragment : BaseFragmentSDK<FragmentSdkBinding>(), View.OnClickListener 
     }
 
     companion object {
+        /**
+         * The click FragmentClickListener kind 1 hands over: consumed, nothing else happens.
+         */
+        @JvmStatic
+        fun ignoreClick(view: View?) {
+        }
+
         /**
          * These argument keys must match the ones read in init.
          */

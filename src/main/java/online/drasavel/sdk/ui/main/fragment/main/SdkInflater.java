@@ -1,9 +1,9 @@
 package online.drasavel.sdk.ui.main.fragment.main;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
-import internal.FunctionAdapter;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import online.drasavel.sdk.databinding.FragmentSdkBinding;
 /**
  * Wraps FragmentSdkBinding.inflate as the three-argument function getBindingInflater returns.
  */
-public final class SdkInflater extends FunctionAdapter implements TriFunction {
+public final class SdkInflater extends FunctionReferenceImpl implements Function3 {
 
     /**
      * Shared instance; arity 3 matches invoke.

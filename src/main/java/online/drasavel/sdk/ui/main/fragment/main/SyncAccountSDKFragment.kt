@@ -14,6 +14,7 @@ import online.drasavel.sdk.data.manager.SessionManagerSDK
 import online.drasavel.sdk.data.model.ConfigModel
 import online.drasavel.sdk.data.model.UserModel
 import online.drasavel.sdk.data.model.data_api.DataSyncAccountPostAPI
+import online.drasavel.sdk.data.network.utils_network.Resource
 import online.drasavel.sdk.data.network.utils_network.Status
 import online.drasavel.sdk.data.network.utils_network.getResponse
 import online.drasavel.sdk.databinding.FragmentSyncAccountSdkBinding
@@ -33,6 +34,8 @@ import online.drasavel.sdk.utils.toast
 import online.drasavel.sdk.utils.wellComeUser
 import online.drasavel.sdk.utils.internet.NetworkUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import online.drasavel.sdk.data.network.utils_network.ServiceResponse
+import unnamed.ResourceObserver
 
 class SyncAccountSDKFragment : BaseFragmentSDK<FragmentSyncAccountSdkBinding>(), View.OnClickListener {
     companion object {
@@ -56,7 +59,7 @@ class SyncAccountSDKFragment : BaseFragmentSDK<FragmentSyncAccountSdkBinding>(),
         initEventClick()
         initAPI()
         //init data
-        getMainSDKActivity().config?.let {
+        mainSDKActivity.config?.let {
             binding.inputCustomView.setData(it.inputRegister, childFragmentManager)
         }
     }
@@ -71,7 +74,10 @@ class SyncAccountSDKFragment : BaseFragmentSDK<FragmentSyncAccountSdkBinding>(),
     }
 
     private fun initAPI() {
-        postSyncAccountVM.response.observe(this) {
+        postSyncAccountVM.response.observe(this, ResourceObserver(this, 6))
+    }
+
+    fun handleResource(it: Resource<ServiceResponse<UserModel>>) {
             when (it.status) {
                 Status.SUCCESS -> {
                     it.getResponse(
@@ -90,13 +96,12 @@ class SyncAccountSDKFragment : BaseFragmentSDK<FragmentSyncAccountSdkBinding>(),
                     AdjustUtilsSDK.adjustTrackEvent(
                         getString(R.string.ADJUST_EVENT_TOKEN_SYNC_ACCOUNT_FAILED)
                     )
-                    getMainSDKActivity().analyticsAppManager.setEventSyncAccountFailed(
+                    mainSDKActivity.analyticsAppManager.setEventSyncAccountFailed(
                         it.message.checkNull()
                     )
                     toast(it.message)
                 }
             }
-        }
     }
 
     private fun initEventClick() {
@@ -111,7 +116,7 @@ class SyncAccountSDKFragment : BaseFragmentSDK<FragmentSyncAccountSdkBinding>(),
 
     private fun callAPISyncAccount() {
         context?.let {
-            getMainSDKActivity().config?.let { config ->
+            mainSDKActivity.config?.let { config ->
                 if (NetworkUtils.isNetworkConnected(it)) {
                     val timeCurrent = DateTimeUtilsSDK.formatTimeToNumber(Date())
                     val accountName =
@@ -141,28 +146,28 @@ class SyncAccountSDKFragment : BaseFragmentSDK<FragmentSyncAccountSdkBinding>(),
                         checkSumPassword,
                         timeCurrent
                     )
-                    val cpCode = SessionManagerSDK.instance.sessionDataCPCode
+                    val cpCode = SessionManagerSDK.getInstance().sessionDataCPCode
                     val dataPost = DataSyncAccountPostAPI(
-                        version_gameApp = versionCode,
-                        version_code = versionCodeGame,
-                        version_name = versionNameGame,
-                        package_name = packageNameGame,
-                        appURL = url,
-                        appKEY = appKey,
-                        deviceId = deviceId,
-                        username = accountName,
+                        versionCode = versionCode,
+                        versionBuild = versionCodeGame,
+                        versionName = versionNameGame,
+                        packageName = packageNameGame,
+                        url = url,
+                        appKey = appKey,
+                        deviceID = deviceId,
+                        userName = accountName,
                         password = checkSumPassword,
-                        inputList = listInputMap,
-                        ipAddress = ipAddress,
-                        os = "android",
-                        timeCurrent = timeCurrent,
-                        hashCode = hashCode,
-                        cpCode = cpCode
+                        input = listInputMap,
+                        clientIP = ipAddress,
+                        clientOS = "android",
+                        time = timeCurrent,
+                        sign = hashCode,
+                        cPCode = cpCode
                     )
                     postSyncAccountVM.callAPI(dataPost)
                 } else
                     toast(getString(R.string.not_connect_internet))
-            } ?: getMainSDKActivity().getConfigApp(
+            } ?: mainSDKActivity.getConfigApp(
                 "type-get-config-sync_account"
             )
         }
@@ -177,7 +182,7 @@ class SyncAccountSDKFragment : BaseFragmentSDK<FragmentSyncAccountSdkBinding>(),
             R.id.btnSync -> {
                 if (validate()) {
                     hideKeyboard()
-                    getMainSDKActivity().analyticsAppManager.setEventClickSyncAccount()
+                    mainSDKActivity.analyticsAppManager.setEventClickSyncAccount()
                     callAPISyncAccount()
                 }
             }
@@ -258,12 +263,12 @@ class SyncAccountSDKFragment : BaseFragmentSDK<FragmentSyncAccountSdkBinding>(),
 
     fun onSyncAccountNone() {
         AdjustUtilsSDK.adjustTrackEvent(getString(R.string.ADJUST_EVENT_TOKEN_LOGIN_SUCCESS))
-        getMainSDKActivity().analyticsAppManager.setEventLoginSuccess(getString(R.string.quick_device))
+        mainSDKActivity.analyticsAppManager.setEventLoginSuccess(getString(R.string.quick_device))
         SDKManager.authCallback?.onLoginSuccess(
-            getMainSDKActivity().userManager.user ?: UserModel()
+            mainSDKActivity.userManager.user ?: UserModel()
         )
-        getMainSDKActivity().userManager.user?.userName?.let { wellComeUser(this, it) }
-        getMainSDKActivity().finish()
+        mainSDKActivity.userManager.user?.userName?.let { wellComeUser(this, it) }
+        mainSDKActivity.finish()
     }
 
     override fun onDestroy() {

@@ -22,7 +22,7 @@ internal class SyncAccountSuccessHandler(
         fragment.mainSDKActivity.userManager.storeUser(response.data)
         fragment.mainSDKActivity.userManager.storeUserNameLoginLast(userName)
         fragment.wellComeUser(userName)
-        if (SDKManager.isShowPopupSyncAccountSuccess()) {
+        if (SDKManager.isShowPopupSyncAccountSuccess) {
             fragment.mainSDKActivity.showPopupMessage(
                 handler = fragment.handler,
                 title = fragment.getString(R.string.notification),

@@ -1,16 +1,16 @@
 package online.drasavel.sdk.ui.main.fragment.main;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import internal.ZeroArgLambda;
+import kotlin.jvm.internal.Lambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Both instances do nothing and return Unit. index picks a branch, but every branch gives the same
  * result.
  */
-public final class UnitAction extends ZeroArgLambda implements NoArgFunction {
+public final class UnitAction extends Lambda implements Function0 {
     public static final UnitAction FIRST = new UnitAction(0, 0);
 
     public static final UnitAction SECOND = new UnitAction(0, 1);
