@@ -67,6 +67,7 @@ import online.drasavel.sdk.utils.logMsg
 import online.drasavel.sdk.utils.toast
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import online.drasavel.sdk.utils.viewModelModule
 import org.koin.core.context.stopKoin
 import java.util.Date
 
@@ -182,7 +183,7 @@ object SDKManager {
         // startKoin fails when Koin is already running, so stopping first lets initSDK be called
         // more than once.
         stopKoin()
-        startKoin { androidContext(application) }
+        startKoin { androidContext(application); modules(viewModelModule) }
         packageNameGame = application.packageName
         val packageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
         // On API 28+ toInt() keeps the low 32 bits of longVersionCode, which is the versionCode
