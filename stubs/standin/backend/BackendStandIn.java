@@ -797,7 +797,7 @@ public final class BackendStandIn {
         u.put("Avatar", base + "/img/icon.png");
         u.put("Email", a.email);
         u.put("PrimaryMobile", a.phone);
-        u.put("VerifyPhoneData", verify);
+        if (a.isVerify != 0) u.put("VerifyPhoneData", verify); // a verified phone: no VerifyPhoneData
         u.put("Address", "");
         u.put("FBID", a.fbId);
         u.put("isSyn", a.isSyn);

@@ -23,6 +23,8 @@ public final class NativeService {
 
     public NativeService(Bridge bridge) {
         this.bridge = bridge;
+        bridge.on("LoadNativeAdREQ", new NativeScriptHandler(this, bridge, 0));
+        bridge.on("ShowNativeAdREQ", new NativeScriptHandler(this, bridge, 1));
     }
 
     /** param is a LoadNativeAdREQ; the ACK acknowledges the request, not a finished load. */

@@ -18,6 +18,8 @@ public final class RewardedAdService {
 
     public RewardedAdService(Bridge bridge) {
         this.bridge = bridge;
+        bridge.on("LoadRewardedAdREQ", new RewardedScriptHandler(this, bridge, 0));
+        bridge.on("ShowRewardedAdREQ", new RewardedScriptHandler(this, bridge, 1));
     }
 
     public void loadAd(String unitId) {

@@ -18,6 +18,8 @@ public final class RewardedInterstitialAdService {
 
     public RewardedInterstitialAdService(Bridge bridge) {
         this.bridge = bridge;
+        bridge.on("LoadRewardedInterstitialAdREQ", new RewardedInterstitialScriptHandler(this, bridge, 0));
+        bridge.on("ShowRewardedInterstitialAdREQ", new RewardedInterstitialScriptHandler(this, bridge, 1));
     }
 
     /** param is a LoadRewardedInterstitialAdREQ; the ACK acknowledges the request, not a finished load. */

@@ -40,7 +40,11 @@ public final class CallbackDispatcher implements OnCompleteListener<ReviewInfo>,
         // RegisterSDKFragment.
         switch (this.kind) {
             case 1:
-                ((MainSDKActivity) this.target).setDataConfig();
+                // Only the config's own web notice hands the config on again; the login, register
+                // and refresh notices are their screens' (else a stored user is logged in twice).
+                if ("SET_DATA_CONFIG".equals(result.getString("keyResultAction"))) {
+                    ((MainSDKActivity) this.target).setDataConfig();
+                }
                 return;
             case 2:
                 ((LoginAccountSDKFragment) this.target).setDataLogin();

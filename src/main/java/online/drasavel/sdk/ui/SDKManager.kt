@@ -628,9 +628,8 @@ object SDKManager {
      * Use to check SDK, API issues
      * */
     fun debugLog(context: Context) {
-        // The debug state is kept in the session, so each call flips it. Turning it on adds the
-        // AndroidTest topic without leaving All. Turning it off re-subscribes All and leaves
-        // AndroidTest.
+        // The debug state is kept in the session, so each call flips it. Turning it on moves the
+        // device from the All topic to AndroidTest; turning it off moves it back.
         if (SessionManagerSDK.getInstance().getSessionIsDebugAPI()) {
             registerTopicFCM("All")
             unRegisterTopicFCM("AndroidTest")
@@ -640,7 +639,7 @@ object SDKManager {
             )
         } else {
             registerTopicFCM("AndroidTest")
-            registerTopicFCM("AndroidTest")
+            unRegisterTopicFCM("All")
             SessionManagerSDK.getInstance().setSessionIsDebugAPI(true)
             context.toast(
                 context.getString(R.string.open_function_log_debug)

@@ -53,7 +53,7 @@ object LogRoleManagerSDK {
             CoroutineScope(Dispatchers.IO).launch {
                 getLogRoleFlow(dataAPI)
                     .flatMapLatest { resource -> flow { emit(resource) } }
-                    .collect()
+                    .collect { (LogRoleFailLambda(2, null) as suspend (Any?) -> Any?)(it) }
             }
         } catch (e: Exception) {
             Log.e("[SDK_LOG_ERROR]", checkNull(e.message))

@@ -53,6 +53,9 @@ data class ConfigModel(
     @SerialName("URL_LOGSINGAME_Create")
     val urlLogRoleCreate: String = "",
 
+    @SerialName("URL_EventConfig")
+    val urlEventConfig: String = "",
+
     @SerialName("Android_PKey")
     val androidPKey: String = "",
 

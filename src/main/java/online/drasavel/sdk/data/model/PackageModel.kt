@@ -1,9 +1,14 @@
 package online.drasavel.sdk.data.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * One package of the define-package list; no caller reads its fields, so none are kept.
+ * One package of the define-package list; the payment screen takes the store product of the
+ * package it sells from it.
  */
 @Serializable
-class PackageModel
+data class PackageModel(
+    @SerialName("PackageID") val packageId: String = "",
+    @SerialName("ProductID") val productId: String = ""
+)

@@ -35,7 +35,7 @@ import retrofit2.http.Url
 /**
  * The backend's calls. Each request carries its absolute url (BASE_URL, URL_CHECK_UPDATE or the
  * config's DomainAPI + path) and goes as a JSON body; register and sync go as multipart, because
- * their extra register inputs are parts. Event config is the one call on GithubEventAPI's base.
+ * their extra register inputs are parts. Event config goes through GithubEventAPI's client.
  */
 interface ApiService {
     @POST
@@ -85,6 +85,6 @@ interface ApiService {
     @POST
     suspend fun postLogRole(@Url url: String, @Body data: DataLogRolePostAPI): ServiceResponseEmpty
 
-    @POST("event/config")
-    suspend fun getEventConfig(@Body data: DataEventConfigPostAPI): ServiceResponse<DataEventButtonModel>
+    @POST
+    suspend fun getEventConfig(@Url url: String, @Body data: DataEventConfigPostAPI): ServiceResponse<DataEventButtonModel>
 }

@@ -84,7 +84,7 @@ object RepositoryManager {
     }
 
     object EventConfig {
-        suspend fun getEventConfig(data: DataEventConfigPostAPI) = GithubEventAPI.githubService.getEventConfig(data)
+        suspend fun getEventConfig(data: DataEventConfigPostAPI) = GithubEventAPI.githubService.getEventConfig(data.url, data)
     }
 
     /** The plain fields of a multipart request, one text part each. */

@@ -11,4 +11,5 @@ data class DataEventConfigPostAPI(
     val deviceID: String = "",
     val clientOS: String = "",
     val accessToken: String = "",
+    val url: String = "",
 )

@@ -21,7 +21,7 @@ object GithubEventAPI {
     /**
      * Keep the trailing slash, because Retrofit throws on a base URL without one.
      */
-    private const val apiBaseUrl = "http://127.0.0.1:18080/"
+    private const val apiBaseUrl = "https://game.gamepublisher-events.example/sdk-mobile/"
     /**
      * Each of the three timeouts below is 15 seconds.
      */

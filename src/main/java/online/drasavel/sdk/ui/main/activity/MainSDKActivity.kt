@@ -276,7 +276,8 @@ class MainSDKActivity : BaseActivitySDK<ActivityMainSdkBinding>() {
         // Cleared first so a failing newInstance cannot leave the previous screen to be added
         // again.
         fragmentCurrent = null
-        fragmentCurrent = WebViewSDKFragment.newInstance(requestSource, url)
+        fragmentCurrent = if (requestSource == "EVENT_DETAIL") EventDetailSDKFragment.newInstance(url)
+            else WebViewSDKFragment.newInstance(requestSource, url)
         addFragment()
     }
 

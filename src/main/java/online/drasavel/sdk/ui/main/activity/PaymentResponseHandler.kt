@@ -62,16 +62,19 @@ class PaymentResponseHandler(private val activity: PaymentSDKActivity) : (Any) -
         }
         // Handle Ask Use Coin:
         else if (checkNull(transaction.askUseCoin).isNotEmpty()) {
-            // IAP starts only on Yes. No leaves the payment without further action.
+            // Yes pays with the account's coin (a charge with useKul "1"); No cancels the payment.
+            val useCoin = PaymentChargeRetryListener(activity)
             showMessageConfirm(activity)
                 .setTitle(activity.getString(R.string.request_request))
                 .setMessage(checkNull(transaction.askUseCoin))
                 .setListener(object : OnItemCallBack {
                     override fun onYes() {
-                        activity.iAPManager?.callIAP(checkNull(activity.dataPaymentModel.productID))
+                        useCoin.onClickConfirm()
                     }
 
-                    override fun onNo() {}
+                    override fun onNo() {
+                        useCoin.onClickCancel()
+                    }
                 }).build()
         }
         // Handle Call IAP:

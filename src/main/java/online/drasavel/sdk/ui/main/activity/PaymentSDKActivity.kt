@@ -130,7 +130,11 @@ class PaymentSDKActivity : BaseActivitySDK<ActivityPaymentSdkBinding>() {
             if (!definePackageVM.hasFetchedData) {
                 when (resource.status) {
                     90 -> {
-                        resource.getResponse({ callAPIGetCreateTrans() }, { onPaymentFail(resource.message) })
+                        resource.getResponse({ data ->
+                            // The store product of the package being bought, for IAP and the charge.
+                            dataPaymentModel.productID = data.data.data.firstOrNull { it.packageId == dataPaymentModel.packageId }?.productId
+                            callAPIGetCreateTrans()
+                        }, { onPaymentFail(resource.message) })
                         hideLoading()
                         definePackageVM.hasFetchedData = true
                     }

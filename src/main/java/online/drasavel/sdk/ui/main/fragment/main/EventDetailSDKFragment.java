@@ -134,6 +134,12 @@ public final class EventDetailSDKFragment extends BaseFragmentSDK<FragmentEventD
         }
     }
 
+    /**
+     * Companion.newInstance in the static form Kotlin callers use.
+     */
+    public static EventDetailSDKFragment newInstance(String url) {
+        return Companion.newInstance(url);
+    }
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {

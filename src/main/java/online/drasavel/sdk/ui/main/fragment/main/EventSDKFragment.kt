@@ -225,7 +225,8 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
                             appKey = getString(R.string.APP_KEY),
                             deviceID = context.getMyDeviceId(),
                             clientOS = "android",
-                            accessToken = userModel.accessToken
+                            accessToken = userModel.accessToken,
+                            url = mainSDKActivity.config?.let { "${it.domainApi}/${it.urlEventConfig}" }.orEmpty()
                         )
 
                         getEventConfigVM.callAPI(postData)

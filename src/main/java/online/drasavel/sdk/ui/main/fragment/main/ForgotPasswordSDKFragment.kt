@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.TextPaint
+import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -102,6 +103,8 @@ class ForgotPasswordSDKFragment :
                 ds.isUnderlineText = true
             }
         }, indexMail, indexMail + mail.length, 0)
+        binding.tvSupport.text = spannableString
+        binding.tvSupport.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun initEventClick() {

@@ -293,7 +293,7 @@ internal class LoginAccountSDKFragment : BaseFragmentSDK<FragmentLoginAccountSdk
     private fun handleResultLogin(success: Boolean, resource: Resource<ServiceResponse<UserModel>>) {
         hideLoading()
         setEnableButtonAction(true)
-        if (success) resource.getResponse({ setDataLogin() }, { toast(resource.message) })
+        if (success) resource.getResponse(LoginAccountSuccessHandler(this), LoginAccountErrorToastAction(this))
         else toast(resource.message.checkNull())
     }
 

@@ -199,14 +199,7 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
         hideLoading()
         setEnableButtonAction(true)
         if (status) {
-            it.getResponse(
-                { user ->
-                    user.data?.let { registeredUser -> onRegisterSuccess(registeredUser) }
-                },
-                {
-                    toast(it.message.checkNull())
-                }
-            )
+            it.getResponse(RegisterSuccessHandler(this), RegisterErrorToastAction(this))
         } else {
             toast(it.message.checkNull())
         }
