@@ -13,18 +13,11 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.cocos.game.AppActivity
 import com.cocos.game.SDKMuFeng
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import online.drasavel.sdk.data.model.UserModel
-import online.drasavel.sdk.data.model.data_api.DataConfigPostAPI
-import online.drasavel.sdk.data.model.data_api.DataLoginPostAPI
-import online.drasavel.sdk.data.network.RepositoryManager
-import online.drasavel.sdk.data.network.utils_network.callAPIServiceFlow
 import online.drasavel.sdk.ui.SDKManager
 import online.drasavel.sdk.ui.adapter.ViewPagerAdapter
 import online.drasavel.sdk.ui.main.activity.BannerSDKActivity
 import online.drasavel.sdk.ui.main.activity.MainSDKActivity
-import online.drasavel.sdk.utils.HashUtilsSDK
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,23 +53,7 @@ class EventHubTest {
     @After
     fun tearDown() = backend.stop()
 
-    /** Logs player1 in at the stand-in and stores the config and the user, as the login screen does. */
-    private fun logIn(): UserModel = runBlocking {
-        val time = "20240102030405"
-        val config = callAPIServiceFlow({
-            RepositoryManager.Config.getConfig(DataConfigPostAPI(url = app.getString(R.string.BASE_URL),
-                appKey = app.getString(R.string.APP_KEY), time = time, sign = HashUtilsSDK.getHashCodeConfig(app, time)))
-        }).first().data!!.data
-        val md5 = HashUtilsSDK.hashCodeMD5("secret1")
-        val user = callAPIServiceFlow({
-            RepositoryManager.User.postLogin(DataLoginPostAPI(url = "${config.domainApi}/${config.urlLogin}",
-                appKey = app.getString(R.string.APP_KEY), userName = "player1", password = md5, time = time,
-                sign = HashUtilsSDK.getHashCodeLogin(app, "player1", md5, time)))
-        }).first().data!!.data
-        SDKManager.userManager.storeConfig(config)
-        SDKManager.userManager.storeUser(user)
-        user
-    }
+    private fun logIn(): UserModel = TestHost.logIn("player1", "secret1")
 
     /** The SDK screen the game's last call started, created and shown. */
     private fun started(): MainSDKActivity {

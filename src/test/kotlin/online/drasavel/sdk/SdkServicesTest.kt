@@ -6,17 +6,10 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import com.cocos.game.AppActivity
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import online.drasavel.sdk.data.manager.SessionManagerSDK
 import online.drasavel.sdk.data.model.CheckUpdateModel
-import online.drasavel.sdk.data.model.data_api.DataConfigPostAPI
-import online.drasavel.sdk.data.model.data_api.DataLoginPostAPI
-import online.drasavel.sdk.data.network.RepositoryManager
-import online.drasavel.sdk.data.network.utils_network.callAPIServiceFlow
 import online.drasavel.sdk.ui.SDKManager
 import online.drasavel.sdk.ui.main.activity.MainSDKActivity
-import online.drasavel.sdk.utils.HashUtilsSDK
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,22 +103,10 @@ class SdkServicesTest {
     }
 
     /** Logs player1 in at the stand-in and stores the config and user, as a finished login does. */
-    private fun logIn(): String = runBlocking {
+    private fun logIn(): String {
         val userId = backend.addAccount("player1", "secret1", "player1@example.com")
-        val time = "20240102030405"
-        val config = callAPIServiceFlow({
-            RepositoryManager.Config.getConfig(DataConfigPostAPI(url = app.getString(R.string.BASE_URL),
-                appKey = app.getString(R.string.APP_KEY), time = time, sign = HashUtilsSDK.getHashCodeConfig(app, time)))
-        }).first().data!!.data
-        val md5 = HashUtilsSDK.hashCodeMD5("secret1")
-        val user = callAPIServiceFlow({
-            RepositoryManager.User.postLogin(DataLoginPostAPI(url = "${config.domainApi}/${config.urlLogin}",
-                appKey = app.getString(R.string.APP_KEY), userName = "player1", password = md5, time = time,
-                sign = HashUtilsSDK.getHashCodeLogin(app, "player1", md5, time)))
-        }).first().data!!.data
-        SDKManager.userManager.storeConfig(config)
-        SDKManager.userManager.storeUser(user)
-        userId
+        TestHost.logIn("player1", "secret1")
+        return userId
     }
 
     @Test

@@ -5,6 +5,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import online.drasavel.sdk.data.model.UserModel
+import online.drasavel.sdk.data.model.data_api.DataConfigPostAPI
+import online.drasavel.sdk.data.model.data_api.DataLoginPostAPI
+import online.drasavel.sdk.data.network.RepositoryManager
+import online.drasavel.sdk.data.network.utils_network.callAPIServiceFlow
+import online.drasavel.sdk.ui.SDKManager
+import online.drasavel.sdk.utils.HashUtilsSDK
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendStandIn
@@ -39,5 +48,24 @@ object TestHost {
         }
         walk(activity.window.decorView, 0)
         return out.toString()
+    }
+
+    /** Logs [userName] in at the stand-in and stores the config and the user, as a finished login does. */
+    fun logIn(userName: String, password: String): UserModel = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val time = "20240102030405"
+        val config = callAPIServiceFlow({
+            RepositoryManager.Config.getConfig(DataConfigPostAPI(url = app.getString(R.string.BASE_URL),
+                appKey = app.getString(R.string.APP_KEY), time = time, sign = HashUtilsSDK.getHashCodeConfig(app, time)))
+        }).first().data!!.data
+        val md5 = HashUtilsSDK.hashCodeMD5(password)
+        val user = callAPIServiceFlow({
+            RepositoryManager.User.postLogin(DataLoginPostAPI(url = "${config.domainApi}/${config.urlLogin}",
+                appKey = app.getString(R.string.APP_KEY), userName = userName, password = md5, time = time,
+                sign = HashUtilsSDK.getHashCodeLogin(app, userName, md5, time)))
+        }).first().data!!.data
+        SDKManager.userManager.storeConfig(config)
+        SDKManager.userManager.storeUser(user)
+        user
     }
 }
