@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
+import com.android.billingclient.api.Purchase
 import com.cocos.game.AppActivity
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -121,9 +122,21 @@ class PaymentTest {
         val screen = pay("gem_60")
         assertTrue(waitClock { successes.isNotEmpty() || failures.isNotEmpty() })
         assertEquals(listOf(screen.getString(R.string.no_matching_packages_found)), failures)
+        assertTrue(screen.isFinishing)
+
+        // The ask-use-coin question: no leaves the payment as it is, yes starts Play Billing.
+        failures.clear()
+        pay("gem_300")
+        assertTrue(waitClock { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertFalse(waitClock(1000) { failures.isNotEmpty() })
+        pay("gem_300")
+        assertTrue(waitClock { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitClock { failures.isNotEmpty() })
+        assertEquals(screen.getString(R.string.no_matching_packages_found), failures.single())
         assertTrue(successes.isEmpty())
         assertTrue(backend.charges().isEmpty())
-        assertTrue(screen.isFinishing)
     }
 
     @Test
@@ -149,25 +162,25 @@ class PaymentTest {
     @Test
     fun aPendingChargeIsPostedByTheIapTrackAtTheNextStartAndCleared() {
         logIn()
-        val screen = pay("gem_300")
-        assertTrue(waitClock { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
-        // The ask-use-coin question: yes pays with the account's coin.
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitClock { successes.isNotEmpty() || failures.isNotEmpty() })
+        val screen = pay("gem_60")
+        assertTrue(waitClock { failures.isNotEmpty() })
+        // Play Billing reports a purchase for this transaction: it is charged to the game.
         val tid = transactionId()
-        assertEquals("1", backend.charges().single()["UseKul"])
-        assertEquals(ChargeToGameResultModel("order-1", "gem_300", "extra", 109000), successes.single())
-        assertTrue(screen.isFinishing)
+        val purchase = Purchase("""{"orderId":"GPA.1","productId":"gem_60","purchaseToken":"token-1","purchaseState":0}""", "c2ln")
+        screen.iAPManager!!.listener.onPaymentSuccess(purchase)
+        assertTrue(waitClock { successes.isNotEmpty() })
+        assertEquals("token-1", backend.charges().single()["PurchaseToken"])
+        assertEquals(ChargeToGameResultModel("order-1", "gem_60", "extra", 22000), successes.single())
         val pending = SessionManagerSDK.getInstance().sessionChargeToGame.single()
         assertEquals(tid, pending.TransactionID)
-        assertEquals("gem_300", pending.ProductID)
+        assertEquals("gem_60", pending.ProductID)
 
         // The next start posts it to the IAP track and clears the list.
         Robolectric.buildActivity(AppActivity::class.java).setup()
         assertTrue(waitClock { SessionManagerSDK.getInstance().sessionChargeToGame.isEmpty() })
         val post = backend.iapTrackPosts().single()
         assertEquals(tid, post["TransactionID"])
-        assertEquals("gem_300", post["ProductID"])
+        assertEquals("gem_60", post["ProductID"])
         assertEquals("order-1", post["OrderID"])
     }
 }

@@ -62,19 +62,16 @@ class PaymentResponseHandler(private val activity: PaymentSDKActivity) : (Any) -
         }
         // Handle Ask Use Coin:
         else if (checkNull(transaction.askUseCoin).isNotEmpty()) {
-            // Yes pays with the account's coin (a charge with useKul "1"); No cancels the payment.
-            val useCoin = PaymentChargeRetryListener(activity)
+            // IAP starts only on Yes. No leaves the payment without further action.
             showMessageConfirm(activity)
                 .setTitle(activity.getString(R.string.request_request))
                 .setMessage(checkNull(transaction.askUseCoin))
                 .setListener(object : OnItemCallBack {
                     override fun onYes() {
-                        useCoin.onClickConfirm()
+                        activity.iAPManager?.callIAP(checkNull(activity.dataPaymentModel.productID))
                     }
 
-                    override fun onNo() {
-                        useCoin.onClickCancel()
-                    }
+                    override fun onNo() {}
                 }).build()
         }
         // Handle Call IAP:
