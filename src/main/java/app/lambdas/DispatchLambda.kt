@@ -314,9 +314,8 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                     val definitions: Iterable<*> = ((koin.j as C0.b_2).j as ConcurrentHashMap<*, *>).values
                     val counts = ArrayList<Any?>(n_2.M(definitions))
                     val iterator = definitions.iterator()
-                    if (iterator.hasNext()) {
-                        iterator.next()
-                        throw ClassCastException()
+                    while (iterator.hasNext()) {
+                        counts.add(((iterator.next() as V6.a_2).a.i as HashSet<*>).size)
                     }
                     var definitionCount = 0
                     for (count in counts) {

@@ -640,7 +640,7 @@ class DispatchTask(
                                     DeviceUtil.mergeParameters(
                                         "Partner",
                                         sessionSnapshot.partnerParameters,
-                                        null
+                                        eventPack.partnerParameters
                                     )
                                 )
                                 handler1.deviceInfo.reloadPlayIds(handler1.config.context)

@@ -73,6 +73,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
@@ -162,7 +163,7 @@ public final class CallbackRunnable implements Runnable {
                         }
                         AccessToken currentAccessToken = TokenRefresher.registry.l().c;
                         // only refresh when the token still belongs to the same user
-                        if ((currentAccessToken == null ? null : currentAccessToken.q) != token.q) {
+                        if (!Objects.equals(currentAccessToken == null ? null : currentAccessToken.q, token.q)) {
                             doNotRefresh.set(false);
                             continue;
                         }

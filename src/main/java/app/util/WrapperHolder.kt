@@ -318,7 +318,7 @@ class WrapperHolder :
                 CrashGuard.handleThrowable(persistedEvents, th)
             }
         }
-        for (next in set!!) {
+        for (next in set ?: return) {
             val orCreateState: SessionEvents? =
                 getOrCreateState(next.key as TokenAppKey)
             // Events for a key whose state cannot be created are dropped.

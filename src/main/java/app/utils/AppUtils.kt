@@ -137,147 +137,148 @@ abstract class AppUtils {
             )
 
             // Try the End Of Central Directory record at the very end of the file first.
-            val raf = RandomAccessFile(apkPath, "r")
-            // The EOCD record is 22 bytes when the archive comment is empty, so a record with no
-            // comment starts exactly 22 bytes before the end of the file.
-            val eocdBuffer = ByteArray(22)
-            raf.seek(raf.length() - 22)
-            raf.readFully(eocdBuffer)
-            var eocd: t0_2? = null
-            // Inside the record, offset 10 holds the total entry count, 12 the central directory
-            // size (read but unused) and 16 the central directory start offset; t0_2 is built from
-            // the offset and count, which are later read back as a and b.
-            if (DataUtils.readInt(0, eocdBuffer) == 0x504B0506) {
-                val entryCount = DataUtils.readShort(10, eocdBuffer)
-                DataUtils.readUnsignedInt(12, eocdBuffer)
-                val directoryOffset = DataUtils.readUnsignedInt(16, eocdBuffer)
-                eocd = t0_2(directoryOffset, entryCount)
-            }
-            if (eocd == null) {
-                // EOCD not found in the last 22 bytes: the archive has a comment, so scan
-                // backwards in chunks down to the largest possible comment size.
-                val fileLength = raf.length()
-                val maxCommentSize: Int = min(1024L, raf.length()).toInt()
-                val comment = ByteArray(maxCommentSize)
-                val recordBuffer = ByteArray(22)
-                var searchPosition = fileLength - 22
-                search@ while (true) {
-                    // A ZIP comment is at most 65535 bytes, so the record cannot start earlier
-                    // than this; the search stops here, or at 0 for files shorter than that.
-                    var lowestPosition = fileLength - 65558
-                    if (lowestPosition < 0) {
-                        lowestPosition = 0
-                    }
-                    // Each window moves back by maxCommentSize - 3, so neighbouring windows
-                    // overlap by 3 bytes and a 4-byte signature split across a window edge is
-                    // still whole in one of them. Example: a 1024-byte window on a 5000-byte file
-                    // first starts at 5000 - 22 - 1021 = 3957, the next at 2936.
-                    searchPosition = max(searchPosition - maxCommentSize + 3, lowestPosition)
-                    raf.seek(searchPosition)
-                    raf.readFully(comment)
-                    // Stepping by 4 still finds every signature: any 4 consecutive bytes contain
-                    // exactly one visited index, and offset tells which signature byte that index
-                    // would be.
-                    for (i in maxCommentSize - 4 downTo 0 step 4) {
-                        // Look for any byte of the EOCD signature.
-                        val value = comment[i].toInt()
-                        val offset = when (value) {
-                            0x50 -> 0
-                            0x4b -> 1
-                            0x05 -> 2
-                            0x06 -> 3
-                            else -> -1
+            RandomAccessFile(apkPath, "r").use { raf ->
+                // The EOCD record is 22 bytes when the archive comment is empty, so a record with no
+                // comment starts exactly 22 bytes before the end of the file.
+                val eocdBuffer = ByteArray(22)
+                raf.seek(raf.length() - 22)
+                raf.readFully(eocdBuffer)
+                var eocd: t0_2? = null
+                // Inside the record, offset 10 holds the total entry count, 12 the central directory
+                // size (read but unused) and 16 the central directory start offset; t0_2 is built from
+                // the offset and count, which are later read back as a and b.
+                if (DataUtils.readInt(0, eocdBuffer) == 0x504B0506) {
+                    val entryCount = DataUtils.readShort(10, eocdBuffer)
+                    DataUtils.readUnsignedInt(12, eocdBuffer)
+                    val directoryOffset = DataUtils.readUnsignedInt(16, eocdBuffer)
+                    eocd = t0_2(directoryOffset, entryCount)
+                }
+                if (eocd == null) {
+                    // EOCD not found in the last 22 bytes: the archive has a comment, so scan
+                    // backwards in chunks down to the largest possible comment size.
+                    val fileLength = raf.length()
+                    val maxCommentSize: Int = min(1024L, raf.length()).toInt()
+                    val comment = ByteArray(maxCommentSize)
+                    val recordBuffer = ByteArray(22)
+                    var searchPosition = fileLength - 22
+                    search@ while (true) {
+                        // A ZIP comment is at most 65535 bytes, so the record cannot start earlier
+                        // than this; the search stops here, or at 0 for files shorter than that.
+                        var lowestPosition = fileLength - 65558
+                        if (lowestPosition < 0) {
+                            lowestPosition = 0
                         }
-                        // Right value; now check that the whole signature matches.
-                        if (offset >= 0 && i >= offset && DataUtils.readInt(i - offset, comment) == 0x504B0506) {
-                            // Found EOCD.
-                            raf.seek(searchPosition + i - offset)
-                            raf.readFully(recordBuffer)
-                            val entryCount = DataUtils.readShort(10, recordBuffer)
-                            DataUtils.readUnsignedInt(12, recordBuffer)
-                            val directoryOffset = DataUtils.readUnsignedInt(16, recordBuffer)
-                            eocd = t0_2(directoryOffset, entryCount)
-                            break@search
+                        // Each window moves back by maxCommentSize - 3, so neighbouring windows
+                        // overlap by 3 bytes and a 4-byte signature split across a window edge is
+                        // still whole in one of them. Example: a 1024-byte window on a 5000-byte file
+                        // first starts at 5000 - 22 - 1021 = 3957, the next at 2936.
+                        searchPosition = max(searchPosition - maxCommentSize + 3, lowestPosition)
+                        raf.seek(searchPosition)
+                        raf.readFully(comment)
+                        // Stepping by 4 still finds every signature: any 4 consecutive bytes contain
+                        // exactly one visited index, and offset tells which signature byte that index
+                        // would be.
+                        for (i in maxCommentSize - 4 downTo 0 step 4) {
+                            // Look for any byte of the EOCD signature.
+                            val value = comment[i].toInt()
+                            val offset = when (value) {
+                                0x50 -> 0
+                                0x4b -> 1
+                                0x05 -> 2
+                                0x06 -> 3
+                                else -> -1
+                            }
+                            // Right value; now check that the whole signature matches.
+                            if (offset >= 0 && i >= offset && DataUtils.readInt(i - offset, comment) == 0x504B0506) {
+                                // Found EOCD.
+                                raf.seek(searchPosition + i - offset)
+                                raf.readFully(recordBuffer)
+                                val entryCount = DataUtils.readShort(10, recordBuffer)
+                                DataUtils.readUnsignedInt(12, recordBuffer)
+                                val directoryOffset = DataUtils.readUnsignedInt(16, recordBuffer)
+                                eocd = t0_2(directoryOffset, entryCount)
+                                break@search
+                            }
                         }
-                    }
-                    // Reached only after the window starting at the lowest possible position was
-                    // scanned without a match.
-                    if (searchPosition == lowestPosition) {
-                        throw ZipException("End Of Central Directory signature not found in APK $apkPath")
+                        // Reached only after the window starting at the lowest possible position was
+                        // scanned without a match.
+                        if (searchPosition == lowestPosition) {
+                            throw ZipException("End Of Central Directory signature not found in APK $apkPath")
+                        }
                     }
                 }
-            }
-            val entryNameBytes = absoluteFileName!!.toByteArray(Charsets.UTF_8)
-            val cdFileHeaderBuffer = ByteArray(46)
-            val entryValueBuffer = ByteArray(absoluteFileName.length)
-            // Walks the central directory from its start for at most the EOCD entry count; a
-            // header without the central file header signature aborts with ZipException instead of
-            // reading on through a corrupt directory.
-            var cdPosition = eocd!!.a
-            var location: Long? = null
-            for (i in 0 until eocd.b) {
-                raf.seek(cdPosition)
-                raf.readFully(cdFileHeaderBuffer)
-                val cdFileHeaderSignature = DataUtils.readInt(0, cdFileHeaderBuffer)
-                if (cdFileHeaderSignature != 0x504B0102) {
-                    val errorMsg = "Missing central directory file header signature when looking for file %s in APK %s. " +
-                            "Read %d entries out of %d. Found %d instead of the header signature %d."
+                val entryNameBytes = absoluteFileName!!.toByteArray(Charsets.UTF_8)
+                val cdFileHeaderBuffer = ByteArray(46)
+                val entryValueBuffer = ByteArray(entryNameBytes.size)
+                // Walks the central directory from its start for at most the EOCD entry count; a
+                // header without the central file header signature aborts with ZipException instead of
+                // reading on through a corrupt directory.
+                var cdPosition = eocd!!.a
+                var location: Long? = null
+                for (i in 0 until eocd.b) {
+                    raf.seek(cdPosition)
+                    raf.readFully(cdFileHeaderBuffer)
+                    val cdFileHeaderSignature = DataUtils.readInt(0, cdFileHeaderBuffer)
+                    if (cdFileHeaderSignature != 0x504B0102) {
+                        val errorMsg = "Missing central directory file header signature when looking for file %s in APK %s. " +
+                                "Read %d entries out of %d. Found %d instead of the header signature %d."
 
-                    throw ZipException(
-                        String.format(
-                            errorMsg,
-                            absoluteFileName,
-                            apkPath,
-                            i,
-                            eocd.b,
-                            cdFileHeaderSignature,
-                            0x504B0102
+                        throw ZipException(
+                            String.format(
+                                errorMsg,
+                                absoluteFileName,
+                                apkPath,
+                                i,
+                                eocd.b,
+                                cdFileHeaderSignature,
+                                0x504B0102
+                            )
                         )
-                    )
-                }
-
-                // We are pointing at the start of an entry in the central directory. Check with file
-                // name and its size. If the size does not matches, do not read the entry and move on.
-                raf.seek(cdPosition + 28)
-                // Central directory header fields used: name length at 28, extra length at 30,
-                // comment length at 32 and local header offset at 42; the name itself starts at
-                // byte 46.
-                val entryNameLength = DataUtils.readShort(28, cdFileHeaderBuffer)
-                if (entryNameLength == absoluteFileName.length) {
-                    // We are pointing at the start of an entry with the same filename length.
-                    // Check whether the name matches the expected one.
-                    raf.seek(cdPosition + 46)
-                    raf.read(entryValueBuffer)
-                    if (Arrays.equals(entryValueBuffer, entryNameBytes)) {
-                        // Read the location of the file, and break.
-                        location = DataUtils.readUnsignedInt(42, cdFileHeaderBuffer)
-                        break
                     }
+
+                    // We are pointing at the start of an entry in the central directory. Check with file
+                    // name and its size. If the size does not matches, do not read the entry and move on.
+                    raf.seek(cdPosition + 28)
+                    // Central directory header fields used: name length at 28, extra length at 30,
+                    // comment length at 32 and local header offset at 42; the name itself starts at
+                    // byte 46.
+                    val entryNameLength = DataUtils.readShort(28, cdFileHeaderBuffer)
+                    if (entryNameLength == entryNameBytes.size) {
+                        // We are pointing at the start of an entry with the same filename length.
+                        // Check whether the name matches the expected one.
+                        raf.seek(cdPosition + 46)
+                        raf.read(entryValueBuffer)
+                        if (Arrays.equals(entryValueBuffer, entryNameBytes)) {
+                            // Read the location of the file, and break.
+                            location = DataUtils.readUnsignedInt(42, cdFileHeaderBuffer)
+                            break
+                        }
+                    }
+                    val extraFieldLength = DataUtils.readShort(30, cdFileHeaderBuffer)
+                    val fileCommentLength = DataUtils.readShort(32, cdFileHeaderBuffer)
+                    // Headers vary in length: 46 fixed bytes plus name, extra field and comment.
+                    // Example: name 20, extra 4, comment 0 puts the next header 70 bytes further on.
+                    cdPosition += (46 + entryNameLength + extraFieldLength + fileCommentLength)
                 }
-                val extraFieldLength = DataUtils.readShort(30, cdFileHeaderBuffer)
-                val fileCommentLength = DataUtils.readShort(32, cdFileHeaderBuffer)
-                // Headers vary in length: 46 fixed bytes plus name, extra field and comment.
-                // Example: name 20, extra 4, comment 0 puts the next header 70 bytes further on.
-                cdPosition += (46 + entryNameLength + extraFieldLength + fileCommentLength)
+                // A name not present in the directory gives null rather than an exception.
+                if (location == null) {
+                    // File is not found.
+                    return null
+                }
+                val localFileHeaderBuffer = ByteArray(8)
+                // The local header's extra field may differ from the central directory's, so the
+                // lengths are read again here: bytes 22 to 25 are the uncompressed size, 26 the name
+                // length and 28 the extra length.
+                raf.seek(location + 22) // Size field of local file header
+                raf.readFully(localFileHeaderBuffer)
+                val size = DataUtils.readUnsignedInt(0, localFileHeaderBuffer)
+                val fileNameLength = DataUtils.readShort(4, localFileHeaderBuffer)
+                val extraFieldLength = DataUtils.readShort(6, localFileHeaderBuffer)
+                // Data follows the 30 fixed header bytes, the name and the extra field. Example:
+                // header at 1000, name 20, extra 4 gives data at 1054.
+                val offset = fileNameLength + (location + 30L) + extraFieldLength
+                return Q_2(offset, size, apkPath)
             }
-            // A name not present in the directory gives null rather than an exception.
-            if (location == null) {
-                // File is not found.
-                return null
-            }
-            val localFileHeaderBuffer = ByteArray(8)
-            // The local header's extra field may differ from the central directory's, so the
-            // lengths are read again here: bytes 22 to 25 are the uncompressed size, 26 the name
-            // length and 28 the extra length.
-            raf.seek(location + 22) // Size field of local file header
-            raf.readFully(localFileHeaderBuffer)
-            val size = DataUtils.readUnsignedInt(0, localFileHeaderBuffer)
-            val fileNameLength = DataUtils.readShort(4, localFileHeaderBuffer)
-            val extraFieldLength = DataUtils.readShort(6, localFileHeaderBuffer)
-            // Data follows the 30 fixed header bytes, the name and the extra field. Example:
-            // header at 1000, name 20, extra 4 gives data at 1054.
-            val offset = fileNameLength + (location + 30L) + extraFieldLength
-            return Q_2(offset, size, apkPath)
         }
 
         /**
@@ -605,14 +606,15 @@ abstract class AppUtils {
                 val reader = BufferedReader(
                         FileReader(s), 1024)
                 val buffer = CharArray(1024)
-                while (true) {
-                    val read = reader.read(buffer)
-                    if (read == -1) {
-                        break
+                reader.use {
+                    while (true) {
+                        val read = reader.read(buffer)
+                        if (read == -1) {
+                            break
+                        }
+                        sb.append(String(buffer, 0, read))
                     }
-                    sb.append(String(buffer, 0, read))
                 }
-                reader.close()
                 // The contents are returned as read, with no trimming; any IOException gives null.
                 return sb.toString()
             } catch (ie: IOException) {

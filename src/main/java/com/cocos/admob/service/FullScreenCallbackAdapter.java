@@ -103,7 +103,7 @@ public final class FullScreenCallbackAdapter extends FullScreenContentCallback {
                 super.onAdFailedToShowFullScreenContent(adError);
                 RewardedInterstitialLoadHandler rewardedInterstitialHandler = ((RewardedInterstitialLoadHandler) owner);
                 rewardedInterstitialHandler.service.rewardedInterstitialAd = null;
-                rewardedInterstitialHandler.service.bridge.sendToScript("RewardedInterstitialFullScreenContentCallbackNTF", new RewardedInterstitialFullScreenContentCallbackNTF(rewardedInterstitialHandler.unitId, "onAdFailedToShowFullScreenContent"));
+                rewardedInterstitialHandler.service.bridge.sendToScript("RewardedInterstitialFullScreenContentCallbackNTF", new RewardedInterstitialFullScreenContentCallbackNTF(rewardedInterstitialHandler.unitId, "onAdFailedToShowFullScreenContent", adError.toString()));
         }
     }
 
