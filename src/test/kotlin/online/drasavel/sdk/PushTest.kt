@@ -57,6 +57,16 @@ class PushTest {
         val model = jsonParser.decodeFromString(NotificationModel.serializer(),
             intent.getStringExtra(MyFirebaseMessagingServiceSDK.KEY_DATA_NOTIFICATION)!!)
         assertEquals(NotificationModel(7, "Sự kiện mới", "Nhận quà hôm nay"), model)
+
+        // A second message before any tap opens its own model.
+        receive("id" to "8", "title" to "Bảo trì", "content" to "Tối nay")
+        val second = shadowOf(notifications.getNotification(8).contentIntent).savedIntent
+        assertEquals(NotificationModel(8, "Bảo trì", "Tối nay"), jsonParser.decodeFromString(NotificationModel.serializer(),
+            second.getStringExtra(MyFirebaseMessagingServiceSDK.KEY_DATA_NOTIFICATION)!!))
+
+        // A message that is no NotificationModel is dropped, and the service goes on.
+        receive("id" to "promo", "title" to "Quà")
+        assertEquals(2, notifications.size())
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
@@ -59,14 +60,15 @@ class MyFirebaseMessagingServiceSDK : FirebaseMessagingService() {
         notificationIntent.putExtra(KEY_DATA_NOTIFICATION, jsonParser.encodeToString(model))
 
         // From Android 12 (S) a PendingIntent must declare its mutability. ONE_SHOT lets it fire
-        // only once.
+        // only once; the request code model.id keeps one PendingIntent per notification, and
+        // UPDATE_CURRENT gives a repeated id the newer model.
         val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
         }
         val pendingIntent =
-            PendingIntent.getActivity(this, 0, notificationIntent, flags)
+            PendingIntent.getActivity(this, model.id, notificationIntent, flags)
         val channelId = getString(R.string.default_notification_channel_id)
         val defaultSoundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(this, channelId)
@@ -137,10 +139,14 @@ class MyFirebaseMessagingServiceSDK : FirebaseMessagingService() {
                 json?.let {
                     val jsonStr = it.toString()
                     if (jsonStr.isNotEmpty()) {
-                        // Decoding errors are not caught here and propagate out of
-                        // onMessageReceived.
-                        val data = jsonParser.decodeFromString<NotificationModel>(jsonStr)
-                        sendNotification(data)
+                        // A payload that does not decode as NotificationModel is logged and
+                        // dropped.
+                        try {
+                            val data = jsonParser.decodeFromString<NotificationModel>(jsonStr)
+                            sendNotification(data)
+                        } catch (e: SerializationException) {
+                            Log.d("[SDK_LOG_ERROR]", "onMessageReceived: ${e.message}")
+                        }
                     }else Log.d("[SDK_LOG_ERROR]", "Message data payload: Empty")
                 }
             }else Log.d("[SDK_LOG_ERROR]", "Message data payload: Empty")

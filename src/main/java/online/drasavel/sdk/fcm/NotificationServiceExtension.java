@@ -5,11 +5,16 @@ import com.onesignal.notifications.INotificationReceivedEvent;
 import com.onesignal.notifications.INotificationServiceExtension;
 
 public final class NotificationServiceExtension implements INotificationServiceExtension {
+    private static MyNotificationOpenedHandler clickListener;
+
     /**
-     * Every received notification registers another click handler bound to that event's context.
+     * Every received notification registers a click handler bound to that event's context, in
+     * place of the one the previous notification registered.
      */
     @Override
     public void onNotificationReceived(INotificationReceivedEvent event) {
-        OneSignal.getNotifications().addClickListener(new MyNotificationOpenedHandler(event.getContext()));
+        if (clickListener != null) OneSignal.getNotifications().removeClickListener(clickListener);
+        clickListener = new MyNotificationOpenedHandler(event.getContext());
+        OneSignal.getNotifications().addClickListener(clickListener);
     }
 }

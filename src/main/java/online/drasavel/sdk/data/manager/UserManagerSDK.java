@@ -123,14 +123,18 @@ public final class UserManagerSDK {
     }
 
     /**
-     * The Facebook reset runs before clearUser. If it throws, the stored user and the first-login
-     * flag stay unchanged and only a debug log is written.
+     * The Facebook reset runs before clearUser. If it throws, it is logged and the stored user is
+     * still cleared.
      */
     public final void logout() {
         try {
             // Reset the Facebook login state (access token, profile, authentication token) before
             // clearing the stored user.
-            LoginManager.getInstance().logOut();
+            try {
+                LoginManager.getInstance().logOut();
+            } catch (Exception e) {
+                Log.d("[SDK_LOG_ERROR]", AppFuncSDKKt.checkNull(e.getMessage()));
+            }
 
             clearUser();
             // Needs SessionManagerSDK.init to have run. Otherwise this throws after the user is

@@ -1,5 +1,6 @@
 package online.drasavel.sdk.data.network.utils_network
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,7 +9,7 @@ class BaseService<RESPONSE : BaseApiResponse> {
 
     /**
      * A passed request replaces requestFunc. With none, requestFunc must already be set, or the
-     * access throws and becomes errorType 3.
+     * access throws and becomes errorType 3. Cancellation of the caller propagates.
      */
     suspend fun apiCall(request: (suspend () -> RESPONSE)? = null): Resource<RESPONSE> {
         return try {
@@ -19,6 +20,8 @@ class BaseService<RESPONSE : BaseApiResponse> {
                 requestFunc.invoke()
             }
             safeResponse(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.printStackTrace()
             getError(e)
