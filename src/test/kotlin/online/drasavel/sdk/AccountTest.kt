@@ -3,8 +3,10 @@ package online.drasavel.sdk
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
+import android.text.InputType
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -117,6 +119,8 @@ class AccountTest {
         click(openScreen(main, "LoginAccountSDKFragment"), R.id.btnRegister)
         val screen = openScreen(main, "RegisterSDKFragment")
         fillRegister(screen, "newplayer1", "secret12", "secret12", "a@example.com")
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+            extra(screen, 1).findViewById<EditText>(R.id.etDefault).inputType)
 
         // The date field takes no typing: a tap opens the picker, whose choice fills the field.
         extra(screen, 4).findViewById<View>(R.id.etDefault).performClick()
@@ -163,6 +167,14 @@ class AccountTest {
         assertEquals(app.getString(R.string.email_not_invalid), toast())
 
         fillRegister(screen, "takenname", "secret12", "secret12", "a@example.com")
+        // Offline: the message, and the button stays usable for the retry.
+        val network = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val online = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        network.setActiveNetworkInfo(null)
+        click(screen, R.id.btnRegister)
+        assertEquals(app.getString(R.string.not_connect_internet), toast())
+        assertTrue(screen.findViewById<View>(R.id.btnRegister).isEnabled)
+        network.setActiveNetworkInfo(online)
         click(screen, R.id.btnRegister)
         assertTrue(TestHost.waitFor { toast() == "User name is already taken" })
         TestHost.waitFor(500) { false }
@@ -233,7 +245,8 @@ class AccountTest {
 
         main = openLogin()
         screen = openScreen(main, "SyncAccountSDKFragment")
-        type(screen, R.id.etUserNameSyncAccount, "synced1")
+        // The name is sent trimmed, and signed as sent.
+        type(screen, R.id.etUserNameSyncAccount, "synced1 ")
         type(screen, R.id.edtPasswordSyncAccount, "secret12")
         type(screen, R.id.etConfirmPasswordSyncAccount, "secret12")
         click(screen, R.id.btnSync)

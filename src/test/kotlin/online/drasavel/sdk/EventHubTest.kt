@@ -18,6 +18,7 @@ import online.drasavel.sdk.ui.SDKManager
 import online.drasavel.sdk.ui.adapter.ViewPagerAdapter
 import online.drasavel.sdk.ui.main.activity.BannerSDKActivity
 import online.drasavel.sdk.ui.main.activity.MainSDKActivity
+import online.drasavel.sdk.ui.views.ItemTabBarCustomView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -156,6 +157,13 @@ class EventHubTest {
         assertEquals(user.userId, logIn().userId)
         shadowOf(screen).receiveResult(login.intent, Activity.RESULT_OK, Intent().putExtra("keyIsRefreshUserEvent", true))
         assertTrue(TestHost.waitFor { loadedTabs(screen) != null })
+    }
+
+    @Test
+    fun aTabItemWithoutAnImageSizeKeepsTheImageAsTheLayoutSizesIt() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.itbcv_title, "Tab").build()
+        val item = ItemTabBarCustomView(app, attrs)
+        assertEquals(app.resources.getDimensionPixelSize(R.dimen.sdk_icon_size), item.findViewById<View>(R.id.imgTabBar).layoutParams.width)
     }
 
     @Test

@@ -201,6 +201,24 @@ class LoginTest {
     }
 
     @Test
+    fun aShowingLoadingIsDismissedWhenItsScreenFinishesOrIsDestroyed() {
+        val finishing = openLogin()
+        finishing.showLoading()
+        val first = ShadowDialog.getLatestDialog()
+        finishing.finish()
+        finishing.hideLoading()
+        assertFalse(first.isShowing)
+
+        SDKManager.login(game, callback)
+        val rotated = Robolectric.buildActivity(MainSDKActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        assertTrue(TestHost.waitFor { rotated.get().config != null })
+        rotated.get().showLoading()
+        val second = ShadowDialog.getLatestDialog()
+        rotated.pause().stop().destroy()
+        assertFalse(second.isShowing)
+    }
+
+    @Test
     fun facebookAndGoogleThatFailLeaveTheLoginScreenUsable() {
         val screen = openLogin()
         for ((button, message) in listOf(R.id.btnLoginFacebook to R.string.login_cancelled, R.id.btnLoginGoogle to R.string.login_google_failed)) {

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import standin.backend.BackendStandIn
 
@@ -39,6 +40,7 @@ import standin.backend.BackendStandIn
 class PaymentTest {
     private lateinit var backend: BackendStandIn
     private lateinit var game: AppActivity
+    private lateinit var payment: ActivityController<PaymentSDKActivity>
     private val successes = mutableListOf<ChargeToGameResultModel>()
     private val failures = mutableListOf<String>()
     private val callback = object : SDKManager.PaymentCallback {
@@ -87,7 +89,8 @@ class PaymentTest {
         SDKManager.payment(game, packageId, "order-1", "server-1", "extra", callback)
         val intent = shadowOf(game).nextStartedActivity
         assertEquals(PaymentSDKActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(PaymentSDKActivity::class.java, intent).setup().get()
+        payment = Robolectric.buildActivity(PaymentSDKActivity::class.java, intent).setup()
+        return payment.get()
     }
 
     private fun transactionId() = backend.transactions().last()["TransactionID"].toString()
@@ -171,6 +174,9 @@ class PaymentTest {
         assertTrue(waitClock { successes.isNotEmpty() })
         assertEquals("token-1", backend.charges().single()["PurchaseToken"])
         assertEquals(ChargeToGameResultModel("order-1", "gem_60", "extra", 22000), successes.single())
+        // A screen recreated over the same view model does not report the charge again.
+        payment.recreate()
+        assertFalse(waitClock(1000) { successes.size > 1 })
         val pending = SessionManagerSDK.getInstance().sessionChargeToGame.single()
         assertEquals(tid, pending.TransactionID)
         assertEquals("gem_60", pending.ProductID)

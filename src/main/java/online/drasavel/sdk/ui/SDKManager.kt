@@ -315,7 +315,8 @@ object SDKManager {
                         if (reviewTask.isSuccessful) {
                             this.feedBackCallback?.onFeedbackAppResult(true, "Feedback Completed, Thank You!")
                             logMsg("onFeedbackAppResult: true, Feedback Completed")
-                        } else {
+                        } else if (reviewTask.exception == null) {
+                            // A failed flow was already reported by the failure listener.
                             this.feedBackCallback?.onFeedbackAppResult(false, "Feedback Dismissed")
                             logMsg("onFeedbackAppResult: false, Feedback Dismissed")
                         }

@@ -104,9 +104,9 @@ abstract class BaseActivitySDK<VB : ViewBinding> : AppCompatActivity() {
     open fun hideLoading() {
         if (mProgressDialog != null) {
             if (mProgressDialog!!.isShowing && mProgressDialog!!.window != null && binding != null) {
-                // Dismissal is skipped while finishing, but the reference is dropped either way,
+                // Dismissal is skipped once destroyed, and the reference is dropped either way,
                 // so the next showLoading creates a fresh dialog.
-                if (!this.isFinishing) {
+                if (!this.isDestroyed) {
                     mProgressDialog!!.cancel()
                     mProgressDialog!!.dismiss()
                 }
@@ -140,6 +140,7 @@ abstract class BaseActivitySDK<VB : ViewBinding> : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        mProgressDialog?.dismiss()
         super.onDestroy()
         _binding = null
     }

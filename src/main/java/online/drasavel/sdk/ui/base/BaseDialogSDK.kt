@@ -19,7 +19,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import online.drasavel.sdk.utils.dpFromPx
 import online.drasavel.sdk.utils.showLoadingDialog
 import online.drasavel.sdk.utils.internet.NetworkUtils
 
@@ -37,7 +36,7 @@ abstract class BaseDialogSDK<VB : ViewBinding> : DialogFragment() {
 
     var styleDialog: Int = 0
     /**
-     * Passed through dpFromPx in onStart and used as the transparent inset on every side of the
+     * In dp: converted to pixels in onStart and used as the transparent inset on every side of the
      * window.
      */
     private var marginDialogValue: Int = 30
@@ -105,7 +104,7 @@ abstract class BaseDialogSDK<VB : ViewBinding> : DialogFragment() {
     /**
      * Hide loading
      */
-    private fun hideLoading() {
+    fun hideLoading() {
         // Only cancels; the reference stays until showLoading replaces it.
         if (mProgressDialog != null) {
             if (mProgressDialog!!.isShowing) {
@@ -129,6 +128,7 @@ abstract class BaseDialogSDK<VB : ViewBinding> : DialogFragment() {
     }
 
     override fun onDestroy() {
+        hideLoading()
         super.onDestroy()
         _binding = null
     }
@@ -152,7 +152,7 @@ abstract class BaseDialogSDK<VB : ViewBinding> : DialogFragment() {
             val bcg = ColorDrawable(Color.TRANSPARENT)
 
             // Throws if the fragment is detached at start.
-            val inset = dpFromPx(context!!, marginDialogValue).toInt()
+            val inset = (marginDialogValue * context!!.resources.displayMetrics.density).toInt()
             val insetDrawable = InsetDrawable(bcg, inset)
             mDialog!!.window!!.setBackgroundDrawable(insetDrawable)
             mDialog!!.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)

@@ -57,8 +57,9 @@ public final class ItemTabBarCustomView extends LinearLayout {
         // the layout inflated them.
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemTabBarCustomView);
-            // A missing size attribute defaults to 0, which setSizeImageTabBar turns into a
-            // zero-pixel image.
+            // Without both size attributes the image keeps the size the layout inflated it with.
+            boolean hasSize = typedArray.hasValue(R.styleable.ItemTabBarCustomView_itbcv_imgHeight)
+                    && typedArray.hasValue(R.styleable.ItemTabBarCustomView_itbcv_imgWidth);
             int h = typedArray.getInt(R.styleable.ItemTabBarCustomView_itbcv_imgHeight, 0);
             int w = typedArray.getInt(R.styleable.ItemTabBarCustomView_itbcv_imgWidth, 0);
             String title = typedArray.getString(R.styleable.ItemTabBarCustomView_itbcv_title);
@@ -68,7 +69,7 @@ public final class ItemTabBarCustomView extends LinearLayout {
                 binding.tvTitle.setText(title);
             }
             setIcon(icon);
-            setSizeImageTabBar(context,h,w);
+            if (hasSize) setSizeImageTabBar(context,h,w);
             // Recycled only after every value is read, since the TypedArray must not be used
             // afterwards.
             typedArray.recycle();

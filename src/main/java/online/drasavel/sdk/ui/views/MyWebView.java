@@ -50,11 +50,11 @@ public final class MyWebView extends WebView {
 
         // Registered under the name AndroidFunction, which is the name the script in
         // MyWebViewClient.onPageFinished addresses.
-        this.addJavascriptInterface(new MyWebView.WebAppInterface.Callback() {
+        this.addJavascriptInterface(new MyWebView.WebAppInterface(new MyWebView.WebAppInterface.Callback() {
             @Override
             public void heightChange(float height) {
             }
-        }, "AndroidFunction");
+        }), "AndroidFunction");
     }
 
     public final void load(String url) {

@@ -69,7 +69,7 @@ class TextInputCustomView @JvmOverloads constructor(
             InputType.TYPE_CLASS_NUMBER else if (data.typeInput == "PHONENUMBER"
         ) binding.etDefault.inputType = InputType.TYPE_CLASS_PHONE else if (data.typeInput == "EMAIL"
         ) binding.etDefault.inputType =
-            InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS else binding.etDefault.inputType =
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS else binding.etDefault.inputType =
             InputType.TYPE_CLASS_TEXT
 
         binding.etDefault.setText(data.valueInput)

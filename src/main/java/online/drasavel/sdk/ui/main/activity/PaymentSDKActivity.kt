@@ -167,11 +167,13 @@ class PaymentSDKActivity : BaseActivitySDK<ActivityPaymentSdkBinding>() {
                     90 -> {
                         hideLoading()
                         resource.getResponse({ data -> onPaymentSuccess(data.data) }, { onPaymentFail(resource.message) })
+                        chargeToGameVM.hasFetchedData = true
                     }
                     91 -> showLoading()
                     92 -> {
                         hideLoading()
                         onPaymentFail(resource.message)
+                        chargeToGameVM.hasFetchedData = true
                     }
                 }
             }
@@ -580,7 +582,7 @@ class PaymentSDKActivity : BaseActivitySDK<ActivityPaymentSdkBinding>() {
         runOnUiThread {
             AdjustUtilsSDK.adjustTrackEvent(getString(R.string.ADJUST_EVENT_TOKEN_PAYMENT_FAILED))
             analyticsAppManager.setEventPaymentFailed(userManager.user?.userId.checkNull(), message.checkNull())
-            toast(this, message.toString())
+            toast(this, message ?: getString(R.string.payment_failed))
             hideLoading()
             SDKManager.paymentCallback?.onPaymentFail(message ?: getString(R.string.payment_failed))
             finish()

@@ -242,6 +242,7 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
                     )
                 )
             } else {
+                setEnableButtonAction(true)
                 toast(getString(R.string.not_connect_internet))
             }
         } ?: run {
@@ -309,7 +310,7 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
         }
         binding.tvConfirmPasswordRegisterHint.visibility = View.INVISIBLE
 
-        if (binding.etUserNameRegister.length() < 6) {
+        if (binding.etUserNameRegister.text.toString().trim().length < 6) {
             binding.tvUserNameRegisterHint.visibility = View.VISIBLE
             binding.tvUserNameRegisterHint.text = getString(R.string.account_name_must_be_more_than_6_characters)
             toast(getString(R.string.account_name_must_be_more_than_6_characters))
@@ -317,7 +318,7 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
         }
         binding.tvUserNameRegisterHint.visibility = View.INVISIBLE
 
-        if (binding.edtPasswordRegister.length() < 6) {
+        if (binding.edtPasswordRegister.text.toString().trim().length < 6) {
             binding.tvPasswordRegisterHint.visibility = View.VISIBLE
             binding.tvPasswordRegisterHint.text = getString(R.string.password_must_be_more_than_6_characters)
             toast(getString(R.string.password_must_be_more_than_6_characters))

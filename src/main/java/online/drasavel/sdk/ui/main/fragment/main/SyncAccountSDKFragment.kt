@@ -142,7 +142,7 @@ class SyncAccountSDKFragment : BaseFragmentSDK<FragmentSyncAccountSdkBinding>(),
                     val hashCode = HashUtilsSDK.getHashCodeSyncAccount(
                         it,
                         deviceId,
-                        binding.etUserNameSyncAccount.text.toString(),
+                        accountName,
                         checkSumPassword,
                         timeCurrent
                     )
