@@ -219,7 +219,7 @@ class SyncAccountSDKFragment : BaseFragmentSDK<FragmentSyncAccountSdkBinding>(),
             binding.tvConfirmPasswordSyncAccountFail.visibility = View.INVISIBLE
         }
 
-        if (binding.etUserNameSyncAccount.length() < 6) {
+        if (binding.etUserNameSyncAccount.text.toString().trim().length < 6) {
             binding.tvUserNameSyncAccountFail.visibility = View.VISIBLE
             binding.tvUserNameSyncAccountFail.text =
                 getString(R.string.account_name_must_be_more_than_6_characters)
@@ -228,7 +228,7 @@ class SyncAccountSDKFragment : BaseFragmentSDK<FragmentSyncAccountSdkBinding>(),
         } else {
             binding.tvUserNameSyncAccountFail.visibility = View.INVISIBLE
         }
-        if (binding.edtPasswordSyncAccount.length() < 6) {
+        if (binding.edtPasswordSyncAccount.text.toString().trim().length < 6) {
             binding.tvPasswordSyncAccountFail.visibility = View.VISIBLE
             binding.tvPasswordSyncAccountFail.text =
                 getString(R.string.password_must_be_more_than_6_characters)
