@@ -48,7 +48,7 @@ public final class SessionManagerSDK {
         if(data == null || data.length() == 0) return new ArrayList<>();
         // The TypeToken subclass keeps the element type, so Gson rebuilds ChargeToGameModel
         // objects rather than generic maps.
-        Type typeToken = new SessionManagerSDK$sessionChargeToGame$typeToken$1().getType();
+        Type typeToken = new ChargeToGameListTypeToken().getType();
         return mGson.fromJson(HashUtilsSDK.INSTANCE.decryptAES(data), typeToken);
     }
 

@@ -9,5 +9,5 @@ import online.drasavel.sdk.data.model.ChargeToGameModel;
 /**
  * Captures List<? extends ChargeToGameModel> so Gson can rebuild the typed charge list.
  */
-public final class SessionManagerSDK$sessionChargeToGame$typeToken$1 extends TypeToken<List<? extends ChargeToGameModel>> {
+public final class ChargeToGameListTypeToken extends TypeToken<List<? extends ChargeToGameModel>> {
 }
