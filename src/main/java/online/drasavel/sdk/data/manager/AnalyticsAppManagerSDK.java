@@ -25,8 +25,7 @@ public final class AnalyticsAppManagerSDK {
     public AnalyticsAppManagerSDK(Context context, String deviceId) {
         this.deviceId = deviceId;
 
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        this.firebaseAnalytics = firebaseAnalytics;
+        this.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
     }
 
     /**
@@ -35,12 +34,12 @@ public final class AnalyticsAppManagerSDK {
      * Pixel".
      */
     private String getDeviceName() {
-        String str = Build.MANUFACTURER;
-        String str2 = Build.MODEL;
-        if (StringsKt.startsWith(str2, str, false)) {
-            return str2;
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
+        if (StringsKt.startsWith(model, manufacturer, false)) {
+            return model;
         }
-        return str + " " + str2;
+        return manufacturer + " " + model;
     }
 
     /**
@@ -67,8 +66,8 @@ public final class AnalyticsAppManagerSDK {
     /**
      * This only affects events logged after the call, because getParams reads the field each time.
      */
-    public final void setDeviceId(String str) {
-        this.deviceId = str;
+    public final void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
     public final void setEventCallCheckUpdate() {
