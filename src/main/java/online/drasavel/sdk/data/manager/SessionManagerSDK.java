@@ -52,14 +52,14 @@ public final class SessionManagerSDK {
         return mGson.fromJson(HashUtilsSDK.INSTANCE.decryptAES(data), typeToken);
     }
 
-    public void setSessionIsDebugAPI(boolean bool) {
-        mEditor.putBoolean(dataIsDebugAPI, bool);
+    public void setSessionIsDebugAPI(boolean isDebugAPI) {
+        mEditor.putBoolean(dataIsDebugAPI, isDebugAPI);
         // All setters share one editor and commit at once, writing synchronously; the success
         // result is ignored.
         mEditor.commit();
     }
-    public void setSessionIsFirstLogin(boolean bool) {
-        mEditor.putBoolean(dataIsFirstLogin, bool);
+    public void setSessionIsFirstLogin(boolean isFirstLogin) {
+        mEditor.putBoolean(dataIsFirstLogin, isFirstLogin);
         mEditor.commit();
     }
     public void setSessionDataReferrer(String referrer) {

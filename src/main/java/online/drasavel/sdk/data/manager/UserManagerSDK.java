@@ -54,12 +54,12 @@ public final class UserManagerSDK {
         sharedPreferences.edit().putInt(KEY_SHARED_PREFERENCES_LOGIN_FAIL, status).apply();
     }
 
-    public final void storeLoginPlayNowStatus(boolean bool) {
-        sharedPreferences.edit().putBoolean(KEY_SHARED_PREFERENCES_LOGIN_PLAY_NOW, bool).apply();
+    public final void storeLoginPlayNowStatus(boolean status) {
+        sharedPreferences.edit().putBoolean(KEY_SHARED_PREFERENCES_LOGIN_PLAY_NOW, status).apply();
     }
 
-    public final void storeNeedSyncAccountStatus(boolean bool) {
-        sharedPreferences.edit().putBoolean(KEY_SHARED_PREFERENCES_NEED_SYNC_ACCOUNT_STATUS, bool).apply();
+    public final void storeNeedSyncAccountStatus(boolean status) {
+        sharedPreferences.edit().putBoolean(KEY_SHARED_PREFERENCES_NEED_SYNC_ACCOUNT_STATUS, status).apply();
     }
 
     public final void storeConfig(ConfigModel config) {
@@ -79,8 +79,8 @@ public final class UserManagerSDK {
         sharedPreferences.edit().putString(KEY_SHARED_PREFERENCES_USER, HashUtilsSDK.INSTANCE.encryptAES(data)).apply();
     }
 
-    public final void storeUserNameLoginLast(String data) {
-        sharedPreferences.edit().putString(KEY_USERNAME_LOGIN_LAST, data).apply();
+    public final void storeUserNameLoginLast(String userName) {
+        sharedPreferences.edit().putString(KEY_USERNAME_LOGIN_LAST, userName).apply();
     }
 
     /**
