@@ -37,11 +37,11 @@ public final class LogRoleFailLambda extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         Resource resource = (Resource) this.resource;
-        if (resource.getStatus() == 92) {
+        if (resource.getStatus() == Resource.ERROR) {
             Log.e("[SDK_LOG_ERROR]", "logRole fail: " + resource.getMessage());
         }
         return Unit.INSTANCE;

@@ -39,22 +39,22 @@ public final class ResourceResultLambda extends SuspendLambda implements Functio
 
     // Resumes with true only for status 90 and code 0; status 92 resumes with false.
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         Resource resource = (Resource) this.resource;
         int status = resource.getStatus();
-        boolean boxBoolean = false;
+        boolean isSuccess = false;
         // Any status other than 90 or 92 does not resume the continuation.
-        if (status != 90) {
-            if (status == 92) {
-                this.continuation.resumeWith(Boxing.boxBoolean(boxBoolean));
+        if (status != Resource.SUCCESS) {
+            if (status == Resource.ERROR) {
+                this.continuation.resumeWith(Boxing.boxBoolean(isSuccess));
             }
         } else if (resource.getCode() == 0) {
-            boxBoolean = true;
-            this.continuation.resumeWith(Boxing.boxBoolean(boxBoolean));
+            isSuccess = true;
+            this.continuation.resumeWith(Boxing.boxBoolean(isSuccess));
         } else {
-            this.continuation.resumeWith(Boxing.boxBoolean(boxBoolean));
+            this.continuation.resumeWith(Boxing.boxBoolean(isSuccess));
         }
         return Unit.INSTANCE;
     }

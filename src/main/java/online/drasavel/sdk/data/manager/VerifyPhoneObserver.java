@@ -28,11 +28,8 @@ public final class VerifyPhoneObserver implements Observer {
         Resource resource = (Resource) value;
         int status = resource.getStatus();
 
-        Continuation continuation = this.continuation;
-        PhoneVerificationManagerSDK.VerifyPhoneSDKManager manager = this.manager;
-
-        if (status != 90) {
-            if (status == 92) {
+        if (status != Resource.SUCCESS) {
+            if (status == Resource.ERROR) {
                 Log.e("[SDK_LOG_ERROR]", "verifyPhone fail: " + resource.getMessage());
                 // On failure, reset runs before resuming. On success, it runs only after
                 // getResponse has handed off the result.
