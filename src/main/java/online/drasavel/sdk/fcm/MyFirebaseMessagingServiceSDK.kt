@@ -104,11 +104,11 @@ class MyFirebaseMessagingServiceSDK : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Only the data map is read; any notification part of the message is ignored here.
-        val `object` = JSONObject(remoteMessage.data)
+        val payload = JSONObject(remoteMessage.data)
 
         // A payload with a "custom" key counts as OneSignal's and gets no notification here. The
         // flag is reset on every message.
-        isOneSignal = `object`.has("custom")
+        isOneSignal = payload.has("custom")
 
         if (!isOneSignal) {
             try {

@@ -40,14 +40,14 @@ public final class MyNotificationOpenedHandler implements INotificationClickList
      * KEY_DATA_NOTIFICATION.
      */
     private final void sendNotification(NotificationModel notificationModel) {
-        Intent intentNotification = new Intent(this.context, (Class<?>) NotificationSDKActivity.class);
+        Intent intentNotification = new Intent(this.context, NotificationSDKActivity.class);
         Json jsonParser = AppFuncSDKKt.getJsonParser();
         intentNotification.putExtra(KEY_DATA_NOTIFICATION, jsonParser.encodeToString(SerializersKt.serializer(jsonParser.getSerializersModule(), Reflection.typeOf(NotificationModel.class)), notificationModel));
         // CLEAR_TOP and SINGLE_TOP reuse a running NotificationSDKActivity instead of stacking
         // another. NEW_TASK is needed because context may not be an Activity.
-        intentNotification.addFlags(67108864);
-        intentNotification.addFlags(536870912);
-        intentNotification.addFlags(268435456);
+        intentNotification.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intentNotification.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intentNotification.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.startActivity(intentNotification);
     }
 
@@ -64,7 +64,7 @@ public final class MyNotificationOpenedHandler implements INotificationClickList
             jsonMessage = null;
         }
         if (jsonMessage != null && (message = jsonMessage.toString()) != null && message.length() > 0) {
-            sendNotification((NotificationModel) new Gson().fromJson(message, NotificationModel.class));
+            sendNotification(new Gson().fromJson(message, NotificationModel.class));
         }
         Log.d("[SDK_LOG_DEBUG]", "notificationOpened");
     }
