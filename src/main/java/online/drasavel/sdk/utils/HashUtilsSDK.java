@@ -17,7 +17,7 @@ import online.drasavel.sdk.R;
 
 public final class HashUtilsSDK {
    private static final String AES = "AES";
-   private static final String HMAC_MD5 = "MD5";
+   private static final String MD5 = "MD5";
    private static final String HMAC_SHA256 = "HmacSHA256";
    public static final HashUtilsSDK INSTANCE = new HashUtilsSDK();
    private static Context appContext;
@@ -41,7 +41,7 @@ public final class HashUtilsSDK {
             padded = key.subSequence(0, key.length());
          } else {
             StringBuilder builder = new StringBuilder(32);
-            builder.append((CharSequence)key);
+            builder.append(key);
             int missing = 32 - key.length();
 
             for(int i = 1; i <= missing; ++i) {
@@ -56,7 +56,7 @@ public final class HashUtilsSDK {
 
       byte[] bytes = key.getBytes(StandardCharsets.UTF_8);
       byte[] keyBytes = Arrays.copyOf(bytes, 32);
-      return new SecretKeySpec(keyBytes, "AES");
+      return new SecretKeySpec(keyBytes, AES);
    }
 
    private static Context requireContext() {
@@ -73,11 +73,10 @@ public final class HashUtilsSDK {
       int length = bytes.length;
 
       for(int i = 0; i < length; ++i) {
-         formatter.format("%02x", new Object[]{Byte.valueOf(bytes[i])});
+         formatter.format("%02x", bytes[i]);
       }
 
-      String hex = formatter.toString();
-      return hex;
+      return formatter.toString();
    }
 
    public static String decryptAES(String data) {
@@ -85,8 +84,8 @@ public final class HashUtilsSDK {
       try {
          SecretKeySpec secretKey = getSecretKeyFromString(AppFuncSDKKt.checkNull(requireContext().getString(R.string.SECRET_KEY)));
          Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-         cipher.init(2, secretKey);
-         byte[] decrypted = cipher.doFinal(Base64.decode(data, 0));
+         cipher.init(Cipher.DECRYPT_MODE, secretKey);
+         byte[] decrypted = cipher.doFinal(Base64.decode(data, Base64.DEFAULT));
          result = new String(decrypted, StandardCharsets.UTF_8);
       } catch (Exception e) {
          result = "";
@@ -99,10 +98,9 @@ public final class HashUtilsSDK {
       try {
          SecretKeySpec secretKey = getSecretKeyFromString(AppFuncSDKKt.checkNull(requireContext().getString(R.string.SECRET_KEY)));
          Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-         cipher.init(1, secretKey);
+         cipher.init(Cipher.ENCRYPT_MODE, secretKey);
          byte[] bytes = data.getBytes(StandardCharsets.UTF_8);
-         String encoded = Base64.encodeToString(cipher.doFinal(bytes), 0);
-         return encoded;
+         return Base64.encodeToString(cipher.doFinal(bytes), Base64.DEFAULT);
       } catch (Throwable throwable) {
          throw sneakyThrow(throwable);
       }
@@ -110,7 +108,7 @@ public final class HashUtilsSDK {
 
    public static String getHashCodeConfig(Context context, String dateTime) {
       String apiKey = context != null ? context.getString(R.string.APP_KEY) : null;
-      String sdkVersion = "1.0.3";
+      String sdkVersion = ConstantSDK.VERSION_SDK;
       String signInput = apiKey + sdkVersion + dateTime;
       String secretKey = context != null ? context.getString(R.string.SECRET_KEY) : null;
       return hashCode256(signInput, AppFuncSDKKt.checkNull(secretKey));
@@ -273,8 +271,8 @@ public final class HashUtilsSDK {
       try {
          Charset charset = StandardCharsets.UTF_8;
          byte[] keyBytes = key.getBytes(charset);
-         SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "HmacSHA256");
-         Mac mac = Mac.getInstance("HmacSHA256");
+         SecretKeySpec keySpec = new SecretKeySpec(keyBytes, HMAC_SHA256);
+         Mac mac = Mac.getInstance(HMAC_SHA256);
          mac.init(keySpec);
          byte[] inputBytes = input.getBytes(charset);
          byte[] digest = mac.doFinal(inputBytes);
@@ -286,7 +284,7 @@ public final class HashUtilsSDK {
 
    public static String hashCodeMD5(String input) {
       try {
-         MessageDigest digest = MessageDigest.getInstance("MD5");
+         MessageDigest digest = MessageDigest.getInstance(MD5);
          byte[] bytes = input.getBytes(StandardCharsets.UTF_8);
          digest.update(bytes);
          byte[] hash = digest.digest();
