@@ -25,7 +25,7 @@ public final class DateTimeUtilsSDK {
     @SuppressLint("SimpleDateFormat")
     public static String formatTimeToNumber(final Date date) {
         Intrinsics.checkNotNullParameter(date, "date");
-        final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+        final SimpleDateFormat simpleDateFormat = new SimpleDateFormat(TIME_DATE_FORMAT);
         final String result = simpleDateFormat.format(Long.valueOf(date.getTime()));
         Intrinsics.checkNotNullExpressionValue(result, "SimpleDateFormat(TIME_DA\u2026FORMAT).format(date.time)");
         return result;
@@ -69,10 +69,10 @@ public final class DateTimeUtilsSDK {
             } catch (ParseException e) {
                 return string;
             }
-            final SimpleDateFormat formatDay = new SimpleDateFormat("MM");
-            final String day = formatDay.format(date == null ? string : date);
-            Intrinsics.checkNotNullExpressionValue(day, "spf.format(newDate ?: \"\")");
-            return day;
+            final SimpleDateFormat formatMonth = new SimpleDateFormat("MM");
+            final String month = formatMonth.format(date == null ? string : date);
+            Intrinsics.checkNotNullExpressionValue(month, "spf.format(newDate ?: \"\")");
+            return month;
         }
         return string;
     }
@@ -91,10 +91,10 @@ public final class DateTimeUtilsSDK {
             } catch (ParseException e) {
                 return string;
             }
-            final SimpleDateFormat formatDay = new SimpleDateFormat("yyyy");
-            final String day = formatDay.format(date == null ? string : date);
-            Intrinsics.checkNotNullExpressionValue(day, "spf.format(newDate ?: \"\")");
-            return day;
+            final SimpleDateFormat formatYear = new SimpleDateFormat("yyyy");
+            final String year = formatYear.format(date == null ? string : date);
+            Intrinsics.checkNotNullExpressionValue(year, "spf.format(newDate ?: \"\")");
+            return year;
         }
         return string;
     }
