@@ -34,13 +34,12 @@ public abstract class BaseApiResponse {
 
     // Writes only the fields that differ from their defaults, unless defaults are to be encoded.
     public static final void write$Self(BaseApiResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        CompositeEncoder jsonOutput = output;
         // Code 0 is the default and is skipped unless defaults are encoded.
-        if (jsonOutput.shouldEncodeElementDefault(serialDesc, 0) || self.code != 0) {
-            jsonOutput.encodeIntElement(serialDesc, 0, self.code);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.code != 0) {
+            output.encodeIntElement(serialDesc, 0, self.code);
         }
-        if (jsonOutput.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.message, "")) {
-            jsonOutput.encodeStringElement(serialDesc, 1, self.message);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.message, "")) {
+            output.encodeStringElement(serialDesc, 1, self.message);
         }
     }
 

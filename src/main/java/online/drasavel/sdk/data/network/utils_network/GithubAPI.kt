@@ -32,7 +32,7 @@ object GithubAPI {
         // sessionIsDebugAPI do not affect it.
         level = if (SessionManagerSDK.instance.sessionIsDebugAPI) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
     }
-    private val httpClient: OkHttpClient.Builder = getUnsafeOkHttpClient()
+    private val httpClient: OkHttpClient.Builder = newOkHttpClientBuilder()
         .addInterceptor(loggingInterceptor)
         .retryOnConnectionFailure(true)
         .readTimeout(TIMEOUT_CONNECTION, TimeUnit.MILLISECONDS)
@@ -51,7 +51,7 @@ object GithubAPI {
     val githubService: ApiService = retrofit.create(ApiService::class.java)
 
     // Uses the platform's default certificate and hostname checks.
-    private fun getUnsafeOkHttpClient(): OkHttpClient.Builder {
+    private fun newOkHttpClientBuilder(): OkHttpClient.Builder {
         return OkHttpClient.Builder()
     }
 }
