@@ -31,7 +31,7 @@ public class BaseViewHolder<T extends ViewBinding> extends RecyclerView.ViewHold
         this.mCurrentPosition = position;
     }
 
-    public final void setMCurrentPosition(int i) {
-        this.mCurrentPosition = i;
+    public final void setMCurrentPosition(int position) {
+        this.mCurrentPosition = position;
     }
 }
