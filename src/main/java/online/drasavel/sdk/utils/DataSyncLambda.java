@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Ref;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -36,16 +35,15 @@ public final class DataSyncLambda extends Lambda implements Function1 {
 	}
 
 	@Override
-	public final Object invoke(Object obj) {
+	public final Object invoke(Object value) {
 		// cancel the running job and start a new one
 		Job job = (Job) this.jobHolder.element;
 		// This is null on the first call, when nothing has been launched yet.
 		if (job != null) {
 			job.cancel(null);
 		}
-		CoroutineDispatcher coroutineDispatcher = Dispatchers.getMain();
 		// The old job is cancelled before its reference is overwritten here.
-		this.jobHolder.element = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(coroutineDispatcher), EmptyCoroutineContext.INSTANCE,
+		this.jobHolder.element = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
 				CoroutineStart.DEFAULT, new DebounceContinuation(this.lastUpdate, this.mediator, this.source, null));
 		return Unit.INSTANCE;
 	}

@@ -59,11 +59,11 @@ public final class SdkKoinModuleInit extends Lambda implements Function1 {
     * argument fails with a ClassCastException at the cast.
     */
    @Override
-   public final Object invoke(Object obj) {
+   public final Object invoke(Object argument) {
       switch(this.variant) {
       case 0:
          // Json builder settings
-         JsonBuilder json = (JsonBuilder)obj;
+         JsonBuilder json = (JsonBuilder)argument;
          // A null builder throws here, before any flag is set.
          Intrinsics.checkNotNullParameter(json, "$this$Json");
          // All four flags are set to true, and no other builder field is touched.
@@ -74,7 +74,7 @@ public final class SdkKoinModuleInit extends Lambda implements Function1 {
          return Unit.INSTANCE;
       default:
          // registers every view model of the SDK in the module
-         Module module = (Module)obj;
+         Module module = (Module)argument;
          // A null module throws here, before any definition is appended.
          Intrinsics.checkNotNullParameter(module, "$this$module");
          // Definitions are saved to the module's root scope in the order below. Running this body

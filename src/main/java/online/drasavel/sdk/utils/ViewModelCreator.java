@@ -65,113 +65,113 @@ public final class ViewModelCreator extends Lambda implements Function2 {
 	 * used to build it. Every call returns a new instance, and nothing is cached here.
 	 */
 	@Override
-	public final Object invoke(Object viewModelScope, Object varArgs) {
+	public final Object invoke(Object koinScope, Object definitionParameters) {
 		// each variant creates one view model
 		switch (variant) {
 			// Case numbers must stay in step with the static fields above. Renumbering a case
 			// without its field would give a registered class another view model.
 			case 0: {
-				Scope scope = (Scope) viewModelScope;
-				DefinitionParameters parameters = (DefinitionParameters) varArgs;
+				Scope scope = (Scope) koinScope;
+				DefinitionParameters parameters = (DefinitionParameters) definitionParameters;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new GetDefinePackageVM();
 			}
 			case 1: {
-				Scope scope = (Scope) viewModelScope;
-				DefinitionParameters parameters = (DefinitionParameters) varArgs;
+				Scope scope = (Scope) koinScope;
+				DefinitionParameters parameters = (DefinitionParameters) definitionParameters;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new GetCreateTransVM();
 			}
 			case 2: {
-				Scope scope = (Scope) viewModelScope;
-				DefinitionParameters parameters = (DefinitionParameters) varArgs;
+				Scope scope = (Scope) koinScope;
+				DefinitionParameters parameters = (DefinitionParameters) definitionParameters;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new GetChargeToGameVM();
 			}
 			case 3: {
-				Scope scope = (Scope) viewModelScope;
-				DefinitionParameters parameters = (DefinitionParameters) varArgs;
+				Scope scope = (Scope) koinScope;
+				DefinitionParameters parameters = (DefinitionParameters) definitionParameters;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostCheckUpdateVM();
 			}
 			case 4: {
-				Scope scope = (Scope) viewModelScope;
-				DefinitionParameters parameters = (DefinitionParameters) varArgs;
+				Scope scope = (Scope) koinScope;
+				DefinitionParameters parameters = (DefinitionParameters) definitionParameters;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostIAPTrackVM();
 			}
 			case 5: {
-				Scope scope = (Scope) viewModelScope;
-				DefinitionParameters parameters = (DefinitionParameters) varArgs;
+				Scope scope = (Scope) koinScope;
+				DefinitionParameters parameters = (DefinitionParameters) definitionParameters;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostSyncAccountVM();
 			}
 			case 6: {
-				Scope scope = (Scope) viewModelScope;
-				DefinitionParameters parameters = (DefinitionParameters) varArgs;
+				Scope scope = (Scope) koinScope;
+				DefinitionParameters parameters = (DefinitionParameters) definitionParameters;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostLoginVM();
 			}
 			case 7: {
-				Scope scope = (Scope) viewModelScope;
-				DefinitionParameters parameters = (DefinitionParameters) varArgs;
+				Scope scope = (Scope) koinScope;
+				DefinitionParameters parameters = (DefinitionParameters) definitionParameters;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new GetEventConfigVM();
 			}
 			case 8: {
-				Scope scope = (Scope) viewModelScope;
-				DefinitionParameters parameters = (DefinitionParameters) varArgs;
+				Scope scope = (Scope) koinScope;
+				DefinitionParameters parameters = (DefinitionParameters) definitionParameters;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new GetConfigVM();
 			}
 			case 9: {
-				Scope scope = (Scope) viewModelScope;
-				DefinitionParameters parameters = (DefinitionParameters) varArgs;
+				Scope scope = (Scope) koinScope;
+				DefinitionParameters parameters = (DefinitionParameters) definitionParameters;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostLoginQuickDeviceVM();
 			}
 			case 10: {
-				Scope scope = (Scope) viewModelScope;
-				DefinitionParameters parameters = (DefinitionParameters) varArgs;
+				Scope scope = (Scope) koinScope;
+				DefinitionParameters parameters = (DefinitionParameters) definitionParameters;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostLoginGoogleVM();
 			}
 			case 11: {
-				Scope scope = (Scope) viewModelScope;
-				DefinitionParameters parameters = (DefinitionParameters) varArgs;
+				Scope scope = (Scope) koinScope;
+				DefinitionParameters parameters = (DefinitionParameters) definitionParameters;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostLoginFacebookVM();
 			}
 			case 12: {
-				Scope scope = (Scope) viewModelScope;
-				DefinitionParameters parameters = (DefinitionParameters) varArgs;
+				Scope scope = (Scope) koinScope;
+				DefinitionParameters parameters = (DefinitionParameters) definitionParameters;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostGetUserByAccessTokenVM();
 			}
 			case 13: {
-				Scope scope = (Scope) viewModelScope;
-				DefinitionParameters parameters = (DefinitionParameters) varArgs;
+				Scope scope = (Scope) koinScope;
+				DefinitionParameters parameters = (DefinitionParameters) definitionParameters;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostForgotPasswordVM();
 			}
 			// Variant 14 and any unknown variant land here.
 			default: {
-				Scope scope = (Scope) viewModelScope;
-				DefinitionParameters parameters = (DefinitionParameters) varArgs;
+				Scope scope = (Scope) koinScope;
+				DefinitionParameters parameters = (DefinitionParameters) definitionParameters;
 				Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
 				Intrinsics.checkNotNullParameter(parameters, "it");
 				return new PostRegisterVM();
