@@ -19,8 +19,8 @@ class PostForgotPasswordVM : ViewModel() {
      * Requests that fail filterParamsAPI on appKey and url are dropped, and a newer request
      * cancels a call still in flight.
      */
-    val response: LiveData<Resource<ServiceResponseEmpty>> = requestChannel.filter { participant ->
-        filterParamsAPI(participant.appKey, participant.url)
+    val response: LiveData<Resource<ServiceResponseEmpty>> = requestChannel.filter { request ->
+        filterParamsAPI(request.appKey, request.url)
     }.flatMapLatest {
         callAPIServiceFlow(request = {
             ForgotPasswordCall(it)()

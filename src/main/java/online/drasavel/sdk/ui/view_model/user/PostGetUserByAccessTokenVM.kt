@@ -26,8 +26,8 @@ class PostGetUserByAccessTokenVM : ViewModel() {
      * The call runs only while response has an active observer, and a newer request cancels an
      * unfinished one.
      */
-    val response: LiveData<Resource<ServiceResponse<UserModel>>> = requestChannel.filter { participant ->
-        filterParamsAPI(participant.appKey, participant.url)
+    val response: LiveData<Resource<ServiceResponse<UserModel>>> = requestChannel.filter { request ->
+        filterParamsAPI(request.appKey, request.url)
     }.flatMapLatest {
         callAPIServiceFlow(request = {
             GetUserByAccessTokenCall(it)()

@@ -20,8 +20,8 @@ class PostLoginFacebookVM : ViewModel() {
      * Only requests that pass filterParamsAPI on appKey and url are sent. The default instance
      * that seeds the flow goes through the same check.
      */
-    val response: LiveData<Resource<ServiceResponse<UserModel>>> = requestChannel.filter { participant ->
-        filterParamsAPI(participant.appKey, participant.url)
+    val response: LiveData<Resource<ServiceResponse<UserModel>>> = requestChannel.filter { request ->
+        filterParamsAPI(request.appKey, request.url)
     }.flatMapLatest {
         callAPIServiceFlow(request = {
             LoginFacebookCall(it)()

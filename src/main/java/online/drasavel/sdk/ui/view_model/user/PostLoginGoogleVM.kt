@@ -25,7 +25,7 @@ class PostLoginGoogleVM: ViewModel() {
      */
     var response: LiveData<Resource<ServiceResponse<UserModel>>> = requestChannel
         .filter { it.appKey.filterParamsAPI(it.url) }
-        .flatMapLatest { callAPIServiceFlow({ online.drasavel.sdk.ui.view_model.user.LoginGoogleCall(it)() }) }
+        .flatMapLatest { callAPIServiceFlow({ LoginGoogleCall(it)() }) }
         .asLiveData()
         private set
 

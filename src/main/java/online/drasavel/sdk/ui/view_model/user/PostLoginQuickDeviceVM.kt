@@ -21,7 +21,7 @@ class PostLoginQuickDeviceVM: ViewModel() {
     private val requestChannel = MutableStateFlow(DataLoginQuickDevicePostAPI())
     var response: LiveData<Resource<ServiceResponse<UserModel>>> = requestChannel
         .filter { it.appKey.filterParamsAPI(it.url) }
-        .flatMapLatest { callAPIServiceFlow({ online.drasavel.sdk.ui.view_model.user.LoginQuickDeviceCall(it)() }) }
+        .flatMapLatest { callAPIServiceFlow({ LoginQuickDeviceCall(it)() }) }
         .asLiveData()
         private set
 

@@ -20,7 +20,7 @@ class PostLoginVM: ViewModel() {
      */
     var response: LiveData<Resource<ServiceResponse<UserModel>>> = requestChannel
         .filter { it.appKey.filterParamsAPI(it.url) }
-        .flatMapLatest { callAPIServiceFlow({ online.drasavel.sdk.ui.view_model.user.LoginCall(it)() }) }
+        .flatMapLatest { callAPIServiceFlow({ LoginCall(it)() }) }
         .asLiveData()
         private set
 
