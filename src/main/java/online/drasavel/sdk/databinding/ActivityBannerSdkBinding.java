@@ -36,11 +36,11 @@ public final class ActivityBannerSdkBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityBannerSdkBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The layout is inflated unattached and added below only when z is true. z true therefore
+    public static ActivityBannerSdkBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The layout is inflated unattached and added below only when attachToParent is true. attachToParent true therefore
         // needs a non-null viewGroup.
         View root = layoutInflater.inflate(R.layout.activity_banner_sdk, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(root);
         }
         return bind(root);
@@ -52,7 +52,7 @@ public final class ActivityBannerSdkBinding implements ViewBinding {
         int viewId = R.id.webView;
         // The web view is required, and its absence throws with the resource name. The root must
         // be a LinearLayout or the cast fails.
-        CMNWebView webView = (CMNWebView) ViewBindings.findChildViewById(view, viewId);
+        CMNWebView webView = ViewBindings.findChildViewById(view, viewId);
         if (webView != null) {
             return new ActivityBannerSdkBinding((LinearLayout) view, webView);
         }

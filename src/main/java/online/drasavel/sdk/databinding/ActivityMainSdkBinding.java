@@ -34,11 +34,11 @@ public final class ActivityMainSdkBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityMainSdkBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The layout is inflated unattached and added below only when z is true. z true therefore
+    public static ActivityMainSdkBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The layout is inflated unattached and added below only when attachToParent is true. attachToParent true therefore
         // needs a non-null viewGroup.
         View root = layoutInflater.inflate(R.layout.activity_main_sdk, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(root);
         }
         return bind(root);

@@ -34,10 +34,10 @@ public final class ActivityNotificationSdkBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityNotificationSdkBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // z true needs a non-null viewGroup, since the view is added to it.
+    public static ActivityNotificationSdkBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // attachToParent true needs a non-null viewGroup, since the view is added to it.
         View root = layoutInflater.inflate(R.layout.activity_notification_sdk, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(root);
         }
         return bind(root);

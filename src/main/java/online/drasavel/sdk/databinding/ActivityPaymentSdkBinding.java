@@ -36,11 +36,11 @@ public final class ActivityPaymentSdkBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityPaymentSdkBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The layout is inflated unattached and added below only when z is true. z true therefore
+    public static ActivityPaymentSdkBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The layout is inflated unattached and added below only when attachToParent is true. attachToParent true therefore
         // needs a non-null viewGroup.
         View root = layoutInflater.inflate(R.layout.activity_payment_sdk, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(root);
         }
         return bind(root);
@@ -52,7 +52,7 @@ public final class ActivityPaymentSdkBinding implements ViewBinding {
         int viewId = R.id.frmContainer;
         // frmContainer is required, and its absence throws with the resource name. The root must
         // be a ConstraintLayout or the cast fails.
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, viewId);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(view, viewId);
         if (frameLayout != null) {
             return new ActivityPaymentSdkBinding((ConstraintLayout) view, frameLayout);
         }

@@ -55,11 +55,11 @@ public final class ButtonCustomViewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ButtonCustomViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The layout is inflated unattached and added below only when z is true. z true therefore
+    public static ButtonCustomViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The layout is inflated unattached and added below only when attachToParent is true. attachToParent true therefore
         // needs a non-null viewGroup.
         View root = layoutInflater.inflate(R.layout.button_custom_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(root);
         }
         return bind(root);
@@ -73,26 +73,25 @@ public final class ButtonCustomViewBinding implements ViewBinding {
         // viewId is set before each one, so the error names the first view missing in that order.
         // Example: with btnOne and btnTwo both absent, btnOne is reported.
         int viewId = R.id.btnFive;
-        ItemButtonCustomView btnFive = (ItemButtonCustomView) ViewBindings.findChildViewById(view, viewId);
+        ItemButtonCustomView btnFive = ViewBindings.findChildViewById(view, viewId);
         if (btnFive != null) {
             viewId = R.id.btnFour;
-            ItemButtonCustomView btnFour = (ItemButtonCustomView) ViewBindings.findChildViewById(view, viewId);
+            ItemButtonCustomView btnFour = ViewBindings.findChildViewById(view, viewId);
             if (btnFour != null) {
                 viewId = R.id.btnOne;
-                ItemButtonCustomView btnOne = (ItemButtonCustomView) ViewBindings.findChildViewById(view, viewId);
+                ItemButtonCustomView btnOne = ViewBindings.findChildViewById(view, viewId);
                 if (btnOne != null) {
                     viewId = R.id.btnThree;
-                    ItemButtonCustomView btnThree = (ItemButtonCustomView) ViewBindings.findChildViewById(view, viewId);
+                    ItemButtonCustomView btnThree = ViewBindings.findChildViewById(view, viewId);
                     if (btnThree != null) {
                         viewId = R.id.btnTwo;
-                        ItemButtonCustomView btnTwo = (ItemButtonCustomView) ViewBindings.findChildViewById(view, viewId);
+                        ItemButtonCustomView btnTwo = ViewBindings.findChildViewById(view, viewId);
                         if (btnTwo != null) {
                             viewId = R.id.lnButton;
-                            LinearLayout lnButton = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
+                            LinearLayout lnButton = ViewBindings.findChildViewById(view, viewId);
                             if (lnButton != null) {
                                 // The root must be a LinearLayout or the cast fails.
-                                ButtonCustomViewBinding buttonCustomViewBinding = new ButtonCustomViewBinding((LinearLayout) view, btnFive, btnFour, btnOne, btnThree, btnTwo, lnButton);
-                                return buttonCustomViewBinding;
+                                return new ButtonCustomViewBinding((LinearLayout) view, btnFive, btnFour, btnOne, btnThree, btnTwo, lnButton);
                             }
                         }
                     }
