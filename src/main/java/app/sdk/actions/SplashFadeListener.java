@@ -30,7 +30,7 @@ public final class SplashFadeListener extends AnimatorListenerAdapter {
                 if (AppActivity.sSplashBgImageview2 != null) {
                     Log.d("AnimatorSet", "移除");
                     AppActivity.sSplashBgImageview2.setImageAlpha(0);
-                    AppActivity.c().setImageAlpha(0);
+                    AppActivity.getSplashBgImageview().setImageAlpha(0);
                 }
                 break;
             }

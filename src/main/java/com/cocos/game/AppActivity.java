@@ -43,7 +43,7 @@ public class AppActivity extends AppCompatActivity implements SDKManager.AuthCal
     private final SDKWrapper.SDKInterface sdk = SdkWrapperHolder.wrapper.sdkInterface;
 
     /** The splash background under sSplashBgImageview2. */
-    public static ImageView c() {
+    public static ImageView getSplashBgImageview() {
         return sSplashBgImageview;
     }
 
@@ -183,8 +183,8 @@ public class AppActivity extends AppCompatActivity implements SDKManager.AuthCal
     }
 
     @Override
-    public void onPaymentSuccess(@NonNull ChargeToGameResultModel userModel) {
-        SDKMuFeng.nativeCall("onPaymentSuccess", new Gson().toJson(userModel), 1);
+    public void onPaymentSuccess(@NonNull ChargeToGameResultModel chargeResult) {
+        SDKMuFeng.nativeCall("onPaymentSuccess", new Gson().toJson(chargeResult), 1);
     }
 
     @Override
