@@ -45,8 +45,8 @@ public final class PaymentRunnable implements Runnable {
             // On API 26 and above, java.util.Base64 emits one line with no breaks. On older
             // devices, android.util.Base64 with DEFAULT wraps lines every 76 characters and adds a
             // trailing newline, so long payloads encode differently.
-            String enCodeOtherData = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Base64.getEncoder().encodeToString(bytes) : new String(android.util.Base64.encode(bytes, android.util.Base64.DEFAULT));
-            Log.d("Pay ==============" + " encodedOtherData:: ", enCodeOtherData);
+            String encodedOtherData = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Base64.getEncoder().encodeToString(bytes) : new String(android.util.Base64.encode(bytes, android.util.Base64.DEFAULT));
+            Log.d("Pay ==============" + " encodedOtherData:: ", encodedOtherData);
             Log.d("Pay ==============" + " packageId:: ", this.packageId);
             Log.d("Pay ==============" + " areaId:: ", this.areaId);
             
@@ -55,7 +55,7 @@ public final class PaymentRunnable implements Runnable {
                 packageId,
                 productId,
                 areaId,
-                enCodeOtherData,
+                encodedOtherData,
                 AppActivity.app
             );
         } catch (JSONException e) {
