@@ -28,9 +28,9 @@ public final class FullScreenCallbackAdapter extends FullScreenContentCallback {
     /**
      * The handler comes first and the kind second.
      */
-    public FullScreenCallbackAdapter(AdLoadCallback adLoadCallback, int i) {
-        kind = i;
-        owner = adLoadCallback;
+    public FullScreenCallbackAdapter(AdLoadCallback owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class NativeScriptHandler implements IScriptHandler {
     public final Bridge bridge;
     public final int kind;
 
-    public NativeScriptHandler(NativeService service, Bridge bridge, int i) {
-        kind = i;
+    public NativeScriptHandler(NativeService service, Bridge bridge, int kind) {
+        this.kind = kind;
         this.service = service;
         this.bridge = bridge;
     }

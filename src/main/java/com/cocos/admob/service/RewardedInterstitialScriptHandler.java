@@ -13,8 +13,8 @@ public final class RewardedInterstitialScriptHandler implements IScriptHandler {
     public final Bridge bridge;
     public final int kind;
 
-    public RewardedInterstitialScriptHandler(RewardedInterstitialAdService service, Bridge bridge, int i) {
-        kind = i;
+    public RewardedInterstitialScriptHandler(RewardedInterstitialAdService service, Bridge bridge, int kind) {
+        this.kind = kind;
         this.service = service;
         this.bridge = bridge;
     }

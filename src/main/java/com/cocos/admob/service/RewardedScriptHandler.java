@@ -17,8 +17,8 @@ public final class RewardedScriptHandler implements IScriptHandler {
     public final Bridge bridge;
     public final int kind;
 
-    public RewardedScriptHandler(RewardedAdService service, Bridge bridge, int i) {
-        kind = i;
+    public RewardedScriptHandler(RewardedAdService service, Bridge bridge, int kind) {
+        this.kind = kind;
         this.service = service;
         this.bridge = bridge;
     }
@@ -27,20 +27,18 @@ public final class RewardedScriptHandler implements IScriptHandler {
     public final void onMessage(Object param) {
         switch (kind) {
             case 0:
-                String unitID = ((LoadRewardedAdREQ) param).unitId;
-                service.loadAd(unitID);
+                String unitId = ((LoadRewardedAdREQ) param).unitId;
+                service.loadAd(unitId);
                 // The ACK is sent as soon as loadAd returns, so it acknowledges the request, not a
                 // finished load. Its unit id is read from the service after the call.
-                LoadRewardedAdACK loadRewardedAdACK = new LoadRewardedAdACK(service.unitId);
-                bridge.sendToScript("LoadRewardedAdACK", loadRewardedAdACK);
+                bridge.sendToScript("LoadRewardedAdACK", new LoadRewardedAdACK(service.unitId));
                 break;
             default:
                 ShowRewardedAdREQ req = (ShowRewardedAdREQ) param;
                 service.showAd();
                 // This ACK is sent whenever showAd returns normally, whether or not an ad was
                 // ready.
-                ShowRewardedAdACK showRewardedAdACK = new ShowRewardedAdACK(service.unitId);
-                bridge.sendToScript("ShowRewardedAdACK", showRewardedAdACK);
+                bridge.sendToScript("ShowRewardedAdACK", new ShowRewardedAdACK(service.unitId));
         }
     }
 }
