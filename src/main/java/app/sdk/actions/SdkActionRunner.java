@@ -87,12 +87,4 @@ public final class SdkActionRunner implements Runnable {
                 break;
         }
     }
-    
-    private void prepare() {
-        
-    }
-    
-    private void cleanup() {
-        
-    }
 }
