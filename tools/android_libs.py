@@ -50,27 +50,27 @@ def newest(paths):
 
 
 def fetch(libs):
-    missing = [l for l in libs if not os.path.exists(lib_file(l))]
+    missing = [lib for lib in libs if not os.path.exists(lib_file(lib))]
     if missing:
         run('mvn', '-q', '-B', '-f', POM, '-DfetchLibs', 'dependency:copy-dependencies',
             '-Dmdep.prependGroupId=true', '-DoutputDirectory=' + DL)
 
 
-def lib_file(l):
-    g, a, v, t, _ = l
+def lib_file(lib):
+    g, a, v, t, _ = lib
     return os.path.join(DL, f'{g}.{a}-{v}.{t}')
 
 
-def unpack(l):
+def unpack(lib):
     """Returns (jars, res dir or None, R.txt or None, package or None) of one artifact."""
-    g, a, v, t, _ = l
+    g, a, v, t, _ = lib
     if t != 'aar':
-        return [lib_file(l)], None, None, None
+        return [lib_file(lib)], None, None, None
     d = os.path.join(OUT, 'aar', f'{g}.{a}')
     stamp = os.path.join(d, '.version')
     if not (os.path.exists(stamp) and open(stamp).read() == v):
         shutil.rmtree(d, ignore_errors=True)
-        with zipfile.ZipFile(lib_file(l)) as z:
+        with zipfile.ZipFile(lib_file(lib)) as z:
             z.extractall(d)
         open(stamp, 'w').write(v)
     jars = [j for j in [os.path.join(d, 'classes.jar')] + sorted(glob.glob(d + '/libs/*.jar')) if os.path.exists(j)]
@@ -214,13 +214,13 @@ def build():
         return
     fetch(libs)
     main_jars, test_jars, lib_res, lib_r = [], [], [], []
-    for l in libs:
-        jars, res, rtxt, pkg = unpack(l)
-        (test_jars if l[4] == 'test' else main_jars).extend(jars)
-        if l[4] == 'test':
+    for lib in libs:
+        jars, res, rtxt, pkg = unpack(lib)
+        (test_jars if lib[4] == 'test' else main_jars).extend(jars)
+        if lib[4] == 'test':
             continue
         if res:
-            dest = os.path.join(OUT, 'res', f'{l[0]}.{l[1]}')
+            dest = os.path.join(OUT, 'res', f'{lib[0]}.{lib[1]}')
             rewrite_res(res, dest)
             lib_res.append(dest)
         if rtxt and pkg and pkg != PACKAGE:
