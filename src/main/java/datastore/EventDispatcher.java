@@ -37,10 +37,10 @@ public final class EventDispatcher {
      * Registers every item of every chunk before checking any history. Registrations made before a
      * throw remain in place.
      */
-    public final void dispatch(Iterable<ListPair> list) {
+    public final void dispatch(Iterable<ListPair> modules) {
         O_2 dispatcher = this.dispatcher;
         DefinitionRegistry registry = ((RegistryHolder) dispatcher.l).registry;
-        for (ListPair chunk : list) {
+        for (ListPair chunk : modules) {
             ArrayList items = chunk.items;
             int size = items.size();
             int i = 0;
@@ -50,7 +50,7 @@ public final class EventDispatcher {
                 registry.register((InstanceDefinition) item);
             }
         }
-        for (ListPair chunk : list) {
+        for (ListPair chunk : modules) {
             Iterator history = chunk.history.iterator();
             if (history.hasNext()) {
                 // any history entry fails the cast to the expected type

@@ -26,44 +26,44 @@ public abstract class PublicSuffixParser {
      */
     public static int parseRule(
             ArrayDeque<StringBuilder> branch,
-            String str,
+            String encoded,
             int pos,
             ImmutableMap.Builder<String, PublicSuffixType> tree
     ) {
-        int len = str.length();
-        char autorizationChar = 0;
+        int len = encoded.length();
+        char terminator = 0;
         int child = pos;
         for (; child < len; child++) {
-            autorizationChar = str.charAt(child);
+            terminator = encoded.charAt(child);
             // These five characters end a label. If none is found, the last character read stays
-            // in autorizationChar.
-            if (autorizationChar == '&' || autorizationChar == '?' || autorizationChar == '!' || autorizationChar == ':' || autorizationChar == ',') {
+            // in terminator.
+            if (terminator == '&' || terminator == '?' || terminator == '!' || terminator == ':' || terminator == ',') {
                 break;
             }
         }
-        CharSequence part = str.subSequence(pos, child);
+        CharSequence part = encoded.subSequence(pos, child);
         // Labels are stored reversed, and branch holds the path from this node back to the
         // top-level rule.
         branch.push(new StringBuilder(part).reverse());
         // '&' only prefixes children and adds no key. Empty joined keys are never stored.
-        boolean addSuffixToSet = (
-                autorizationChar == '!' || autorizationChar == '?' || autorizationChar == ':' || autorizationChar == ','
+        boolean addsKey = (
+                terminator == '!' || terminator == '?' || terminator == ':' || terminator == ','
         );
-        if (addSuffixToSet) {
-            String set = joiner.join(branch);
-            if (set.length() > 0) {
-                PublicSuffixType type = PublicSuffixType.fromCode(autorizationChar);
-                tree.put(set, type);
+        if (addsKey) {
+            String key = joiner.join(branch);
+            if (key.length() > 0) {
+                PublicSuffixType type = PublicSuffixType.fromCode(terminator);
+                tree.put(key, type);
             }
         }
         child++;
         // '?' and ',' close the node with no children. After '!', ':' or '&', children are read
         // until one of them ends with '?' or ','.
-        if (autorizationChar != '?' && autorizationChar != ',') {
+        if (terminator != '?' && terminator != ',') {
             while (child < len) {
-                int readChar = parseRule(branch, str, child, tree);
-                child += readChar;
-                if (str.charAt(child) == '?' || str.charAt(child) == ',') {
+                int consumed = parseRule(branch, encoded, child, tree);
+                child += consumed;
+                if (encoded.charAt(child) == '?' || encoded.charAt(child) == ',') {
                     child++;
                     break;
                 }
@@ -74,15 +74,15 @@ public abstract class PublicSuffixParser {
         return child - pos;
     }
 
-    public static ImmutableMap<String, PublicSuffixType> parse(String s) {
+    public static ImmutableMap<String, PublicSuffixType> parse(String encoded) {
         ImmutableMap.Builder<String, PublicSuffixType> publicSuffixesTree = ImmutableMap.builder();
-        int len = s.length();
+        int len = encoded.length();
         int i = 0;
         while (i < len) {
             // Each top-level rule starts with an empty path.
             ArrayDeque<StringBuilder> branch = Queues.newArrayDeque();
-            int readBytes = parseRule(branch, s, i, publicSuffixesTree);
-            i += readBytes;
+            int consumed = parseRule(branch, encoded, i, publicSuffixesTree);
+            i += consumed;
         }
         // Throws IllegalArgumentException if the same key was put twice.
         return publicSuffixesTree.buildOrThrow();

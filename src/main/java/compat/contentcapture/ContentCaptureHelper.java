@@ -9,8 +9,8 @@ import androidx.annotation.DoNotInline;
 
 public abstract class ContentCaptureHelper {
     @DoNotInline
-    public static AutofillId createAutofillId(ContentCaptureSession contentCaptureSession, AutofillId autofillId, long j) {
-        return contentCaptureSession.newAutofillId(autofillId, j);
+    public static AutofillId createAutofillId(ContentCaptureSession contentCaptureSession, AutofillId autofillId, long virtualChildId) {
+        return contentCaptureSession.newAutofillId(autofillId, virtualChildId);
     }
 
     @DoNotInline
@@ -19,8 +19,8 @@ public abstract class ContentCaptureHelper {
     }
 
     @DoNotInline
-    public static ViewStructure createVirtualViewStructure(ContentCaptureSession contentCaptureSession, AutofillId autofillId, long j) {
-        return contentCaptureSession.newVirtualViewStructure(autofillId, j);
+    public static ViewStructure createVirtualViewStructure(ContentCaptureSession contentCaptureSession, AutofillId autofillId, long virtualId) {
+        return contentCaptureSession.newVirtualViewStructure(autofillId, virtualId);
     }
 
     @DoNotInline
@@ -34,7 +34,7 @@ public abstract class ContentCaptureHelper {
     }
 
     @DoNotInline
-    public static void notifyViewsDisappeared(ContentCaptureSession contentCaptureSession, AutofillId autofillId, long[] jArr) {
-        contentCaptureSession.notifyViewsDisappeared(autofillId, jArr);
+    public static void notifyViewsDisappeared(ContentCaptureSession contentCaptureSession, AutofillId autofillId, long[] virtualIds) {
+        contentCaptureSession.notifyViewsDisappeared(autofillId, virtualIds);
     }
 }

@@ -53,57 +53,56 @@ public final class FileSourceGenerator implements DataFetcherGenerator, DataCall
         boolean started = false;
         if (!cacheKeys.isEmpty()) {
             DecodeHelper decodeHelper = this.helper;
-            Class<?> cls = decodeHelper.model.getClass();
+            Class<?> modelClass = decodeHelper.model.getClass();
             Class resourceClass = decodeHelper.resourceClass;
-            Class cls2 = decodeHelper.transcodeClass;
+            Class transcodeClass = decodeHelper.transcodeClass;
             LoadPathCache loadPathCache = decodeHelper.glideContext.registry.h;
             // Reuses the shared key object. It is taken out atomically, refilled, and put back
             // after the lookup, so concurrent callers never fill the same instance.
-            MultiClassKey andSet = (MultiClassKey) ((AtomicReference) loadPathCache.keyRef).getAndSet(null);
-            if (andSet == null) {
-                andSet = new MultiClassKey(cls, resourceClass, cls2);
+            MultiClassKey classKey = (MultiClassKey) ((AtomicReference) loadPathCache.keyRef).getAndSet(null);
+            if (classKey == null) {
+                classKey = new MultiClassKey(modelClass, resourceClass, transcodeClass);
             } else {
-                andSet.first = cls;
-                andSet.second = resourceClass;
-                andSet.third = cls2;
+                classKey.first = modelClass;
+                classKey.second = resourceClass;
+                classKey.third = transcodeClass;
             }
             synchronized (((ArrayMap) loadPathCache.classCache)) {
-                resourceClasses = (List) ((ArrayMap) loadPathCache.classCache).get(andSet);
+                resourceClasses = (List) ((ArrayMap) loadPathCache.classCache).get(classKey);
             }
-            ((AtomicReference) loadPathCache.keyRef).set(andSet);
+            ((AtomicReference) loadPathCache.keyRef).set(classKey);
             // Not cached yet: collect the resource classes that can be transcoded and cache them.
             if (resourceClasses == null) {
                 resourceClasses = new ArrayList();
                 Registry registry = this.helper.glideContext.registry;
-                Iterator it = registry.a.getDataClasses(cls).iterator();
-                while (it.hasNext()) {
-                    Class cls3 = (Class) it.next();
-                    Iterator it2 = registry.c.getResourceClasses(cls3, resourceClass).iterator();
-                    while (it2.hasNext()) {
-                        Class cls4 = (Class) it2.next();
+                Iterator dataClasses = registry.a.getDataClasses(modelClass).iterator();
+                while (dataClasses.hasNext()) {
+                    Class dataClass = (Class) dataClasses.next();
+                    Iterator registeredClasses = registry.c.getResourceClasses(dataClass, resourceClass).iterator();
+                    while (registeredClasses.hasNext()) {
+                        Class registeredClass = (Class) registeredClasses.next();
                         // Only resource classes with at least one transcode route to the target
                         // class are kept, each once.
-                        if (!registry.f.getTranscodeClasses(cls4, cls2).isEmpty() && !resourceClasses.contains(cls4)) {
-                            resourceClasses.add(cls4);
+                        if (!registry.f.getTranscodeClasses(registeredClass, transcodeClass).isEmpty() && !resourceClasses.contains(registeredClass)) {
+                            resourceClasses.add(registeredClass);
                         }
                     }
                 }
                 // The list is stored unmodifiable, so later readers must not add to it.
-                this.helper.glideContext.registry.h.put(cls, resourceClass, cls2, Collections.unmodifiableList(resourceClasses));
+                this.helper.glideContext.registry.h.put(modelClass, resourceClass, transcodeClass, Collections.unmodifiableList(resourceClasses));
             }
             if (!resourceClasses.isEmpty()) {
                 while (true) {
-                    List list = this.modelLoaders;
+                    List loaders = this.modelLoaders;
                     // The current file's loaders are not exhausted yet, so they are tried before
                     // moving to the next key.
-                    if (list != null && this.modelLoaderIndex < list.size()) {
+                    if (loaders != null && this.modelLoaderIndex < loaders.size()) {
                         this.loadData = null;
                         // loadData is cleared first so that cancel() cannot reach a fetcher from
                         // an earlier attempt.
                         while (!started && this.modelLoaderIndex < this.modelLoaders.size()) {
                             ModelLoader modelLoader = (ModelLoader) this.modelLoaders.get(this.modelLoaderIndex++);
-                            DecodeHelper decodeHelper2 = this.helper;
-                            this.loadData = modelLoader.buildLoadData(this.cacheFile, decodeHelper2.width, decodeHelper2.height, decodeHelper2.options);
+                            this.loadData = modelLoader.buildLoadData(this.cacheFile, decodeHelper.width, decodeHelper.height, decodeHelper.options);
                             // A loader counts only if it built load data and a load path exists
                             // for its data class.
                             if (this.loadData != null && this.helper.getLoadPath(this.loadData.fetcher.getDataClass()) != null) {
@@ -118,25 +117,24 @@ public final class FileSourceGenerator implements DataFetcherGenerator, DataCall
                     // Advances the class index first, then the key index. With 2 keys and 3
                     // classes, the pairs run (0,0),(0,1),(0,2),(1,0),(1,1),(1,2), then the method
                     // returns false.
-                    int i = this.pathIndex + 1;
-                    this.pathIndex = i;
-                    if (i >= resourceClasses.size()) {
-                        int i2 = this.sourceIndex + 1;
-                        this.sourceIndex = i2;
-                        if (i2 >= cacheKeys.size()) {
+                    int nextPathIndex = this.pathIndex + 1;
+                    this.pathIndex = nextPathIndex;
+                    if (nextPathIndex >= resourceClasses.size()) {
+                        int nextSourceIndex = this.sourceIndex + 1;
+                        this.sourceIndex = nextSourceIndex;
+                        if (nextSourceIndex >= cacheKeys.size()) {
                             return false;
                         }
                         this.pathIndex = 0;
                     }
                     Key key = (Key) cacheKeys.get(this.sourceIndex);
-                    Class cls5 = (Class) resourceClasses.get(this.pathIndex);
-                    Transformation transformation = this.helper.getTransformation(cls5);
-                    DecodeHelper decodeHelper3 = this.helper;
-                    DataCacheKey dataCacheKey = new DataCacheKey(decodeHelper3.glideContext.arrayPool, key, decodeHelper3.signature, decodeHelper3.width, decodeHelper3.height, transformation, cls5, decodeHelper3.options);
+                    Class pathResourceClass = (Class) resourceClasses.get(this.pathIndex);
+                    Transformation transformation = this.helper.getTransformation(pathResourceClass);
+                    DataCacheKey dataCacheKey = new DataCacheKey(decodeHelper.glideContext.arrayPool, key, decodeHelper.signature, decodeHelper.width, decodeHelper.height, transformation, pathResourceClass, decodeHelper.options);
                     this.cacheKey = dataCacheKey;
                     // A cache miss leaves modelLoaders as they were, and the loop moves on to the
                     // next pair.
-                    File file = decodeHelper3.diskCacheProvider.getDiskCache().get(dataCacheKey);
+                    File file = decodeHelper.diskCacheProvider.getDiskCache().get(dataCacheKey);
                     this.cacheFile = file;
                     if (file != null) {
                         this.currentKey = key;
@@ -163,14 +161,14 @@ public final class FileSourceGenerator implements DataFetcherGenerator, DataCall
     }
 
     @Override
-    public final void onLoadFailed(Exception exc) {
+    public final void onLoadFailed(Exception exception) {
         // Failure reports the cache key being tried. Success reports the source key along with
         // that cache key.
-        this.callback.onFetchFailed(this.cacheKey, exc, this.loadData.fetcher, 4);
+        this.callback.onFetchFailed(this.cacheKey, exception, this.loadData.fetcher, 4);
     }
 
     @Override
-    public final void onLoadSucceeded(Object obj) {
-        this.callback.onFetchReady(this.currentKey, obj, this.loadData.fetcher, 4, this.cacheKey);
+    public final void onLoadSucceeded(Object data) {
+        this.callback.onFetchReady(this.currentKey, data, this.loadData.fetcher, 4, this.cacheKey);
     }
 }

@@ -8,8 +8,8 @@ public final class HashMapHolder {
     /**
      * Every kind leaves map as a new, empty HashMap.
      */
-    public HashMapHolder(int i) {
-        switch (i) {
+    public HashMapHolder(int kind) {
+        switch (kind) {
             case 1:
                 this.map = new HashMap();
                 return;

@@ -18,37 +18,37 @@ public final class LoadPath {
      * Rejects an empty path list. The failure message names the three simple class names, e.g.
      * Failed LoadPath{File->Bitmap->Drawable}.
      */
-    public LoadPath(Class dataClass, Class dataClass2, Class dataClass3, List list, ObjectPool listPool) {
+    public LoadPath(Class dataClass, Class resourceClass, Class transcodeClass, List decodePaths, ObjectPool listPool) {
         this.listPool = listPool;
-        if (list.isEmpty()) {
+        if (decodePaths.isEmpty()) {
             throw new IllegalArgumentException("Must not be empty.");
         }
-        this.decodePaths = list;
+        this.decodePaths = decodePaths;
         StringBuilder sb = new StringBuilder("Failed LoadPath{");
         sb.append(dataClass.getSimpleName());
         sb.append("->");
-        sb.append(dataClass2.getSimpleName());
+        sb.append(resourceClass.getSimpleName());
         sb.append("->");
-        sb.append(dataClass3.getSimpleName());
+        sb.append(transcodeClass.getSimpleName());
         sb.append("}");
         this.failureMessage = sb.toString();
     }
 
     // Tries each decode path in turn, collecting failures until one yields a resource.
-    public final RecyclableResource decodeResource(int i, int i2, DataFetchRequest dataFetchRequest, Options options, DataRewinder dataRewinder) throws LoadException {
+    public final RecyclableResource decodeResource(int width, int height, DataFetchRequest dataFetchRequest, Options options, DataRewinder dataRewinder) throws LoadException {
         Object result;
         // The pooled list gathers each path's exception. It is returned to the pool in finally, on
         // both success and failure.
-        List list = (List) this.listPool.acquire();
+        List exceptions = (List) this.listPool.acquire();
         try {
-            List list2 = this.decodePaths;
-            int size = list2.size();
+            List paths = this.decodePaths;
+            int size = paths.size();
             RecyclableResource recyclableResource = null;
-            for (int i3 = 0; i3 < size; i3++) {
+            for (int index = 0; index < size; index++) {
                 try {
-                    result = ((DecodePath) list2.get(i3)).decode(i, i2, dataFetchRequest, options, dataRewinder);
+                    result = ((DecodePath) paths.get(index)).decode(width, height, dataFetchRequest, options, dataRewinder);
                 } catch (LoadException e) {
-                    list.add(e);
+                    exceptions.add(e);
                     result = null;
                 }
                 recyclableResource = (RecyclableResource) result;
@@ -60,9 +60,9 @@ public final class LoadPath {
             }
             // Causes are copied because the pooled list is released before the exception reaches
             // the caller.
-            throw new LoadException(this.failureMessage, new ArrayList(list));
+            throw new LoadException(this.failureMessage, new ArrayList(exceptions));
         } finally {
-            this.listPool.release(list);
+            this.listPool.release(exceptions);
         }
     }
 
