@@ -18,7 +18,7 @@ public final class LooperMetricReporter {
      * Any null launch id or body leaves its key out of eventParam, because JSONObject.put removes
      * the mapping when the value is null.
      */
-    public static ReportData buildReport(String launchID, String processLaunchID, JSONObject returnValue) throws JSONException {
+    public static ReportData buildReport(String launchID, String processLaunchID, JSONObject body) throws JSONException {
         var attributes = df.a(df.T);
 
         Application application = AppInfo.application;
@@ -28,7 +28,7 @@ public final class LooperMetricReporter {
         eventParam.put("launch_id", launchID);
         eventParam.put("process_launch_id", processLaunchID);
         eventParam.put("Attributes", attributes);
-        eventParam.put("Body", returnValue);
+        eventParam.put("Body", body);
 
         // The event name here has to match the one passed when eventParam was built above.
         return new ReportData(userMeta.uin, 1, "looper_metric", eventParam);

@@ -18,7 +18,7 @@ public final class LimitOffsetInvalidationObserver extends InvalidationTracker.O
      * source.
      */
     @Override
-    public final void onInvalidated(Set set) {
+    public final void onInvalidated(Set tables) {
         this.dataSource.invalidate();
     }
 }

@@ -41,18 +41,18 @@ public final class HostnameChecker implements HostnameVerifier {
                 try {
                     // The four URLs are rebuilt on every check, so a config change applies at the
                     // next handshake. One malformed URL fails every host, not only its own.
-                    URL url = new URL(c2_2.b());
-                    URL url2 = new URL("https://h.trace.qq.com/kv");
-                    EndpointSettings cacheConfig = TraceEndpoints.config;
-                    URL url3 = new URL(cacheConfig.primaryUrl);
-                    URL url4 = new URL(cacheConfig.secondaryUrl);
+                    URL configuredUrl = new URL(c2_2.b());
+                    URL traceUrl = new URL("https://h.trace.qq.com/kv");
+                    EndpointSettings endpoints = TraceEndpoints.config;
+                    URL primaryUrl = new URL(endpoints.primaryUrl);
+                    URL secondaryUrl = new URL(endpoints.secondaryUrl);
 
                     // The match is exact and case-sensitive; anything not equal to one of the four
                     // hosts fails before the certificate is checked.
-                    if (!hostname.equals(url.getHost())) {
-                        if (!hostname.equals(url2.getHost())) {
-                            if (!hostname.equals(url3.getHost())) {
-                                if (!hostname.equals(url4.getHost())) {
+                    if (!hostname.equals(configuredUrl.getHost())) {
+                        if (!hostname.equals(traceUrl.getHost())) {
+                            if (!hostname.equals(primaryUrl.getHost())) {
+                                if (!hostname.equals(secondaryUrl.getHost())) {
                                     return false;
                                 }
                             }

@@ -22,10 +22,10 @@ public final class GetTopicsContinuation extends SuspendingBase {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Saved before re-entry so the resumed call can read the delivered value from this
         // continuation.
-        this.result = obj;
+        this.result = result;
         // Marks the continuation as resumed before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
         return TopicsManagerImplCommon.getTopics$suspendImpl(this.this$0, null, this);
