@@ -145,9 +145,9 @@ public final class ActionAdapter implements Listener, FragmentListener, RemoteCa
         }
     }
 
-    public ActionAdapter(ClipData clipData, int i) {
+    public ActionAdapter(ClipData clipData, int source) {
         type = 12;
-        target = androidx.core.view.d_2.m(clipData, i);
+        target = androidx.core.view.d_2.m(clipData, source);
     }
 
     public ActionAdapter(ContentInfoCompat contentInfo) {
@@ -308,19 +308,19 @@ public final class ActionAdapter implements Listener, FragmentListener, RemoteCa
     }
 
     @Override
-    public void zac(int i, boolean z) {
+    public void zac(int cause, boolean z) {
         ((com.google.android.gms.common.api.internal.b_2) target).u.lock();
         try {
             // Flag t alternates. The first call sets it and reports suspension through l. The next
             // call clears it, forwards to j and resets s and r to null.
             if (((com.google.android.gms.common.api.internal.b_2) target).t) {
                 ((com.google.android.gms.common.api.internal.b_2) target).t = false;
-                ((com.google.android.gms.common.api.internal.b_2) target).j.zac(i, z);
+                ((com.google.android.gms.common.api.internal.b_2) target).j.zac(cause, z);
                 ((com.google.android.gms.common.api.internal.b_2) target).s = null;
                 ((com.google.android.gms.common.api.internal.b_2) target).r = null;
             } else {
                 ((com.google.android.gms.common.api.internal.b_2) target).t = true;
-                ((com.google.android.gms.common.api.internal.b_2) target).l.onConnectionSuspended(i);
+                ((com.google.android.gms.common.api.internal.b_2) target).l.onConnectionSuspended(cause);
             }
         } finally {
             ((com.google.android.gms.common.api.internal.b_2) target).u.unlock();
@@ -359,13 +359,13 @@ public final class ActionAdapter implements Listener, FragmentListener, RemoteCa
         } else {
             ArrayList registrars = new ArrayList();
             Set<String> keys = metaData.keySet();
-            for (String s : keys) {
+            for (String key : keys) {
                 // A key counts only when its value is the registrar marker string and it has the
                 // expected prefix. For example, "com.google.firebase.components:a.b.Reg" yields
                 // "a.b.Reg".
-                if ("com.google.firebase.components.ComponentRegistrar".equals(metaData.get(s)) && s.startsWith("com.google.firebase.components:")) {
+                if ("com.google.firebase.components.ComponentRegistrar".equals(metaData.get(key)) && key.startsWith("com.google.firebase.components:")) {
                     // 31 is the length of the "com.google.firebase.components:" prefix
-                    registrars.add(s.substring(31));
+                    registrars.add(key.substring(31));
                 }
             }
             return registrars;
@@ -385,46 +385,46 @@ public final class ActionAdapter implements Listener, FragmentListener, RemoteCa
     @Override
     public void onScaleChanged(View view) {
         View fabView = (FloatingActionButton) view;
-        BottomAppBar bab = (BottomAppBar) target;
+        BottomAppBar bottomAppBar = (BottomAppBar) target;
         // In embed mode with the button visible, the bar's shape follows the button's vertical
         // scale. Otherwise interpolation is 0.
-        bab.materialShapeDrawable.setInterpolation(bab.fabAnchorMode == BottomAppBar.FAB_ANCHOR_MODE_EMBED && fabView.getVisibility() == View.VISIBLE ? fabView.getScaleY() : 0.0f);
+        bottomAppBar.materialShapeDrawable.setInterpolation(bottomAppBar.fabAnchorMode == BottomAppBar.FAB_ANCHOR_MODE_EMBED && fabView.getVisibility() == View.VISIBLE ? fabView.getScaleY() : 0.0f);
 
     }
 
     @Override
     public void onTranslationChanged(View view) {
         View fabView = (FloatingActionButton) view;
-        BottomAppBar bab = (BottomAppBar) target;
+        BottomAppBar bottomAppBar = (BottomAppBar) target;
         // The cradle only tracks the button in embed mode.
-        if (bab.fabAnchorMode != BottomAppBar.FAB_ANCHOR_MODE_EMBED) {
+        if (bottomAppBar.fabAnchorMode != BottomAppBar.FAB_ANCHOR_MODE_EMBED) {
             return;
         }
 
-        float hOffset = bab.getTopEdgeTreatment().getHorizontalOffset();
+        float horizontalOffset = bottomAppBar.getTopEdgeTreatment().getHorizontalOffset();
         float fabTranslationX = fabView.getTranslationX();
 
         // The drawable is invalidated only when an offset actually changes, which avoids redraws
         // on every frame.
-        if (hOffset != fabTranslationX) {
-            bab.getTopEdgeTreatment().setHorizontalOffset(fabTranslationX);
-            bab.materialShapeDrawable.invalidateSelf();
+        if (horizontalOffset != fabTranslationX) {
+            bottomAppBar.getTopEdgeTreatment().setHorizontalOffset(fabTranslationX);
+            bottomAppBar.materialShapeDrawable.invalidateSelf();
         }
 
-        float cradleVerticalOffset = bab.getTopEdgeTreatment().getCradleVerticalOffset();
+        float cradleVerticalOffset = bottomAppBar.getTopEdgeTreatment().getCradleVerticalOffset();
         // Upward movement deepens the cradle and downward movement never goes below 0.
         // translationY -12 gives 12, and +5 gives 0.
-        float max = Math.max(0.0f, -fabView.getTranslationY());
-        if (cradleVerticalOffset != max) {
-            bab.getTopEdgeTreatment().setCradleVerticalOffset(max);
-            bab.materialShapeDrawable.invalidateSelf();
+        float cradleOffset = Math.max(0.0f, -fabView.getTranslationY());
+        if (cradleVerticalOffset != cradleOffset) {
+            bottomAppBar.getTopEdgeTreatment().setCradleVerticalOffset(cradleOffset);
+            bottomAppBar.materialShapeDrawable.invalidateSelf();
         }
 
-        bab.materialShapeDrawable.setInterpolation(fabView.getVisibility() == View.VISIBLE ? fabView.getScaleY() : 0.0f);
+        bottomAppBar.materialShapeDrawable.setInterpolation(fabView.getVisibility() == View.VISIBLE ? fabView.getScaleY() : 0.0f);
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         ((CountDownLatch) target).countDown();
     }
 
@@ -455,95 +455,95 @@ public final class ActionAdapter implements Listener, FragmentListener, RemoteCa
         return null;
     }
 
-    public void writeLong(long j) {
+    public void writeLong(long value) {
         PagedBuffer pagedBuffer = (PagedBuffer) target;
         // Without long support, only the low 32 bits are written, as an int.
         if (pagedBuffer.supportsLong) {
-            int i = pagedBuffer.position;
-            pagedBuffer.position = i + 8;
+            int position = pagedBuffer.position;
+            pagedBuffer.position = position + 8;
 
-            // All 8 bytes must fit in the current page: 0 <= i <= pageSize - 8.
-            if (i < 0 || i > pagedBuffer.pageSize - 8) {
-                StringBuilder message = StringConcat.withValue(i, "Index ", " should be between 0 and ");
+            // All 8 bytes must fit in the current page: 0 <= position <= pageSize - 8.
+            if (position < 0 || position > pagedBuffer.pageSize - 8) {
+                StringBuilder message = StringConcat.withValue(position, "Index ", " should be between 0 and ");
                 message.append(pagedBuffer.pageSize - 8);
                 throw new IllegalArgumentException(message.toString());
             }
             // Positions are relative to the last page. With pageSize 4096, pageCount 3 and
             // position 10, the offset is 10 + 2*4096 = 8202.
-            int offset = i + (pagedBuffer.pageCount - 1) * pagedBuffer.pageSize;
+            int offset = position + (pagedBuffer.pageCount - 1) * pagedBuffer.pageSize;
             byte[] pool = pagedBuffer.bytes;
             if (pool == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             // Big-endian: the most significant byte goes first.
-            pool[offset] = ((byte) (j >>> 56 & 0xFF));
-            pool[offset + 1] = ((byte) (j >>> 48 & 0xFF));
-            pool[offset + 2] = ((byte) (j >>> 40 & 0xFF));
-            pool[offset + 3] = ((byte) (j >>> 32 & 0xFF));
-            pool[offset + 4] = ((byte) (j >>> 24 & 0xFF));
-            pool[offset + 5] = ((byte) (j >>> 16 & 0xFF));
-            pool[offset + 6] = ((byte) (j >>> 8 & 0xFF));
-            pool[offset + 7] = ((byte) (j & 0xFF));
+            pool[offset] = ((byte) (value >>> 56 & 0xFF));
+            pool[offset + 1] = ((byte) (value >>> 48 & 0xFF));
+            pool[offset + 2] = ((byte) (value >>> 40 & 0xFF));
+            pool[offset + 3] = ((byte) (value >>> 32 & 0xFF));
+            pool[offset + 4] = ((byte) (value >>> 24 & 0xFF));
+            pool[offset + 5] = ((byte) (value >>> 16 & 0xFF));
+            pool[offset + 6] = ((byte) (value >>> 8 & 0xFF));
+            pool[offset + 7] = ((byte) (value & 0xFF));
         } else {
-            writeInt(((int) j));
+            writeInt(((int) value));
         }
 
     }
 
-    public void writeInt(int i) {
+    public void writeInt(int value) {
         PagedBuffer pagedBuffer = (PagedBuffer) this.target;
-        int j = pagedBuffer.position;
-        pagedBuffer.position = j + 4;
+        int position = pagedBuffer.position;
+        pagedBuffer.position = position + 4;
 
-        // All 4 bytes must fit in the current page: 0 <= j <= pageSize - 4.
-        if (j < 0 || j > pagedBuffer.pageSize - 4) {
-            StringBuilder message = StringConcat.withValue(j, "Index ", " should be between 0 and ");
+        // All 4 bytes must fit in the current page: 0 <= position <= pageSize - 4.
+        if (position < 0 || position > pagedBuffer.pageSize - 4) {
+            StringBuilder message = StringConcat.withValue(position, "Index ", " should be between 0 and ");
             message.append(pagedBuffer.pageSize - 4);
             throw new IllegalArgumentException(message.toString());
         }
-        int pos = j + (pagedBuffer.pageCount - 1) * pagedBuffer.pageSize;
+        int offset = position + (pagedBuffer.pageCount - 1) * pagedBuffer.pageSize;
         byte[] pool = pagedBuffer.bytes;
         if (pool == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         // Big-endian: 0x01020304 is stored as 01 02 03 04.
-        pool[pos] = ((byte) (i >>> 24 & 0xFF));
-        pool[pos + 1] = ((byte) (i >>> 16 & 0xFF));
-        pool[pos + 2] = ((byte) (i >>> 8 & 0xFF));
-        pool[pos + 3] = ((byte) (i & 0xFF));
+        pool[offset] = ((byte) (value >>> 24 & 0xFF));
+        pool[offset + 1] = ((byte) (value >>> 16 & 0xFF));
+        pool[offset + 2] = ((byte) (value >>> 8 & 0xFF));
+        pool[offset + 3] = ((byte) (value & 0xFF));
     }
 
     /**
-     * Writes the low i bytes of j, big-endian, and advances position by i.
+     * Writes the low byteCount bytes of value, big-endian, and advances position by byteCount.
      */
-    public void writeLongBytes(int i, long j) {
+    public void writeLongBytes(int byteCount, long value) {
         PagedBuffer pagedBuffer = (PagedBuffer) this.target;
-        int pos0 = pagedBuffer.position;
-        pagedBuffer.position = pos0 + i;
+        int position = pagedBuffer.position;
+        pagedBuffer.position = position + byteCount;
 
-        if (pos0 < 0 || pos0 > pagedBuffer.pageSize - i) {
-            StringBuilder message = StringConcat.withValue(pos0, "Index ", " should be between 0 and ");
-            message.append(pagedBuffer.pageSize - i);
+        if (position < 0 || position > pagedBuffer.pageSize - byteCount) {
+            StringBuilder message = StringConcat.withValue(position, "Index ", " should be between 0 and ");
+            message.append(pagedBuffer.pageSize - byteCount);
             throw new IllegalArgumentException(message.toString());
         }
 
-        int pos = pos0 + (pagedBuffer.pageCount - 1) * pagedBuffer.pageSize;
+        int offset = position + (pagedBuffer.pageCount - 1) * pagedBuffer.pageSize;
         byte[] pool = pagedBuffer.bytes;
         if (pool == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        // For i from 1 to 8, the shift starts at the top requested byte. For i = 3 and j =
-        // 0x0A0B0C, the loop writes 0A and 0B, and the final line writes 0C. For i = 1, the loop
-        // is skipped.
-        int j2 = (i - 1) * 8;
-        while (j2 >= 8) {
-            pool[pos++] = ((byte) (0xFF & (j >>> j2)));
-            j2 -= 8;
+        // For byteCount from 1 to 8, the shift starts at the top requested byte. For byteCount = 3
+        // and value = 0x0A0B0C, the loop writes 0A and 0B, and the final line writes 0C. For
+        // byteCount = 1, the loop is skipped.
+        int shift = (byteCount - 1) * 8;
+        while (shift >= 8) {
+            pool[offset++] = ((byte) (0xFF & (value >>> shift)));
+            shift -= 8;
         }
-        pool[pos] = ((byte) (j & 0xFF));
+        pool[offset] = ((byte) (value & 0xFF));
     }
 
     @Override
