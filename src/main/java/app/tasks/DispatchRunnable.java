@@ -63,36 +63,36 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 1: {
-                w_2 batteryStatsListener = (w_2) target;
+                w_2 transport = (w_2) target;
                 Executor executor = (Executor) extra;
                 int value = arg;
 
                 // The value is forwarded only while the listener is still tied to the executor
                 // this task was posted on; after a rebind the stale value is dropped.
-                if (batteryStatsListener.b == executor) {
-                    androidx.core.location.a_2.r(batteryStatsListener.a, value);
+                if (transport.b == executor) {
+                    androidx.core.location.a_2.r(transport.a, value);
                 }
 
                 break;
             }
             case 2: {
-                z_2 powerSaveModeListener = (z_2) target;
+                z_2 gpsStatusTransport = (z_2) target;
                 Executor executor = (Executor) extra;
-                int value = arg;
+                int timeToFirstFix = arg;
 
-                if (powerSaveModeListener.c == executor) {
-                    powerSaveModeListener.b.onFirstFix(value);
+                if (gpsStatusTransport.c == executor) {
+                    gpsStatusTransport.b.onFirstFix(timeToFirstFix);
                 }
 
                 break;
             }
             case 3: {
-                G_2 gnssMeasurementsListener = (G_2) target;
+                G_2 gnssStatusTransport = (G_2) target;
                 Executor executor = (Executor) extra;
-                int value = arg;
+                int timeToFirstFix = arg;
 
-                if (gnssMeasurementsListener.b == executor) {
-                    gnssMeasurementsListener.a.onFirstFix(value);
+                if (gnssStatusTransport.b == executor) {
+                    gnssStatusTransport.a.onFirstFix(timeToFirstFix);
                 }
 
                 break;
@@ -104,31 +104,31 @@ public final class DispatchRunnable implements Runnable {
             }
             case 5: {
                 ListenableFuture future = (ListenableFuture) extra;
-                int length = arg;
-                X_2 runnable = (X_2) target;
+                int index = arg;
+                X_2 aggregateFuture = (X_2) target;
 
                 try {
                     // A cancelled future clears m before cancel(false), so nothing from it is
                     // delivered.
                     if (future.isCancelled()) {
-                        runnable.m = null;
-                        runnable.cancel(false);
+                        aggregateFuture.m = null;
+                        aggregateFuture.cancel(false);
                     } else {
                         try {
                             Object result = Futures.getDone(future);
-                            runnable.a(length, result);
+                            aggregateFuture.a(index, result);
                         } catch (ExecutionException exception) {
                             // The wrapped cause is passed on, not the ExecutionException itself.
                             Throwable cause = exception.getCause();
-                            runnable.d(cause);
+                            aggregateFuture.d(cause);
                         } catch (Throwable throwable) {
-                            runnable.d(throwable);
+                            aggregateFuture.d(throwable);
                         }
                     }
 
                 } finally {
                     // b(null) is in finally, so it runs after cancel, success and failure alike.
-                    runnable.b(null);
+                    aggregateFuture.b(null);
                 }
 
                 break;
