@@ -71,13 +71,12 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = taskType;
         // Type 26 logs "fired" and then runs the TimeoutTask action.
-        if (i != 26) {
+        if (taskType != 26) {
             // Type 27 clears the handle only after the action returns, so a throwing action leaves
             // the handle set.
-            if (i != 27) {
-                switch (i) {
+            if (taskType != 27) {
+                switch (taskType) {
                     case 0:
                         ((LaunchListener) target).onEvent(LifecycleEvent.LAUNCH);
                         return;
