@@ -140,8 +140,8 @@ public final class CallbackRunnable implements Runnable {
                 while (requestIterator.hasNext()) {
                     TokenRefreshCallback wrapper = requestIterator.next();
                     AccessToken token = wrapper.accessToken;
-                    androidx.core.view.f_2 request = wrapper.refreshResult;
-                    AtomicBoolean actuallyRefreshingBoolean = wrapper.permissionsReceived;
+                    androidx.core.view.f_2 refreshResult = wrapper.refreshResult;
+                    AtomicBoolean permissionsReceived = wrapper.permissionsReceived;
                     Set actualGrantedPermissions = wrapper.grantedPermissions;
                     Set actualDeclinedPermissions = wrapper.declinedPermissions;
                     Set actualExpiredPermissions = wrapper.expiredPermissions;
@@ -149,37 +149,37 @@ public final class CallbackRunnable implements Runnable {
                     Intrinsics.f(tokenRefreshManager, "this$0");
                     // Every path through one iteration clears this in-progress flag; the finally
                     // also covers the early continues and any exception.
-                    AtomicBoolean doNotRefresh = tokenRefreshManager.inProgress;
-                    String originalToken = (String) request.j;
-                    int originalExpiresIn = (int) request.k;
-                    Long originalDataAccessTimestamp = (Long) request.m;
-                    String originalGraphDomain = (String) request.n;
+                    AtomicBoolean inProgress = tokenRefreshManager.inProgress;
+                    String originalToken = (String) refreshResult.j;
+                    int originalExpiresIn = (int) refreshResult.k;
+                    Long originalDataAccessTimestamp = (Long) refreshResult.m;
+                    String originalGraphDomain = (String) refreshResult.n;
                     try {
                         // With no current token there is nothing to update, so this callback is
                         // skipped.
                         if (TokenRefresher.registry.l().c == null) {
-                            doNotRefresh.set(false);
+                            inProgress.set(false);
                             continue;
                         }
                         AccessToken currentAccessToken = TokenRefresher.registry.l().c;
                         // only refresh when the token still belongs to the same user
                         if (!Objects.equals(currentAccessToken == null ? null : currentAccessToken.q, token.q)) {
-                            doNotRefresh.set(false);
+                            inProgress.set(false);
                             continue;
                         }
                         // A new token is built only if permissions were received or the reply
                         // carried a token or an expiry; otherwise the current token stays as it
                         // is.
-                        if (actuallyRefreshingBoolean.get() || originalToken != null || originalExpiresIn != 0) {
+                        if (permissionsReceived.get() || originalToken != null || originalExpiresIn != 0) {
                             Date expiresAt = token.i;
                             // A nonzero k is an absolute time in seconds, widened to long before
                             // multiplying so it cannot overflow int: 2000 gives new Date(2000000).
                             // Else a nonzero l is seconds from now: 3600 is one hour ahead. If
                             // both are 0, the old expiry stays.
-                            if (((int) request.k) != 0) {
-                                expiresAt = new Date(((long) ((int) request.k)) * 1000);
+                            if (((int) refreshResult.k) != 0) {
+                                expiresAt = new Date(((long) ((int) refreshResult.k)) * 1000);
                             } else {
-                                long expiresIn = request.l;
+                                long expiresIn = refreshResult.l;
                                 if (expiresIn != 0) {
                                     expiresAt = new Date((new Date().getTime()) + (expiresIn * 1000));
                                 }
@@ -187,24 +187,23 @@ public final class CallbackRunnable implements Runnable {
                             if (originalToken == null) {
                                 originalToken = token.m;
                             }
-                            String str = originalToken;
                             String applicationId = token.p;
                             String userId = token.q;
                             // The reply's permission sets replace the old ones only when they were
                             // actually received.
-                            Set set = actuallyRefreshingBoolean.get() ? actualGrantedPermissions : token.j;
-                            Set set2 = actuallyRefreshingBoolean.get() ? actualDeclinedPermissions : token.k;
-                            Set set3 = actuallyRefreshingBoolean.get() ? actualExpiredPermissions : token.l;
-                            Date date = new Date();
+                            Set grantedPermissions = permissionsReceived.get() ? actualGrantedPermissions : token.j;
+                            Set declinedPermissions = permissionsReceived.get() ? actualDeclinedPermissions : token.k;
+                            Set expiredPermissions = permissionsReceived.get() ? actualExpiredPermissions : token.l;
+                            Date lastRefresh = new Date();
                             // The data access time comes in seconds and is turned into ms; a null
                             // value keeps the old time, and a null graph domain keeps the old
                             // domain.
-                            AccessToken currentAccessToken2 = new AccessToken(str, applicationId, userId, set, set2, set3, token.n, expiresAt, date, originalDataAccessTimestamp != null ? new Date(originalDataAccessTimestamp.longValue() * 1000) : token.r, originalGraphDomain == null ? token.s : originalGraphDomain);
-                            TokenRefresher.registry.l().c(currentAccessToken2, true);
-                            doNotRefresh.set(false);
+                            AccessToken refreshedToken = new AccessToken(originalToken, applicationId, userId, grantedPermissions, declinedPermissions, expiredPermissions, token.n, expiresAt, lastRefresh, originalDataAccessTimestamp != null ? new Date(originalDataAccessTimestamp.longValue() * 1000) : token.r, originalGraphDomain == null ? token.s : originalGraphDomain);
+                            TokenRefresher.registry.l().c(refreshedToken, true);
+                            inProgress.set(false);
                         }
                     } finally {
-                        doNotRefresh.set(false);
+                        inProgress.set(false);
                     }
                 }
                 break;
@@ -253,9 +252,9 @@ public final class CallbackRunnable implements Runnable {
             }
             case 5: {
                 Context context = (Context) this.first;
-                EventLogger settings = (EventLogger) this.second;
+                EventLogger logger = (EventLogger) this.second;
                 Bundle bundle = new Bundle();
-                int byteValue = 0;
+                int bitmask = 0;
                 // The two arrays are parallel: entry j of the class names goes with key j and with
                 // bit j of the mask. Adding an entry means adding to both at the same index.
                 String[] sdkLibClasses = new String[]{"com.facebook.core.Core", "com.facebook.login.Login", "com.facebook.share.Share", "com.facebook.places.Places", "com.facebook.messenger.Messenger", "com.facebook.applinks.AppLinks", "com.facebook.marketing.Marketing", "com.facebook.gamingservices.GamingServices", "com.facebook.all.All", "com.android.billingclient.api.BillingClient", "com.android.vending.billing.IInAppBillingService"};
@@ -269,30 +268,30 @@ public final class CallbackRunnable implements Runnable {
                         bundle.putInt(sdkLibKey, 1);
                         // Example: if only the first two classes are present, the mask is 1<<0 |
                         // 1<<1 = 3; eleven entries fit easily in an int.
-                        byteValue |= (1 << j);
+                        bitmask |= (1 << j);
                     } catch (ClassNotFoundException ignore) {}
                 }
                 SharedPreferences sharedPrefs = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0);
                 // The event is logged only when the mask differs from the stored one, so it fires
                 // on first run and after a change, not on every start. A missing stored value
                 // reads as 0, so with none of the classes present nothing is logged.
-                if (sharedPrefs.getInt("kitsBitmask", 0) != byteValue) {
-                    sharedPrefs.edit().putInt("kitsBitmask", byteValue).apply();
-                    settings.logSdkEvent(bundle, "fb_sdk_initialize");
+                if (sharedPrefs.getInt("kitsBitmask", 0) != bitmask) {
+                    sharedPrefs.edit().putInt("kitsBitmask", bitmask).apply();
+                    logger.logSdkEvent(bundle, "fb_sdk_initialize");
                 }
                 break;
             }
             case 6: {
                 View view = (View) this.first;
-                InputViewTracker autofillManager = (InputViewTracker) this.second;
+                InputViewTracker inputViewTracker = (InputViewTracker) this.second;
 
                 if (!CrashShield.isDisabled(InputViewTracker.class)) {
                     try {
-                        Intrinsics.f(autofillManager, "this$0");
+                        Intrinsics.f(inputViewTracker, "this$0");
                         // Only EditText views are tracked; any other view is ignored without
                         // error.
                         if (view instanceof EditText) {
-                            autofillManager.track(view);
+                            inputViewTracker.track(view);
                         }
                     } catch (Throwable exception) {
                         CrashShield.report(InputViewTracker.class, exception);
@@ -338,8 +337,8 @@ public final class CallbackRunnable implements Runnable {
                     try {
                         Context sdkContext = SdkEnvironment.getContext();
                         // A new logger is built for each event from the SDK context.
-                        EventLogger settings = new EventLogger(sdkContext, null);
-                        settings.logEvent(eventName, payload);
+                        EventLogger logger = new EventLogger(sdkContext, null);
+                        logger.logEvent(eventName, payload);
                     } catch (Throwable exception) {
                         CrashShield.report(IndexingEvents.class, exception);
                     }
@@ -383,11 +382,11 @@ public final class CallbackRunnable implements Runnable {
                         Intrinsics.f(indexer, "this$0");
                         // The hash covers the bytes in TextEncoding.charset, so changing the
                         // charset changes every hash and forces a resend.
-                        byte[] unicodeCharset = indexedText.getBytes(TextEncoding.charset);
-                        Intrinsics.e(unicodeCharset, "this as java.lang.String).getBytes(charset)");
+                        byte[] textBytes = indexedText.getBytes(TextEncoding.charset);
+                        Intrinsics.e(textBytes, "this as java.lang.String).getBytes(charset)");
                         // A null hash counts as changed below, so the text is then sent on every
                         // call.
-                        String newHash = Digests.hash("MD5", unicodeCharset);
+                        String newHash = Digests.hash("MD5", textBytes);
                         Date date = AccessToken.t;
                         AccessToken token = TokenSource.current();
                         // only resend when the indexed content changed
@@ -468,8 +467,8 @@ public final class CallbackRunnable implements Runnable {
                 break;
             }
             case 22: {
-                TimeLimiter implementation = (TimeLimiter) this.first;
-                TimeLimiter.a(implementation, (StartStopToken) this.second);
+                TimeLimiter timeLimiter = (TimeLimiter) this.first;
+                TimeLimiter.a(timeLimiter, (StartStopToken) this.second);
                 break;
             }
             case 23: {
