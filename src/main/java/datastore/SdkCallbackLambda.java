@@ -22,7 +22,6 @@ import scheduling.BackgroundDispatcher;
 import traffic.ProcessRecord;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 
 import androidx.datastore.DataStoreFile;
@@ -78,8 +77,6 @@ public final class SdkCallbackLambda extends ZeroArgLambda implements NoArgFunct
         // unwrapped.
         try {
             Unit unit = Unit.INSTANCE;
-            Object second = this.second;
-            Object first = this.first;
             switch (this.kind) {
                 case 0:
                     {
@@ -170,8 +167,7 @@ public final class SdkCallbackLambda extends ZeroArgLambda implements NoArgFunct
                 case 11:
                     {
                         // Mode 0 is Context.MODE_PRIVATE.
-                        SharedPreferences sharedPreferences = ((Context) first).getSharedPreferences((String) second, 0);
-                        return sharedPreferences;
+                        return ((Context) first).getSharedPreferences((String) second, 0);
                     }
                 // Also handles every kind outside 0 to 11.
                 default:
