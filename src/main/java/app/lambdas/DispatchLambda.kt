@@ -52,13 +52,13 @@ import v5.w_2
  */
 class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST", "SENSELESS_COMPARISON")
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(argument: Any?): Any? {
         when (kind) {
             0 -> {
-                (captured as ArrayList<String>).add(p1 as String)
+                (captured as ArrayList<String>).add(argument as String)
             }
             1 -> {
-                val projection = p1 as Q5.e_2
+                val projection = argument as Q5.e_2
                 // A null variance renders as the star projection "*".
                 val variance = projection.a ?: return "*"
                 val type = projection.b
@@ -72,28 +72,28 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                 }
             }
             2 -> {
-                val indexed = p1 as w_2
+                val indexed = argument as w_2
                 return (captured as q_2).invoke(indexed.a, indexed.b) as Boolean
             }
             3 -> {
-                return S5.h_2.c0(captured as String, p1 as P5.g)
+                return S5.h_2.c0(captured as String, argument as P5.g)
             }
             4 -> {
-                val response = p1 as ServiceResponse<*>
+                val response = argument as ServiceResponse<*>
                 val fragment = captured as VerifyPhoneFragment
                 // The user is stored before onUserStored so the callback sees it.
                 fragment.mainSDKActivity.userManager.storeUser(response.data as UserModel)
                 fragment.onUserStored()
             }
             5 -> {
-                val plugin = p1 as PluginItem
+                val plugin = argument as PluginItem
                 // One counter per plugin id, for example "count_plugin_7"; a missing key gives 0.
                 val key = "count_plugin_" + plugin.id
                 plugin.count = (captured as SharedPreferences).getInt(key, 0)
             }
             6 -> {
                 // true when any of the filters matches the heap object
-                val heapObject = p1 as O_2
+                val heapObject = argument as O_2
                 val filters = (captured as a7.d_2).i as Iterable<*>
                 // An empty filter list never matches.
                 if (filters is Collection<*> && filters.isEmpty()) {
@@ -114,7 +114,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                 return false
             }
             7 -> {
-                val instance = p1 as L_2
+                val instance = argument as L_2
                 val className = instance.g()
                 val heapDumpUptimeMillis = captured as Long?
                 val watchDurationMillis: Long? = if (heapDumpUptimeMillis != null) {
@@ -145,7 +145,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                 return p_2(referent, key, description, watchDurationMillis, retainedDurationMillis)
             }
             8 -> {
-                val cause = p1 as Throwable?
+                val cause = argument as Throwable?
                 if (cause != null) {
                     val downstreamFlow = (captured as SingleProcessDataStore<*>).downstreamFlow
                     (downstreamFlow as z_2).e(androidx.datastore.core.f_2(cause))
@@ -157,7 +157,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                 }
             }
             9 -> {
-                val candidate = androidx.room.c_2.l.build(p1 as List<*>)
+                val candidate = androidx.room.c_2.l.build(argument as List<*>)
                 val best = captured as t_2<Any?>
                 val current = best.i as androidx.room.c_2
                 val compared = candidate.k.compareTo(current.k)
@@ -175,7 +175,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                 (captured as p0_2).b(null)
             }
             12 -> {
-                val cause = p1 as Throwable?
+                val cause = argument as Throwable?
                 val future = captured as JobListenableFuture<*>
                 if (cause == null) {
                     // Completing without a cause requires the underlying future to be done
@@ -190,7 +190,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                 }
             }
             13 -> {
-                val reader = p1 as b7.b_2
+                val reader = argument as b7.b_2
                 reader.f()
                 // The count is masked to 0..65535, so a value of -1 counts as 65535 entries.
                 val count = reader.e().toInt() and 0xffff
@@ -207,7 +207,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                 return false
             }
             14 -> {
-                val index = (p1 as Number).toInt()
+                val index = (argument as Number).toInt()
                 val table = captured as b7.z_2
                 val entrySize = table.b
                 // For index 3, size 12 and offset a of 4, the reader starts at 40, while the id is
@@ -228,7 +228,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                 (captured as c6.i_2).b()
             }
             17 -> {
-                val key = p1 as String
+                val key = argument as String
                 val value = (captured as JSONObject).opt(key)
                 var encoded: String? = null
                 // A missing key, or a failed encoding, yields null instead of a pair. For example,
@@ -242,7 +242,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                 return encoded
             }
             18 -> {
-                val builder = p1 as g6.a_2
+                val builder = argument as g6.a_2
                 g6.a_2.a(builder, "type", Y_2.a)
                 g6.a_2.a(
                     builder, "value",
@@ -253,20 +253,20 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                 )
             }
             19 -> {
-                val index = (p1 as Number).toInt()
+                val index = (argument as Number).toInt()
                 val descriptor = captured as g6.h_2
                 // Names and elements share one index, so an index out of range for either array
                 // throws.
                 return descriptor.a[index] + ": " + descriptor.b[index].a()
             }
             20 -> {
-                val entry = p1 as Map.Entry<*, *>
+                val entry = argument as Map.Entry<*, *>
                 val key = entry.key as String
                 val index = (entry.value as Number).toInt()
                 return key + ": " + (captured as i6.L_2).f(index).a()
             }
             21 -> {
-                val builder = p1 as g6.a_2
+                val builder = argument as g6.a_2
                 val serializer = captured as Z
                 g6.a_2.a(builder, "first", serializer.b.descriptor)
                 g6.a_2.a(builder, "second", serializer.c.descriptor)
@@ -276,12 +276,12 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                 (captured as Function0<*>).invoke()
             }
             23 -> {
-                val response = p1 as ServiceResponse<*>
+                val response = argument as ServiceResponse<*>
                 val status = PhoneVerificationManagerSDK.checkVerifyPhoneStatus(response.data as UserModel).value
                 (captured as z5.i_2).resumeWith(status)
             }
             24 -> {
-                val koinApplication = p1 as L6.c_2
+                val koinApplication = argument as L6.c_2
                 val logger: Q6.a_2 = H6.a_2(2, 0)
                 L6.c_2.b = logger
                 val application = captured as Application
@@ -328,7 +328,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                 }
             }
             25 -> {
-                val response = p1 as ServiceResponse<*>
+                val response = argument as ServiceResponse<*>
                 val activity = captured as PaymentSDKActivity
                 // The config is stored and assigned before the follow-up call so that call can
                 // read it. An unknown typeGetConfig does nothing more.
@@ -344,12 +344,12 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                 }
             }
             26 -> {
-                val response = p1 as ServiceResponse<*>
+                val response = argument as ServiceResponse<*>
                 val data = response.data as DataEventButtonModel
                 (captured as EventSDKFragment).initListenerViews(data)
             }
             27 -> {
-                val response: BaseApiResponse = p1 as ServiceResponseEmpty
+                val response: BaseApiResponse = argument as ServiceResponseEmpty
                 val code = response.code
                 val fragment = captured as ForgotPasswordSDKFragment
                 // Code 0 means success. Any other code shows the message both in the error view
@@ -362,7 +362,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                 }
             }
             28 -> {
-                val response = p1 as ServiceResponse<*>
+                val response = argument as ServiceResponse<*>
                 val fragment = captured as LoginAccountSDKFragment
                 // The play-now flag and the fail count are reset before the user is stored.
                 fragment.mainSDKActivity.userManager.storeLoginPlayNowStatus(false)
@@ -372,7 +372,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(1), Funct
                     .storeUserNameLoginLast((response.data as UserModel).userName)
             }
             else -> {
-                val response = p1 as ServiceResponse<*>
+                val response = argument as ServiceResponse<*>
                 val fragment = captured as RegisterSDKFragment
                 // This branch handles every kind not listed above.
                 fragment.mainSDKActivity.userManager.storeLoginPlayNowStatus(false)
