@@ -87,19 +87,19 @@ class DispatchTask(
     private fun drainE1Queue() {
         var interrupted: Boolean = false
         try {
-            var inner: Boolean = false
+            var workerStarted: Boolean = false
             while (true) {
                 // State changes and the poll happen under the queue's lock, while the task itself
                 // runs outside it. On the first pass, a state of 4 (RUNNING) means another worker
                 // is already draining, so this one leaves without touching the counter.
                 synchronized((owner as E1_2).j) {
-                    if (!inner) {
+                    if (!workerStarted) {
                         if ((owner as E1_2).k == 4) {
                             break
                         }
                         (owner as E1_2).l++
                         (owner as E1_2).k = 4
-                        inner = true
+                        workerStarted = true
                     }
                     // Payload holds the task now running so that toString can report it. An empty
                     // queue sets the state back to 1 (IDLE) inside the same lock, so a producer
@@ -115,13 +115,11 @@ class DispatchTask(
                 // thread when the drain ends.
                 interrupted = interrupted or Thread.interrupted()
                 try {
-                    val t: Any? = payload
-                    (t as Runnable).run()
+                    (payload as Runnable).run()
                 } catch (e: RuntimeException) {
-                    val t: Any? = payload
                     E1_2.n.log(
                         Level.SEVERE,
-                        "Exception while executing runnable ${t.toString()}",
+                        "Exception while executing runnable ${payload.toString()}",
                         e
                     )
                 } finally {
@@ -145,21 +143,21 @@ class DispatchTask(
                 return
             }
         }
-        var sq: Boolean = false
+        var interrupted: Boolean = false
         try {
-            var se: Boolean = false
+            var workerStarted: Boolean = false
             while (true) {
                 // This mirrors the drain above on a q_2 owner: a single worker runs at a time, the
                 // state is set to 4 while draining and to 1 when the queue empties, and the lock
                 // is never held while a task runs.
                 synchronized((owner as q_2).j) {
-                    if (!se) {
+                    if (!workerStarted) {
                         if ((owner as q_2).k == 4) {
                             break
                         }
                         (owner as q_2).l++
                         (owner as q_2).k = 4
-                        se = true
+                        workerStarted = true
                     }
                     payload = (owner as q_2).j.poll()
                     if (payload == null) {
@@ -169,10 +167,9 @@ class DispatchTask(
                 }
                 // Interrupts are cleared per task and re-asserted once at the end, the same as in
                 // the drain above.
-                sq = sq or Thread.interrupted()
+                interrupted = interrupted or Thread.interrupted()
                 try {
-                    val t: Any? = payload
-                    (t as Runnable).run()
+                    (payload as Runnable).run()
                 } catch (e: RuntimeException) {
                     q_2.n.log(
                         Level.SEVERE,
@@ -184,7 +181,7 @@ class DispatchTask(
                 }
             }
         } finally {
-            if (sq) {
+            if (interrupted) {
                 Thread.currentThread().interrupt()
             }
         }
@@ -199,20 +196,20 @@ class DispatchTask(
                 if (!helper.registered) {
                     helper.registered = true
                     val currentTimestamp: Int = LaunchInfo.startState
-                    val preferenceEditor: SharedPreferences? = PluginPreferences.preferences
+                    val preferences: SharedPreferences? = PluginPreferences.preferences
                     // This compares the launch time with the stored last start. A missing
                     // preferences object gives a difference of 0, and so does a missing key once
                     // the default is used. Example: stored 100, start 250, difference 150 > 0, so
                     // the date is saved and every plugin's count and state are reset to 0.
-                    if (LaunchInfo.startTime - (preferenceEditor?.getLong("last_start_date", 0L)
+                    if (LaunchInfo.startTime - (preferences?.getLong("last_start_date", 0L)
                             ?: LaunchInfo.startTime) > 0
                     ) {
                         val startEditor = PluginPreferences.editorHolder.i as SharedPreferences.Editor?
                         if (startEditor != null) {
                             startEditor.putLong("last_start_date", LaunchInfo.startTime)
                         }
-                        val pluginArraySnapshot = PluginRegistry.plugins as List<TimesKey>
-                        for (plugin in pluginArraySnapshot) {
+                        val plugins = PluginRegistry.plugins as List<TimesKey>
+                        for (plugin in plugins) {
                             val countKey = "count_plugin_${plugin.pluginName}"
                             val countEditor = PluginPreferences.editorHolder.i as SharedPreferences.Editor?
                             if (countEditor != null) {
@@ -227,15 +224,15 @@ class DispatchTask(
                             ThreadManager.runInMonitorThread(EditorFlushTask(preferenceEditor))
                         }
                     } else {
-                        val preferenceEditor: SharedPreferences? = PluginPreferences.preferences
-                        if (preferenceEditor != null) {
-                            val pluginArraySnapshot = PluginRegistry.plugins as List<TimesKey>
+                        val preferences: SharedPreferences? = PluginPreferences.preferences
+                        if (preferences != null) {
+                            val plugins = PluginRegistry.plugins as List<TimesKey>
                             // When there is no new start, each plugin is handed to the lambda
                             // together with the preferences. This branch is skipped when
                             // preferences are absent.
-                            val countKey = DispatchLambda(preferenceEditor, 5)
-                            for (plugin in pluginArraySnapshot) {
-                                countKey.invoke(plugin)
+                            val loadCount = DispatchLambda(preferences, 5)
+                            for (plugin in plugins) {
+                                loadCount.invoke(plugin)
                             }
                         }
                     }
@@ -272,7 +269,7 @@ class DispatchTask(
             }
             5 -> {
                 // Runs queued tasks, handing the worker back to the dispatcher after 16 in a row.
-                var batchLimit: Int = 0
+                var batchCount: Int = 0
                 // The loop runs the first task from payload, then keeps pulling from the owner's
                 // queue on this same worker. Other work only gets a turn once the count reaches
                 // 16.
@@ -283,25 +280,25 @@ class DispatchTask(
                     } catch (t: Throwable) {
                         ExceptionHandling.handleException(t, EmptyContext.INSTANCE)
                     }
-                    val q: LimitedDispatcher = owner as LimitedDispatcher
-                    val t: Runnable = q.nextTask() ?: return
-                    nextRun = t
+                    val limitedDispatcher: LimitedDispatcher = owner as LimitedDispatcher
+                    val next: Runnable = limitedDispatcher.nextTask() ?: return
+                    nextRun = next
                     // Payload must track the task just fetched. When this runnable is
                     // re-dispatched below, the next run() starts from payload and would otherwise
                     // repeat a finished task. Example: after tasks 1..16 have run, task 17 is
                     // fetched, the count becomes 16, and the re-dispatched run begins with task
                     // 17.
-                    payload = t
-                    batchLimit++
-                    if (batchLimit < 16) {
+                    payload = next
+                    batchCount++
+                    if (batchCount < 16) {
                         continue
                     }
                     // The count is not reset here. Once past 16, every further task checks
                     // isDispatchNeeded, and the loop carries on inline only while it returns
                     // false.
-                    val dispatcher: Dispatcher = q.dispatcher
-                    if (dispatcher.isDispatchNeeded(q)) {
-                        dispatcher.dispatch(q, this)
+                    val dispatcher: Dispatcher = limitedDispatcher.dispatcher
+                    if (dispatcher.isDispatchNeeded(limitedDispatcher)) {
+                        dispatcher.dispatch(limitedDispatcher, this)
                         return
                     }
                 }
@@ -325,7 +322,7 @@ class DispatchTask(
                 // If the reflective lookup or the call fails with a RuntimeException, that
                 // exception goes to performStopFailed. Any other Throwable is logged and the
                 // recreation step is dropped.
-                val m11: Method? = try {
+                val performStopMethod: Method? = try {
                     o_2.d
                 } catch (t: RuntimeException) {
                     performStopFailed(t)
@@ -337,8 +334,8 @@ class DispatchTask(
                 val activity: Any? = owner
                 val performStopTarget: Any? = payload
                 try {
-                    if (m11 != null) {
-                        m11.invoke(performStopTarget, activity, false, "AppCompat recreation")
+                    if (performStopMethod != null) {
+                        performStopMethod.invoke(performStopTarget, activity, false, "AppCompat recreation")
                     } else {
                         // When the method from d is absent, the fallback e is invoked without the
                         // reason string, taking only the target, the activity and false.
@@ -370,14 +367,14 @@ class DispatchTask(
                 val returnFuture: Any? = payload
                 // An exception thrown by set() itself is also caught, and is then reported through
                 // setException.
-                val exec: Throwable = try {
+                val failure: Throwable = try {
                     val info = (owner as androidx.work.Worker).getForegroundInfo()
                     (returnFuture as androidx.work.impl.utils.futures.SettableFuture<Any?>).set(info)
                     return
                 } catch (t: Throwable) {
                     t
                 }
-                (returnFuture as androidx.work.impl.utils.futures.SettableFuture<Any?>).setException(exec)
+                (returnFuture as androidx.work.impl.utils.futures.SettableFuture<Any?>).setException(failure)
                 return
             }
             14 -> {
@@ -388,44 +385,44 @@ class DispatchTask(
                 return
             }
             15 -> {
-                val fut: Any? = payload
-                if (fut is zzfi) {
+                val future: Any? = payload
+                if (future is zzfi) {
                     // Fast path: for a zzfi future, a non-null throwable from zzfj.zza is reported
                     // as the failure without calling get().
-                    val m5: Throwable? = zzfj.zza(fut as zzfi)
-                    if (m5 != null) {
-                        (owner as zzej).zza(m5)
+                    val failure: Throwable? = zzfj.zza(future as zzfi)
+                    if (failure != null) {
+                        (owner as zzej).zza(failure)
                         return
                     }
                 }
-                val this15: Any? = try {
+                val result: Any? = try {
                     // The future is required to be done already. This makes get() non-blocking,
                     // and a not-done future is reported as an IllegalStateException failure.
-                    if (!(fut as zzeu<*>).isDone()) {
-                        throw IllegalStateException(zzbf.zza("Future was expected to be done: %s", fut))
+                    if (!(future as zzeu<*>).isDone()) {
+                        throw IllegalStateException(zzbf.zza("Future was expected to be done: %s", future))
                     }
-                    var vq: Boolean = false
-                    var v18: Any?
+                    var interrupted: Boolean = false
+                    var value: Any?
                     while (true) {
                         try {
                             // An interrupted get() is retried until it returns. The interrupt is
                             // re-asserted afterwards, whether the value arrives or get() throws.
-                            v18 = fut.get()
+                            value = future.get()
                         } catch (_: InterruptedException) {
-                            vq = true
+                            interrupted = true
                             continue
                         } catch (t: Throwable) {
-                            if (vq) {
+                            if (interrupted) {
                                 Thread.currentThread().interrupt()
                             }
                             throw t
                         }
-                        if (vq) {
+                        if (interrupted) {
                             Thread.currentThread().interrupt()
                         }
                         break
                     }
-                    v18
+                    value
                 } catch (t: ExecutionException) {
                     (owner as zzej).zza(t.cause)
                     return
@@ -433,7 +430,7 @@ class DispatchTask(
                     (owner as zzej).zza(t)
                     return
                 }
-                (owner as zzej).zzb(this15)
+                (owner as zzej).zzb(result)
                 return
             }
             16 -> {
@@ -469,116 +466,116 @@ class DispatchTask(
                 return
             }
             19 -> {
-                val handler1 = owner as ActivityHandler
+                val activityHandler = owner as ActivityHandler
                 val sessionResponse = payload as SessionResponse
-                handler1.updateAdid(sessionResponse.adid)
-                val activityHandler: Handler = Handler(handler1.config.context.getMainLooper())
+                activityHandler.updateAdid(sessionResponse.adid)
+                val mainHandler: Handler = Handler(activityHandler.config.context.getMainLooper())
                 // The attribution callback is posted to the main looper only when the attribution
                 // changed and a listener is set.
-                if (handler1.updateAttribution(sessionResponse.attribution) && handler1.config.attributionListener != null) {
-                    activityHandler.post(HandlerTask(handler1, 9))
+                if (activityHandler.updateAttribution(sessionResponse.attribution) && activityHandler.config.attributionListener != null) {
+                    mainHandler.post(HandlerTask(activityHandler, 9))
                 }
                 return
             }
             20 -> {
-                val handler1 = owner as ActivityHandler
+                val activityHandler = owner as ActivityHandler
                 val sessionResponse = payload as AttributionResponse
-                handler1.updateAdid(sessionResponse.adid)
-                val activityHandler: Handler = Handler(handler1.config.context.getMainLooper())
-                if (handler1.updateAttribution(sessionResponse.attribution) && handler1.config.attributionListener != null) {
-                    activityHandler.post(HandlerTask(handler1, 9))
+                activityHandler.updateAdid(sessionResponse.adid)
+                val mainHandler: Handler = Handler(activityHandler.config.context.getMainLooper())
+                if (activityHandler.updateAttribution(sessionResponse.attribution) && activityHandler.config.attributionListener != null) {
+                    mainHandler.post(HandlerTask(activityHandler, 9))
                 }
                 if (sessionResponse.deeplink != null) {
-                    handler1.logger.info("Deferred deeplink received (%s)", sessionResponse.deeplink)
+                    activityHandler.logger.info("Deferred deeplink received (%s)", sessionResponse.deeplink)
                     // The deferred deeplink opens as a VIEW intent limited to this app's package,
                     // posted to the main looper.
                     val intent = Intent("android.intent.action.VIEW", sessionResponse.deeplink)
                     intent.setFlags(1 shl 28)
-                    intent.setPackage(handler1.config.context.getPackageName())
-                    activityHandler.post(
+                    intent.setPackage(activityHandler.config.context.getPackageName())
+                    mainHandler.post(
                         androidx.browser.browseractions.a_2(
-                            handler1, sessionResponse.deeplink, intent, 8
+                            activityHandler, sessionResponse.deeplink, intent, 8
                         )
                     )
                 }
                 return
             }
             21 -> {
-                val handler1 = owner as ActivityHandler
-                if (handler1.internalState.sdkStarted) {
-                    if (handler1.checkActivityState()) {
-                        if (handler1.isEnabled()) {
-                            if (!handler1.activityState.forgotten) {
+                val activityHandler = owner as ActivityHandler
+                if (activityHandler.internalState.sdkStarted) {
+                    if (activityHandler.checkActivityState()) {
+                        if (activityHandler.isEnabled()) {
+                            if (!activityHandler.activityState.forgotten) {
                                 // The push token is only stored and sent when the SDK has started,
                                 // the state check passes, tracking is enabled, the device is not
                                 // forgotten, and the token is non-null and differs from the stored
                                 // one.
-                                val newFbId = payload as String?
-                                if (newFbId != null && newFbId != handler1.activityState.pushToken) {
-                                    handler1.activityState.pushToken = newFbId
+                                val pushToken = payload as String?
+                                if (pushToken != null && pushToken != activityHandler.activityState.pushToken) {
+                                    activityHandler.activityState.pushToken = pushToken
                                     // The new token is persisted before the package is built, so
                                     // the activity-state copy read below already carries it.
-                                    handler1.writeActivityState()
+                                    activityHandler.writeActivityState()
                                     val nowMillis: Long = System.currentTimeMillis()
-                                    val biSnapshot = PackageBuilder(
-                                        handler1.config,
-                                        handler1.deviceInfo,
-                                        handler1.activityState,
-                                        handler1.sessionParameters,
+                                    val packageBuilder = PackageBuilder(
+                                        activityHandler.config,
+                                        activityHandler.deviceInfo,
+                                        activityHandler.activityState,
+                                        activityHandler.sessionParameters,
                                         nowMillis
                                     )
-                                    val cr: ContentResolver = handler1.config.context.getContentResolver()
+                                    val contentResolver: ContentResolver = activityHandler.config.context.getContentResolver()
                                     val map = HashMap<String, Any?>()
-                                    val injected = SharedUtils.injectedParameters(handler1.config.context, PackageBuilder.logger)
+                                    val injected = SharedUtils.injectedParameters(activityHandler.config.context, PackageBuilder.logger)
                                     if (injected != null) {
                                         // Injected parameters go in first and persisted ones
                                         // second. On a shared key the persisted value wins.
                                         map.putAll(injected)
                                     }
-                                    val persisted = SharedUtils.persistedParameters(handler1.config.context, PackageBuilder.logger)
+                                    val persisted = SharedUtils.persistedParameters(activityHandler.config.context, PackageBuilder.logger)
                                     if (persisted != null) {
                                         map.putAll(persisted)
                                     }
-                                    handler1.deviceInfo.reloadPlayIds(handler1.config.context)
-                                    val ids = biSnapshot.activityStateCopy
-                                    PackageBuilder.addString(map, "android_uuid", ids.uuid)
-                                    PackageBuilder.addBoolean(map, "tracking_enabled", handler1.deviceInfo.trackingEnabled)
-                                    PackageBuilder.addString(map, "gps_adid", handler1.deviceInfo.playAdId)
-                                    PackageBuilder.addString(map, "gps_adid_src", handler1.deviceInfo.playAdIdSource)
+                                    activityHandler.deviceInfo.reloadPlayIds(activityHandler.config.context)
+                                    val stateCopy = packageBuilder.activityStateCopy
+                                    PackageBuilder.addString(map, "android_uuid", stateCopy.uuid)
+                                    PackageBuilder.addBoolean(map, "tracking_enabled", activityHandler.deviceInfo.trackingEnabled)
+                                    PackageBuilder.addString(map, "gps_adid", activityHandler.deviceInfo.playAdId)
+                                    PackageBuilder.addString(map, "gps_adid_src", activityHandler.deviceInfo.playAdIdSource)
                                     // The fallback identifiers are loaded and added only when the
                                     // map lacks the play identifiers.
                                     if (!PackageBuilder.containsPlayIds(map)) {
                                         PackageBuilder.logger.warn("Google Advertising ID not detected, fallback to non Google Play identifiers will take place")
-                                        handler1.deviceInfo.reloadNonPlayIds(handler1.config.context)
-                                        PackageBuilder.addString(map, "mac_sha1", handler1.deviceInfo.macSha1)
-                                        PackageBuilder.addString(map, "mac_md5", handler1.deviceInfo.macMd5)
-                                        PackageBuilder.addString(map, "android_id", handler1.deviceInfo.androidId)
+                                        activityHandler.deviceInfo.reloadNonPlayIds(activityHandler.config.context)
+                                        PackageBuilder.addString(map, "mac_sha1", activityHandler.deviceInfo.macSha1)
+                                        PackageBuilder.addString(map, "mac_md5", activityHandler.deviceInfo.macMd5)
+                                        PackageBuilder.addString(map, "android_id", activityHandler.deviceInfo.androidId)
                                     }
                                     PackageBuilder.addString(map, "app_secret", null)
-                                    PackageBuilder.addString(map, "app_token", handler1.config.appToken)
+                                    PackageBuilder.addString(map, "app_token", activityHandler.config.appToken)
                                     PackageBuilder.addBoolean(map, "attribution_deeplink", true)
                                     PackageBuilder.addDateInMillis(map, "created_at", nowMillis)
-                                    PackageBuilder.addString(map, "environment", handler1.config.environment)
+                                    PackageBuilder.addString(map, "environment", activityHandler.config.environment)
                                     PackageBuilder.addBoolean(map, "event_buffering_enabled", false)
                                     PackageBuilder.addString(map, "external_device_id", null)
-                                    PackageBuilder.addString(map, "fire_adid", DeviceUtil.getFireAdvertisingId(cr))
-                                    PackageBuilder.addBoolean(map, "fire_tracking_enabled", DeviceUtil.getFireTrackingEnabled(cr))
+                                    PackageBuilder.addString(map, "fire_adid", DeviceUtil.getFireAdvertisingId(contentResolver))
+                                    PackageBuilder.addBoolean(map, "fire_tracking_enabled", DeviceUtil.getFireTrackingEnabled(contentResolver))
                                     PackageBuilder.addBoolean(map, "needs_response_details", true)
-                                    PackageBuilder.addString(map, "push_token", ids.pushToken)
+                                    PackageBuilder.addString(map, "push_token", stateCopy.pushToken)
                                     PackageBuilder.addString(map, "secret_id", null)
                                     PackageBuilder.addString(map, "source", "push")
                                     PackageBuilder.checkDeviceIds(map)
-                                    val pkg = biSnapshot.createPackage(ActivityKind.INFO)
+                                    val pkg = packageBuilder.createPackage(ActivityKind.INFO)
                                     pkg.path = "/sdk_info"
                                     pkg.suffix = ""
                                     pkg.parameters = map
-                                    handler1.packageHandler.addPackage(pkg)
+                                    activityHandler.packageHandler.addPackage(pkg)
                                     // The stored push_token preference is removed once the info
                                     // package has been queued.
-                                    handler1.config.context.getSharedPreferences("adjust_preferences", 0).edit().remove("push_token").apply()
+                                    activityHandler.config.context.getSharedPreferences("adjust_preferences", 0).edit().remove("push_token").apply()
                                     // The package is queued, and persisted by addPackage, before
                                     // the send is started.
-                                    handler1.packageHandler.sendFirstPackage()
+                                    activityHandler.packageHandler.sendFirstPackage()
                                 }
                             }
                         }
@@ -587,44 +584,44 @@ class DispatchTask(
                 return
             }
             22 -> {
-                val handler1 = owner as ActivityHandler
-                if (!handler1.internalState.sdkStarted) {
+                val activityHandler = owner as ActivityHandler
+                if (!activityHandler.internalState.sdkStarted) {
                     // An event tracked before the first resume starts the SDK here so the event is
                     // not lost.
-                    handler1.logger.warn("Event tracked before first activity resumed.\nIf it was triggered in the Application class, it might timestamp or even send an install long before the user opens the app.\nPlease check https://github.com/adjust/android_sdk#can-i-trigger-an-event-at-application-launch for more information.")
-                    ActivityHandler.start(handler1)
+                    activityHandler.logger.warn("Event tracked before first activity resumed.\nIf it was triggered in the Application class, it might timestamp or even send an install long before the user opens the app.\nPlease check https://github.com/adjust/android_sdk#can-i-trigger-an-event-at-application-launch for more information.")
+                    ActivityHandler.start(activityHandler)
                 }
-                if (handler1.checkActivityState()) {
-                    if (handler1.isEnabled()) {
-                        val eventPack = payload as TrackedEvent
-                        val logger = handler1.logger
-                        val eventToken = eventPack.eventToken
+                if (activityHandler.checkActivityState()) {
+                    if (activityHandler.isEnabled()) {
+                        val event = payload as TrackedEvent
+                        val logger = activityHandler.logger
+                        val eventToken = event.eventToken
                         // A null event token means the event is not sent and the count is left
                         // unchanged.
                         if (eventToken != null) {
-                            if (!handler1.activityState.forgotten) {
+                            if (!activityHandler.activityState.forgotten) {
                                 val nowMillis: Long = System.currentTimeMillis()
                                 // The event count is bumped and the activity state updated before
                                 // the builder is created, so the package carries the new count and
                                 // timing.
-                                handler1.activityState.eventCount += 1
-                                handler1.updateActivityState(nowMillis)
-                                val sessionSnapshot = handler1.sessionParameters
-                                val biSnapshot = PackageBuilder(
-                                    handler1.config,
-                                    handler1.deviceInfo,
-                                    handler1.activityState,
+                                activityHandler.activityState.eventCount += 1
+                                activityHandler.updateActivityState(nowMillis)
+                                val sessionSnapshot = activityHandler.sessionParameters
+                                val packageBuilder = PackageBuilder(
+                                    activityHandler.config,
+                                    activityHandler.deviceInfo,
+                                    activityHandler.activityState,
                                     sessionSnapshot,
                                     nowMillis
                                 )
-                                val fireInfo = handler1.internalState
-                                val cr: ContentResolver = handler1.config.context.getContentResolver()
+                                val internalState = activityHandler.internalState
+                                val contentResolver: ContentResolver = activityHandler.config.context.getContentResolver()
                                 val map = HashMap<String, Any?>()
-                                val injected = SharedUtils.injectedParameters(handler1.config.context, PackageBuilder.logger)
+                                val injected = SharedUtils.injectedParameters(activityHandler.config.context, PackageBuilder.logger)
                                 if (injected != null) {
                                     map.putAll(injected)
                                 }
-                                val persisted = SharedUtils.persistedParameters(handler1.config.context, PackageBuilder.logger)
+                                val persisted = SharedUtils.persistedParameters(activityHandler.config.context, PackageBuilder.logger)
                                 if (persisted != null) {
                                     map.putAll(persisted)
                                 }
@@ -632,7 +629,7 @@ class DispatchTask(
                                     "callback_params", map,
                                     DeviceUtil.mergeParameters(
                                         "Callback",
-                                        sessionSnapshot.callbackParameters, eventPack.callbackParameters
+                                        sessionSnapshot.callbackParameters, event.callbackParameters
                                     )
                                 )
                                 PackageBuilder.addMapJson(
@@ -640,93 +637,93 @@ class DispatchTask(
                                     DeviceUtil.mergeParameters(
                                         "Partner",
                                         sessionSnapshot.partnerParameters,
-                                        eventPack.partnerParameters
+                                        event.partnerParameters
                                     )
                                 )
-                                handler1.deviceInfo.reloadPlayIds(handler1.config.context)
-                                val ids = biSnapshot.activityStateCopy
-                                PackageBuilder.addString(map, "android_uuid", ids.uuid)
-                                PackageBuilder.addBoolean(map, "tracking_enabled", handler1.deviceInfo.trackingEnabled)
-                                PackageBuilder.addString(map, "gps_adid", handler1.deviceInfo.playAdId)
-                                PackageBuilder.addString(map, "gps_adid_src", handler1.deviceInfo.playAdIdSource)
+                                activityHandler.deviceInfo.reloadPlayIds(activityHandler.config.context)
+                                val stateCopy = packageBuilder.activityStateCopy
+                                PackageBuilder.addString(map, "android_uuid", stateCopy.uuid)
+                                PackageBuilder.addBoolean(map, "tracking_enabled", activityHandler.deviceInfo.trackingEnabled)
+                                PackageBuilder.addString(map, "gps_adid", activityHandler.deviceInfo.playAdId)
+                                PackageBuilder.addString(map, "gps_adid_src", activityHandler.deviceInfo.playAdIdSource)
                                 if (!PackageBuilder.containsPlayIds(map)) {
                                     PackageBuilder.logger.warn("Google Advertising ID not detected, fallback to non Google Play identifiers will take place")
-                                    handler1.deviceInfo.reloadNonPlayIds(handler1.config.context)
-                                    PackageBuilder.addString(map, "mac_sha1", handler1.deviceInfo.macSha1)
-                                    PackageBuilder.addString(map, "mac_md5", handler1.deviceInfo.macMd5)
-                                    PackageBuilder.addString(map, "android_id", handler1.deviceInfo.androidId)
+                                    activityHandler.deviceInfo.reloadNonPlayIds(activityHandler.config.context)
+                                    PackageBuilder.addString(map, "mac_sha1", activityHandler.deviceInfo.macSha1)
+                                    PackageBuilder.addString(map, "mac_md5", activityHandler.deviceInfo.macMd5)
+                                    PackageBuilder.addString(map, "android_id", activityHandler.deviceInfo.androidId)
                                 }
-                                PackageBuilder.addString(map, "api_level", handler1.deviceInfo.apiLevel)
+                                PackageBuilder.addString(map, "api_level", activityHandler.deviceInfo.apiLevel)
                                 PackageBuilder.addString(map, "app_secret", null)
-                                PackageBuilder.addString(map, "app_token", handler1.config.appToken)
-                                PackageBuilder.addString(map, "app_version", handler1.deviceInfo.appVersion)
+                                PackageBuilder.addString(map, "app_token", activityHandler.config.appToken)
+                                PackageBuilder.addString(map, "app_version", activityHandler.deviceInfo.appVersion)
                                 PackageBuilder.addBoolean(map, "attribution_deeplink", true)
-                                PackageBuilder.addLong(map, "connectivity_type", DeviceUtil.getConnectivityType(handler1.config.context))
-                                PackageBuilder.addString(map, "country", handler1.deviceInfo.country)
-                                PackageBuilder.addString(map, "cpu_type", handler1.deviceInfo.cpuType)
+                                PackageBuilder.addLong(map, "connectivity_type", DeviceUtil.getConnectivityType(activityHandler.config.context))
+                                PackageBuilder.addString(map, "country", activityHandler.deviceInfo.country)
+                                PackageBuilder.addString(map, "cpu_type", activityHandler.deviceInfo.cpuType)
                                 PackageBuilder.addDateInMillis(map, "created_at", nowMillis)
-                                PackageBuilder.addString(map, "currency", eventPack.currency)
-                                PackageBuilder.addString(map, "device_manufacturer", handler1.deviceInfo.deviceManufacturer)
-                                PackageBuilder.addString(map, "device_name", handler1.deviceInfo.deviceName)
-                                PackageBuilder.addString(map, "device_type", handler1.deviceInfo.deviceType)
-                                PackageBuilder.addString(map, "display_height", handler1.deviceInfo.displayHeight)
-                                PackageBuilder.addString(map, "display_width", handler1.deviceInfo.displayWidth)
-                                PackageBuilder.addString(map, "environment", handler1.config.environment)
+                                PackageBuilder.addString(map, "currency", event.currency)
+                                PackageBuilder.addString(map, "device_manufacturer", activityHandler.deviceInfo.deviceManufacturer)
+                                PackageBuilder.addString(map, "device_name", activityHandler.deviceInfo.deviceName)
+                                PackageBuilder.addString(map, "device_type", activityHandler.deviceInfo.deviceType)
+                                PackageBuilder.addString(map, "display_height", activityHandler.deviceInfo.displayHeight)
+                                PackageBuilder.addString(map, "display_width", activityHandler.deviceInfo.displayWidth)
+                                PackageBuilder.addString(map, "environment", activityHandler.config.environment)
                                 PackageBuilder.addString(map, "event_callback_id", null)
-                                PackageBuilder.addLong(map, "event_count", ids.eventCount)
+                                PackageBuilder.addLong(map, "event_count", stateCopy.eventCount)
                                 PackageBuilder.addBoolean(map, "event_buffering_enabled", false)
                                 PackageBuilder.addString(map, "event_token", eventToken)
                                 PackageBuilder.addString(map, "external_device_id", null)
-                                PackageBuilder.addString(map, "fb_id", handler1.deviceInfo.fbAttributionId)
-                                PackageBuilder.addString(map, "fire_adid", DeviceUtil.getFireAdvertisingId(cr))
-                                PackageBuilder.addBoolean(map, "fire_tracking_enabled", DeviceUtil.getFireTrackingEnabled(cr))
-                                PackageBuilder.addString(map, "hardware_name", handler1.deviceInfo.hardwareName)
-                                PackageBuilder.addString(map, "language", handler1.deviceInfo.language)
-                                PackageBuilder.addString(map, "mcc", DeviceUtil.getMcc(handler1.config.context))
-                                PackageBuilder.addString(map, "mnc", DeviceUtil.getMnc(handler1.config.context))
+                                PackageBuilder.addString(map, "fb_id", activityHandler.deviceInfo.fbAttributionId)
+                                PackageBuilder.addString(map, "fire_adid", DeviceUtil.getFireAdvertisingId(contentResolver))
+                                PackageBuilder.addBoolean(map, "fire_tracking_enabled", DeviceUtil.getFireTrackingEnabled(contentResolver))
+                                PackageBuilder.addString(map, "hardware_name", activityHandler.deviceInfo.hardwareName)
+                                PackageBuilder.addString(map, "language", activityHandler.deviceInfo.language)
+                                PackageBuilder.addString(map, "mcc", DeviceUtil.getMcc(activityHandler.config.context))
+                                PackageBuilder.addString(map, "mnc", DeviceUtil.getMnc(activityHandler.config.context))
                                 PackageBuilder.addBoolean(map, "needs_response_details", true)
-                                PackageBuilder.addLong(map, "network_type", DeviceUtil.getNetworkType(handler1.config.context))
-                                PackageBuilder.addString(map, "os_build", handler1.deviceInfo.osBuild)
-                                PackageBuilder.addString(map, "os_name", handler1.deviceInfo.osName)
-                                PackageBuilder.addString(map, "os_version", handler1.deviceInfo.osVersion)
-                                PackageBuilder.addString(map, "package_name", handler1.deviceInfo.packageName)
-                                PackageBuilder.addString(map, "push_token", ids.pushToken)
-                                val rev = eventPack.revenue
-                                if (rev != null) {
+                                PackageBuilder.addLong(map, "network_type", DeviceUtil.getNetworkType(activityHandler.config.context))
+                                PackageBuilder.addString(map, "os_build", activityHandler.deviceInfo.osBuild)
+                                PackageBuilder.addString(map, "os_name", activityHandler.deviceInfo.osName)
+                                PackageBuilder.addString(map, "os_version", activityHandler.deviceInfo.osVersion)
+                                PackageBuilder.addString(map, "package_name", activityHandler.deviceInfo.packageName)
+                                PackageBuilder.addString(map, "push_token", stateCopy.pushToken)
+                                val revenue = event.revenue
+                                if (revenue != null) {
                                     // Revenue is formatted with 5 decimals in Locale.US so the
                                     // separator is always a dot. Example: 1.5 becomes "1.50000".
-                                    PackageBuilder.addString(map, "revenue", String.format(Locale.US, "%.5f", rev))
+                                    PackageBuilder.addString(map, "revenue", String.format(Locale.US, "%.5f", revenue))
                                 }
-                                PackageBuilder.addString(map, "screen_density", handler1.deviceInfo.screenDensity)
-                                PackageBuilder.addString(map, "screen_format", handler1.deviceInfo.screenFormat)
-                                PackageBuilder.addString(map, "screen_size", handler1.deviceInfo.screenSize)
+                                PackageBuilder.addString(map, "screen_density", activityHandler.deviceInfo.screenDensity)
+                                PackageBuilder.addString(map, "screen_format", activityHandler.deviceInfo.screenFormat)
+                                PackageBuilder.addString(map, "screen_size", activityHandler.deviceInfo.screenSize)
                                 PackageBuilder.addString(map, "secret_id", null)
-                                PackageBuilder.addLong(map, "session_count", ids.sessionCount)
-                                PackageBuilder.addDuration(map, "session_length", ids.sessionLength)
-                                PackageBuilder.addLong(map, "subsession_count", ids.subsessionCount)
-                                PackageBuilder.addDuration(map, "time_spent", ids.timeSpent)
+                                PackageBuilder.addLong(map, "session_count", stateCopy.sessionCount)
+                                PackageBuilder.addDuration(map, "session_length", stateCopy.sessionLength)
+                                PackageBuilder.addLong(map, "subsession_count", stateCopy.subsessionCount)
+                                PackageBuilder.addDuration(map, "time_spent", stateCopy.timeSpent)
                                 PackageBuilder.checkDeviceIds(map)
-                                val pkg = biSnapshot.createPackage(ActivityKind.EVENT)
+                                val pkg = packageBuilder.createPackage(ActivityKind.EVENT)
                                 pkg.path = "/event"
                                 // Suffix example: with no revenue it is 'tok'. With revenue 1.5
                                 // EUR it is (1.50000 EUR, 'tok').
-                                pkg.suffix = if (eventPack.revenue == null) {
+                                pkg.suffix = if (event.revenue == null) {
                                     androidx.browser.browseractions.j_2.m("'", eventToken, "'")
                                 } else {
-                                    String.format(Locale.US, "(%.5f %s, '%s')", eventPack.revenue, eventPack.currency, eventToken)
+                                    String.format(Locale.US, "(%.5f %s, '%s')", event.revenue, event.currency, eventToken)
                                 }
                                 pkg.parameters = map
-                                handler1.packageHandler.addPackage(pkg)
-                                handler1.packageHandler.sendFirstPackage()
+                                activityHandler.packageHandler.addPackage(pkg)
+                                activityHandler.packageHandler.sendFirstPackage()
                                 // The background timer starts only when background sending is
                                 // configured and the app is in the background right now.
-                                if (handler1.config.sendInBackground) {
-                                    if (fireInfo.inBackground) {
-                                        handler1.startBackgroundTimer()
+                                if (activityHandler.config.sendInBackground) {
+                                    if (internalState.inBackground) {
+                                        activityHandler.startBackgroundTimer()
                                     }
                                 }
                                 // Activity state is written last, after the package is queued.
-                                handler1.writeActivityState()
+                                activityHandler.writeActivityState()
                             }
                         } else {
                             logger.error("Event not initialized correctly")
@@ -738,15 +735,15 @@ class DispatchTask(
             23 -> {
                 // The handler is held weakly. If it has been collected, the response is dropped
                 // with no callback.
-                val handler = (owner as com.android.billingclient.api.u).o as WeakReference<ActivityHandler>
-                val handler1 = handler.get()
-                if (handler1 != null) {
+                val handlerReference = (owner as com.android.billingclient.api.u).o as WeakReference<ActivityHandler>
+                val activityHandler = handlerReference.get()
+                if (activityHandler != null) {
                     (owner as com.android.billingclient.api.u).a(
-                        handler1,
+                        activityHandler,
                         payload as ClickResponse
                     )
-                    handler1.scheduler.submit(ResponseCallback(
-                        handler1,
+                    activityHandler.scheduler.submit(ResponseCallback(
+                        activityHandler,
                         payload as ClickResponse,
                         0
                     ))
@@ -754,28 +751,28 @@ class DispatchTask(
                 return
             }
             24 -> {
-                val handler = (owner as com.android.billingclient.api.u).o as WeakReference<ActivityHandler>
-                val handler1 = handler.get()
-                if (handler1 != null) {
+                val handlerReference = (owner as com.android.billingclient.api.u).o as WeakReference<ActivityHandler>
+                val activityHandler = handlerReference.get()
+                if (activityHandler != null) {
                     (owner as com.android.billingclient.api.u).a(
-                        handler1,
+                        activityHandler,
                         payload as SessionResponse
                     )
                     // Follow-up work is queued on the handler's scheduler rather than run inline.
-                    handler1.scheduler.submit(DispatchTask(
+                    activityHandler.scheduler.submit(DispatchTask(
                         19,
-                        handler1,
+                        activityHandler,
                         payload as SessionResponse
                     ))
                 }
                 return
             }
             25 -> {
-                val handler = (owner as com.android.billingclient.api.u).o as WeakReference<ActivityHandler>
-                val handler1 = handler.get()
-                if (handler1 != null) {
+                val handlerReference = (owner as com.android.billingclient.api.u).o as WeakReference<ActivityHandler>
+                val activityHandler = handlerReference.get()
+                if (activityHandler != null) {
                     (owner as com.android.billingclient.api.u).a(
-                        handler1,
+                        activityHandler,
                         payload as AttributionResponse
                     )
                     // The deeplink is taken from the attribution JSON before kind 20 runs, because
@@ -783,18 +780,18 @@ class DispatchTask(
                     // leaves deeplink unchanged.
                     val attribution = (payload as AttributionResponse).jsonResponse
                     if (attribution != null) {
-                        val unsubscribeUrl =
+                        val attributionJson =
                             attribution.optJSONObject("attribution")
-                        if (unsubscribeUrl != null) {
-                            val a = unsubscribeUrl.optString("deeplink", null)
-                            if (a != null) {
-                                (payload as AttributionResponse).deeplink = Uri.parse(a)
+                        if (attributionJson != null) {
+                            val deeplink = attributionJson.optString("deeplink", null)
+                            if (deeplink != null) {
+                                (payload as AttributionResponse).deeplink = Uri.parse(deeplink)
                             }
                         }
                     }
-                    handler1.scheduler.submit(DispatchTask(
+                    activityHandler.scheduler.submit(DispatchTask(
                         20,
-                        handler1,
+                        activityHandler,
                         payload as AttributionResponse
                     ))
                 }
@@ -816,20 +813,20 @@ class DispatchTask(
             }
             27 -> {
                 val handler = owner as PackageHandler
-                val sessionCallbackParams = payload as SessionParameters?
-                if (sessionCallbackParams != null) {
+                val sessionParameters = payload as SessionParameters?
+                if (sessionParameters != null) {
                     handler.logger.debug("Updating package handler queue", *arrayOfNulls<Any>(0))
-                    handler.logger.verbose("Session callback parameters: %s", sessionCallbackParams.callbackParameters)
-                    handler.logger.verbose("Session partner parameters: %s", sessionCallbackParams.partnerParameters)
-                    for (packageBuilder in handler.packageQueue) {
-                        val params = (packageBuilder as ActivityPackage).parameters
+                    handler.logger.verbose("Session callback parameters: %s", sessionParameters.callbackParameters)
+                    handler.logger.verbose("Session partner parameters: %s", sessionParameters.partnerParameters)
+                    for (activityPackage in handler.packageQueue) {
+                        val params = (activityPackage as ActivityPackage).parameters
 
                         PackageBuilder.addMapJson(
                             "callback_params",
                             params,
                             DeviceUtil.mergeParameters(
                                 "Callback",
-                                sessionCallbackParams.callbackParameters, packageBuilder.callbackParameters
+                                sessionParameters.callbackParameters, activityPackage.callbackParameters
                             )
                         )
                         PackageBuilder.addMapJson(
@@ -837,7 +834,7 @@ class DispatchTask(
                             params,
                             DeviceUtil.mergeParameters(
                                 "Partner",
-                                sessionCallbackParams.partnerParameters, packageBuilder.partnerParameters
+                                sessionParameters.partnerParameters, activityPackage.partnerParameters
                             )
                         )
                     }
@@ -846,32 +843,30 @@ class DispatchTask(
                 return
             }
             else -> {
-                val sequential = owner as SerialScheduler
+                val scheduler = owner as SerialScheduler
                 try {
                     // A failing task is only logged. The loop then goes on to the queued tasks, so
                     // one failure never stalls the scheduler.
-                    val t: Any? = payload
-                    (t as Runnable).run()
+                    (payload as Runnable).run()
                 } catch (t: Throwable) {
                     LoggerFactory.getLogger().warn("Execution failed: %s", t.message)
                 }
-                val queue: MutableList<Any?> = sequential.queue
+                val queue: MutableList<Any?> = scheduler.queue
                 while (true) {
                     // Checking for an empty queue and clearing running happen under the same lock
                     // producers use. This way a task added after the check is never left without a
                     // runner. The queue is FIFO, taken from index 0.
                     val next: Any? = synchronized(queue) {
-                        if (sequential.queue.isEmpty()) {
-                            sequential.running = false
+                        if (scheduler.queue.isEmpty()) {
+                            scheduler.running = false
                             return
                         }
-                        val head: Any? = sequential.queue[0]
-                        sequential.queue.removeAt(0)
+                        val head: Any? = scheduler.queue[0]
+                        scheduler.queue.removeAt(0)
                         head
                     }
                     try {
-                        val t: Any? = next
-                        (t as Runnable).run()
+                        (next as Runnable).run()
                     } catch (t: Throwable) {
                         LoggerFactory.getLogger().warn("Execution failed: %s", t.message)
                     }
@@ -892,20 +887,19 @@ class DispatchTask(
                 // as 1 IDLE, 2 QUEUING, 3 QUEUED or 4 RUNNING, and anything else as "null".
                 val runnable: Runnable? = payload as Runnable?
                 if (runnable != null) {
-                    val __runnableText: String = runnable.toString()
-                    "SequentialExecutorWorker{running=$__runnableText}"
+                    "SequentialExecutorWorker{running=$runnable}"
                 } else {
                     val worker: E1_2 = owner as E1_2
                     val state: Int = worker.k
-                    val s: String
+                    val stateName: String
                     when (state) {
-                        1 -> s = "IDLE"
-                        2 -> s = "QUEUING"
-                        3 -> s = "QUEUED"
-                        4 -> s = "RUNNING"
-                        else -> s = "null"
+                        1 -> stateName = "IDLE"
+                        2 -> stateName = "QUEUING"
+                        3 -> stateName = "QUEUED"
+                        4 -> stateName = "RUNNING"
+                        else -> stateName = "null"
                     }
-                    "SequentialExecutorWorker{state=$s}"
+                    "SequentialExecutorWorker{state=$stateName}"
                 }
             }
             18 -> {
@@ -915,15 +909,15 @@ class DispatchTask(
                 } else {
                     val worker: q_2 = owner as q_2
                     val state: Int = worker.k
-                    val s: String
+                    val stateName: String
                     when (state) {
-                        1 -> s = "IDLE"
-                        2 -> s = "QUEUING"
-                        3 -> s = "QUEUED"
-                        4 -> s = "RUNNING"
-                        else -> s = "null"
+                        1 -> stateName = "IDLE"
+                        2 -> stateName = "QUEUING"
+                        3 -> stateName = "QUEUED"
+                        4 -> stateName = "RUNNING"
+                        else -> stateName = "null"
                     }
-                    "SequentialExecutorWorker{state=$s}"
+                    "SequentialExecutorWorker{state=$stateName}"
                 }
             }
             else -> super.toString()
