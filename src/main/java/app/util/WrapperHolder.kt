@@ -158,9 +158,9 @@ class WrapperHolder :
         this.target = request
     }
 
-    constructor(any: Any?, i: Int) {
-        this.kind = i
-        this.target = any
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
     }
 
     constructor(matcher: Matcher) {
@@ -173,9 +173,9 @@ class WrapperHolder :
      * methods. Kind 10 gives a DelegatingAction over this holder. Every other kind gets an f_2
      * built with 10, which createExecutor expects.
      */
-    constructor(i: Int) {
-        this.kind = i
-        this.target = when (i) {
+    constructor(kind: Int) {
+        this.kind = kind
+        this.target = when (kind) {
             4 -> ArrayDeque<Any?>(0)
             7 -> HashMap<Any?, Any?>()
             10 -> DelegatingAction(this, 11)
@@ -201,30 +201,30 @@ class WrapperHolder :
      * Kinds 8, 9 and 21 each expect their own target type. Any other kind treats the target as a
      * FusedLocationProviderClient.
      */
-    override fun accept(o1: Api.AnyClient, o2: TaskCompletionSource<Any?>) {
+    override fun accept(apiClient: Api.AnyClient, completionSource: TaskCompletionSource<Any?>) {
         when (this.kind) {
             8 -> {
-                val client = o1 as zzaw
+                val client = apiClient as zzaw
                 val signInClient = this.target as zzao
-                val callback = ApiResultCallback(o2)
+                val callback = ApiResultCallback(completionSource)
                 (client.service as zzai).zzc(callback, (signInClient.apiOptions as zzl).zzh())
             }
             9 -> {
-                val client = o1 as zzaw
-                val callback = SignInIntentCallback(o2)
+                val client = apiClient as zzaw
+                val callback = SignInIntentCallback(completionSource)
                 (client.service as zzai).zzc(
                     callback,
                     Preconditions.checkNotNull(this.target as GetSignInIntentRequest)
                 )
             }
             21 -> {
-                val locationClient = o1 as zzaz
-                val callback = p_2(o2)
+                val locationClient = apiClient as zzaz
+                val callback = p_2(completionSource)
                 locationClient.zzL(this.target as LocationSettingsRequest, callback, null)
             }
             else -> {
-                val locationClient = o1 as zzaz
-                (this.target as FusedLocationProviderClient).zzd(locationClient, o2)
+                val locationClient = apiClient as zzaz
+                (this.target as FusedLocationProviderClient).zzd(locationClient, completionSource)
             }
         }
     }
@@ -288,14 +288,14 @@ class WrapperHolder :
     }
 
     @Throws(IOException::class)
-    override fun encode(o2: Any, writer: Writer) {
+    override fun encode(value: Any, writer: Writer) {
         val builder = this.target as JsonDataEncoderBuilder
         // A new context per call, so writer state is never shared between encodes.
         val context = JsonWriterContext(
             writer, builder.objectEncoders, builder.valueEncoders,
             builder.fallbackEncoder, builder.ignoreNullValues
         )
-        context.add(o2, false)
+        context.add(value, false)
         // finish() must come before flush() so the closing output reaches the writer before it is
         // flushed.
         context.finish()
@@ -310,21 +310,21 @@ class WrapperHolder :
     @Synchronized
     fun flushEvents(persistedEvents: StoredEvents) {
         val crashing = CrashGuard.isObjectCrashing(persistedEvents)
-        var set: Set<Map.Entry<*, *>>? = null
+        var entries: Set<Map.Entry<*, *>>? = null
         if (!crashing) {
             try {
-                set = persistedEvents.events.entries
-            } catch (th: Throwable) {
-                CrashGuard.handleThrowable(persistedEvents, th)
+                entries = persistedEvents.events.entries
+            } catch (throwable: Throwable) {
+                CrashGuard.handleThrowable(persistedEvents, throwable)
             }
         }
-        for (next in set ?: return) {
-            val orCreateState: SessionEvents? =
-                getOrCreateState(next.key as TokenAppKey)
+        for (entry in entries ?: return) {
+            val state: SessionEvents? =
+                getOrCreateState(entry.key as TokenAppKey)
             // Events for a key whose state cannot be created are dropped.
-            if (orCreateState != null) {
-                for (event in next.value as List<LoggedEvent>) {
-                    orCreateState.addEvent(event)
+            if (state != null) {
+                for (event in entry.value as List<LoggedEvent>) {
+                    state.addEvent(event)
                 }
             }
         }
@@ -335,7 +335,7 @@ class WrapperHolder :
      * under "count_plugin_<name>", and the editor's write runs on the monitor thread.
      */
     fun updateReportDbId(reportData: ReportData) {
-        val integer: Int?
+        val insertedId: Int?
         if (reportData.dbId <= 0) {
             val pluginName: String = reportData.pluginName
             val plugin = LaunchListeners.defaultListener.getPlugin(pluginName)
@@ -348,9 +348,9 @@ class WrapperHolder :
                 if (editor != null) {
                     editor.putInt(key, count)
                 }
-                val editor2 = MonitorEnvironment.prefs.i as SharedPreferences.Editor?
-                if (editor2 != null) {
-                    ThreadManager.runInMonitorThread(TaskRunnable(editor2))
+                val flushEditor = MonitorEnvironment.prefs.i as SharedPreferences.Editor?
+                if (flushEditor != null) {
+                    ThreadManager.runInMonitorThread(TaskRunnable(flushEditor))
                 }
             }
         }
@@ -364,13 +364,13 @@ class WrapperHolder :
         val database = MonitorEnvironment.database
         val handler = database?.dbHandler
         if (handler != null) {
-            integer = handler.insert(record, DbCallbacks.onInserted)
+            insertedId = handler.insert(record, DbCallbacks.onInserted)
         } else {
-            integer = null
+            insertedId = null
         }
         // The id is replaced only when an insert returned one. For example, dbId 0 with no
         // database stays 0.
-        reportData.dbId = integer ?: reportData.dbId
+        reportData.dbId = insertedId ?: reportData.dbId
     }
 
     override fun getExtras(): Bundle? {
@@ -383,16 +383,16 @@ class WrapperHolder :
 
     override fun h(
         uri: Uri,
-        array: Array<String>?,
-        value: Array<String>?,
+        projection: Array<String>?,
+        selectionArgs: Array<String>?,
         cancellationSignal: CancellationSignal?
     ): Cursor? {
         // No client means no cursor.
         val contentProviderClient: ContentProviderClient = this.target as ContentProviderClient? ?: return null
         try {
-            // The selection "query = ?" takes its argument from `value`.
+            // The selection "query = ?" takes its argument from `selectionArgs`.
             return contentProviderClient.query(
-                uri, array, "query = ?", value, null, cancellationSignal
+                uri, projection, "query = ?", selectionArgs, null, cancellationSignal
             )
         } catch (e: RemoteException) {
             Log.w("FontsProvider", "Unable to query the content provider", e)
@@ -572,7 +572,6 @@ class WrapperHolder :
         // Pending hover callbacks are dropped first, so only the latest hover can fire.
         menuPopupHelperImpl.o.removeCallbacksAndMessages(null)
         val list = menuPopupHelperImpl.q
-        val none: e_2? = null
         var index: Int
 
         index = 0
@@ -594,7 +593,7 @@ class WrapperHolder :
         if (index != -1) {
             val nextIndex: Int = index + 1
             val nextInfo: e_2? =
-                if (nextIndex < list.size) (list.get(nextIndex) as e_2) else none
+                if (nextIndex < list.size) (list.get(nextIndex) as e_2) else null
 
             val hoverAction = A_2(this, nextInfo, menuItem, menuBuilder, 2)
             val uptimeMillis = SystemClock.uptimeMillis() + 200L
@@ -608,44 +607,42 @@ class WrapperHolder :
         (this.target as androidx.appcompat.view.menu.f_2).o.removeCallbacksAndMessages(menuBuilder)
     }
 
-    override fun zaa(r1: ConnectionResult) {
+    override fun zaa(connectionResult: ConnectionResult) {
         val connection = this.target as b_2
         // All three connection callbacks change the connection's fields only while holding lock u.
         val lock = connection.u
         lock.lock()
         try {
-            connection.r = r1
+            connection.r = connectionResult
             b_2.d(connection)
         } finally {
             lock.unlock()
         }
     }
 
-    override fun zab(q: Bundle?) {
+    override fun zab(connectionHint: Bundle?) {
         val connection = this.target as b_2
         val lock = connection.u
-        val lock2 = connection.u
         lock.lock()
         try {
             // The first bundle is kept and later ones are merged into it. A null bundle adds
             // nothing.
             val bundle = connection.q
             if (bundle == null) {
-                connection.q = q
-            } else if (q != null) {
-                bundle.putAll(q)
+                connection.q = connectionHint
+            } else if (connectionHint != null) {
+                bundle.putAll(connectionHint)
             }
             connection.r = ConnectionResult.RESULT_SUCCESS
             b_2.d(connection)
         } finally {
-            lock2.unlock()
+            lock.unlock()
         }
     }
 
-    override fun zac(i: Int, z: Boolean) {
+    override fun zac(cause: Int, z: Boolean) {
         val connection = this.target as b_2
         val lock = connection.u
-        val lock2 = connection.u
         lock.lock()
         try {
             // When t is not yet set and s holds a success, the suspension is reported once and the
@@ -654,16 +651,16 @@ class WrapperHolder :
                 val connectionResult = connection.s
                 if (connectionResult != null && connectionResult.isSuccess) {
                     connection.t = true
-                    connection.m.onConnectionSuspended(i)
+                    connection.m.onConnectionSuspended(cause)
                     return
                 }
             }
             connection.t = false
-            connection.j.zac(i, z)
+            connection.j.zac(cause, z)
             connection.s = null
             connection.r = null
         } finally {
-            lock2.unlock()
+            lock.unlock()
         }
     }
 
@@ -674,7 +671,7 @@ class WrapperHolder :
     /**
      * The success value is ignored. Any success cancels through the target.
      */
-    override fun onSuccess(obj: Any?) {
+    override fun onSuccess(result: Any?) {
         (this.target as OnTokenCanceledListener).onCanceled()
     }
 
@@ -712,17 +709,17 @@ class WrapperHolder :
         (this.target as ArrayDeque<PooledEntry>).offer(entry)
     }
 
-    override fun zzb(obj: Any?) {
+    override fun zzb(result: Any?) {
         zzbzo.zze("Initialized webview successfully for SDKCore.")
     }
 
-    override fun zza(th: Throwable) {
-        zzt.zzo().zzu(th, "SignalGeneratorImpl.initializeWebViewForSignalCollection")
+    override fun zza(throwable: Throwable) {
+        zzt.zzo().zzu(throwable, "SignalGeneratorImpl.initializeWebViewForSignalCollection")
         val generator = this.target as zzaa
         zzf.zzc(
-            zzaa.zzp(generator), zzaa.zzo(generator), "sgf", Pair("sgf_reason", th.message)
+            zzaa.zzp(generator), zzaa.zzo(generator), "sgf", Pair("sgf_reason", throwable.message)
         )
-        zzbzo.zzh("Failed to initialize webview for loading SDKCore. ", th)
+        zzbzo.zzh("Failed to initialize webview for loading SDKCore. ", throwable)
     }
 
     fun reportCachedData() {
@@ -749,13 +746,13 @@ class WrapperHolder :
         ReportScheduler.schedule(SwitchJob(8), delay)
     }
 
-    override fun encode(obj: Any): String {
-        val sw = StringWriter()
+    override fun encode(value: Any): String {
+        val writer = StringWriter()
         try {
-            encode(obj, sw)
+            encode(value, writer)
         } catch (ignored: IOException) {
         }
-        return sw.toString()
+        return writer.toString()
     }
 
     @Throws(IOException::class)
@@ -768,11 +765,11 @@ class WrapperHolder :
             while (true) {
                 if (remaining > 0L) {
                     val inputStream = this.target as InputStream
-                    val skip = inputStream.skip(remaining)
+                    val skipped = inputStream.skip(remaining)
                     // skip() may return 0 before the end. A single read() tells a stall from the
                     // end and counts as one byte.
-                    if (skip > 0L) {
-                        remaining -= skip
+                    if (skipped > 0L) {
+                        remaining -= skipped
                     } else if (inputStream.read() == -1) {
                         break
                     } else {
@@ -788,11 +785,11 @@ class WrapperHolder :
     }
 
     override fun then(task: Task<Any?>): Any? {
-        val arrayList = ArrayList<Any?>()
+        val copy = ArrayList<Any?>()
         // The task's result is ignored. A copy of the target is returned, so later changes to the
         // target are not seen.
-        arrayList.addAll(this.target as Collection<Any?>)
-        return Tasks.forResult(arrayList)
+        copy.addAll(this.target as Collection<Any?>)
+        return Tasks.forResult(copy)
     }
 
     override fun toString(): String {
