@@ -601,10 +601,10 @@ abstract class AppUtils {
         fun readMacAddress(nic: String?): String? {
             try {
                 // A null nic is inserted as the text "null" in the path.
-                val s = "/sys/class/net/$nic/address"
+                val path = "/sys/class/net/$nic/address"
                 val sb = StringBuilder(1000)
                 val reader = BufferedReader(
-                        FileReader(s), 1024)
+                        FileReader(path), 1024)
                 val buffer = CharArray(1024)
                 reader.use {
                     while (true) {
@@ -624,7 +624,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun buildCommonInfo(): w0_2 {
-             val commonInfo = w0_2().apply {
+             return w0_2().apply {
                  b = ProcessUtil.getCurrentProcessName(BaseInfo.application)
                  a = BaseInfo.userMeta.appId
                  c = BaseInfo.userMeta.appVersion
@@ -632,7 +632,6 @@ abstract class AppUtils {
                  e = rg.a(BaseInfo.application)
                  f = rg.f
              }
-            return commonInfo
         }
 
         /**
