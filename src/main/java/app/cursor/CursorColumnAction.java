@@ -56,7 +56,6 @@ public final class CursorColumnAction extends ZeroArgLambda implements NoArgFunc
                 return o_2.a;
             }
             default: {
-                Cursor cursor = this.cursor;
                 // getColumnIndex returns -1 for a missing column, and getInt then fails instead of
                 // storing a default.
                 int eventResult = cursor.getInt(cursor.getColumnIndex("event_result"));

@@ -106,9 +106,9 @@ public final /* synthetic */ class ValueSupplier extends Lambda implements Funct
             case 7:
                 // A fresh options object is built on each call. The args ask logcat for the last
                 // 100 lines in threadtime format.
-                LogcatOptions memoryLimit = new LogcatOptions();
-                memoryLimit.args = new String[]{"-t", "100", "-v", "threadtime"};
-                return memoryLimit;
+                LogcatOptions options = new LogcatOptions();
+                options.args = new String[]{"-t", "100", "-v", "threadtime"};
+                return options;
             case 6:
                 return 0;
             case 5:
