@@ -13,18 +13,18 @@ import online.drasavel.sdk.databinding.FragmentVerifyPhoneSdkBinding;
  * returns this shared instance as its binding inflater.
  */
 public final class VerifyPhoneBindingInflater extends FunctionReferenceImpl implements Function3 {
-    public static final VerifyPhoneBindingInflater inflater = new VerifyPhoneBindingInflater(3, FragmentVerifyPhoneSdkBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lonline/drasavel/sdk/databinding/FragmentVerifyPhoneSdkBinding;", 0);
+    public static final VerifyPhoneBindingInflater INFLATER = new VerifyPhoneBindingInflater(3, FragmentVerifyPhoneSdkBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lonline/drasavel/sdk/databinding/FragmentVerifyPhoneSdkBinding;", 0);
 
-    public VerifyPhoneBindingInflater(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public VerifyPhoneBindingInflater(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        LayoutInflater p0 = (LayoutInflater) obj;
-        ViewGroup viewGroup = (ViewGroup) obj2;
-        boolean booleanValue = ((Boolean) obj3).booleanValue();
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return FragmentVerifyPhoneSdkBinding.inflate(p0, viewGroup, booleanValue);
+    public final Object invoke(Object inflaterArg, Object containerArg, Object attachArg) {
+        LayoutInflater inflater = (LayoutInflater) inflaterArg;
+        ViewGroup container = (ViewGroup) containerArg;
+        boolean attachToRoot = ((Boolean) attachArg).booleanValue();
+        Intrinsics.checkNotNullParameter(inflater, "p0");
+        return FragmentVerifyPhoneSdkBinding.inflate(inflater, container, attachToRoot);
     }
 }

@@ -67,7 +67,7 @@ public final class VerifyPhoneFragment extends BaseFragmentSDK<FragmentVerifyPho
 
     @Override
     public final Function3 getBindingInflater() {
-        return VerifyPhoneBindingInflater.inflater;
+        return VerifyPhoneBindingInflater.INFLATER;
     }
 
     @Override

@@ -34,13 +34,11 @@ public final class TabEventSdkInflater
         boolean attachToRoot = (Boolean) attachArg;
         // Only the inflater is checked; the container may be null.
         Intrinsics.checkNotNullParameter(inflater, "p0");
-
-        FragmentTabEventSdkBinding binding = FragmentTabEventSdkBinding.inflate(
+        return FragmentTabEventSdkBinding.inflate(
                 inflater,
                 container,
                 attachToRoot
         );
-        return binding;
     }
 
     public TabEventSdkInflater(int arity, Class owner, String name, String signature, int flags) {

@@ -22,13 +22,13 @@ public final class SdkInflater extends FunctionReferenceImpl implements Function
 
     @Override
     public final Object invoke(Object inflaterArg, Object containerArg, Object attachArg) {
-        LayoutInflater p0 = (LayoutInflater) inflaterArg;
-        ViewGroup p1 = (ViewGroup) containerArg;
+        LayoutInflater inflater = (LayoutInflater) inflaterArg;
+        ViewGroup container = (ViewGroup) containerArg;
         // A null third argument throws on unboxing.
-        boolean p2 = (Boolean) attachArg;
+        boolean attachToRoot = (Boolean) attachArg;
         // Container may be null; the inflater may not.
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return FragmentSdkBinding.inflate(p0, p1, p2);
+        Intrinsics.checkNotNullParameter(inflater, "p0");
+        return FragmentSdkBinding.inflate(inflater, container, attachToRoot);
     }
 
     public SdkInflater(int arity, Class owner, String name, String signature, int flags) {

@@ -23,13 +23,13 @@ public final class SyncAccountInflater extends FunctionReferenceImpl implements 
 
     @Override
     public final Object invoke(Object inflaterArg, Object containerArg, Object attachArg) {
-        LayoutInflater p0 = (LayoutInflater) inflaterArg;
-        ViewGroup p1 = (ViewGroup) containerArg;
+        LayoutInflater inflater = (LayoutInflater) inflaterArg;
+        ViewGroup container = (ViewGroup) containerArg;
         // Unboxing throws if the third argument is null.
-        boolean p2 = (Boolean) attachArg;
+        boolean attachToRoot = (Boolean) attachArg;
         // Only the inflater is checked.
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return FragmentSyncAccountSdkBinding.inflate(p0, p1, p2);
+        Intrinsics.checkNotNullParameter(inflater, "p0");
+        return FragmentSyncAccountSdkBinding.inflate(inflater, container, attachToRoot);
     }
 
     public SyncAccountInflater(int arity, Class owner, String name, String signature, int flags) {
