@@ -13,8 +13,8 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final ButtonCustomView buttonView;
     public final DataEventButtonModel buttonModel;
 
-    public ButtonClickListener(ButtonCustomView buttonView, DataEventButtonModel buttonModel, int i) {
-        this.clickIndex = i;
+    public ButtonClickListener(ButtonCustomView buttonView, DataEventButtonModel buttonModel, int clickIndex) {
+        this.clickIndex = clickIndex;
         this.buttonView = buttonView;
         this.buttonModel = buttonModel;
     }

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -45,14 +46,14 @@ public final class ButtonCustomView extends LinearLayout {
      * Each constructor passes its arguments to the matching LinearLayout constructor and then runs
      * initView, so the binding exists as soon as construction ends.
      */
-    public ButtonCustomView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ButtonCustomView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         initView(context, attributeSet);
     }
 
-    public ButtonCustomView(Context context, AttributeSet attributeSet, int i, int i1) {
-        super(context, attributeSet, i, i1);
+    public ButtonCustomView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         Intrinsics.checkNotNullParameter(context, "context");
         initView(context, attributeSet);
     }
@@ -76,23 +77,23 @@ public final class ButtonCustomView extends LinearLayout {
     public static void handleButtonThreeClick(ButtonCustomView view, DataEventButtonModel model, View clickedView) {
         // These public static bridges let code outside this class reach the private click
         // handlers. Each one forwards the view, the model and the clicked view unchanged.
-        setCustomButton$lambda$3(view, model, clickedView);
+        onButtonThreeClick(view, model, clickedView);
     }
 
     public static void handleButtonTwoClick(ButtonCustomView view, DataEventButtonModel model, View clickedView) {
-        setCustomButton$lambda$2(view, model, clickedView);
+        onButtonTwoClick(view, model, clickedView);
     }
 
     public static void handleButtonFiveClick(ButtonCustomView view, DataEventButtonModel model, View clickedView) {
-        setCustomButton$lambda$5(view, model, clickedView);
+        onButtonFiveClick(view, model, clickedView);
     }
 
     public static void handleButtonOneClick(ButtonCustomView view, DataEventButtonModel model, View clickedView) {
-        setCustomButton$lambda$1(view, model, clickedView);
+        onButtonOneClick(view, model, clickedView);
     }
 
     public static void handleButtonFourClick(ButtonCustomView view, DataEventButtonModel model, View clickedView) {
-        setCustomButton$lambda$4(view, model, clickedView);
+        onButtonFourClick(view, model, clickedView);
     }
 
     // ── View init ──────────────────────────────────────────────────────────────
@@ -131,17 +132,15 @@ public final class ButtonCustomView extends LinearLayout {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    // 8388611 is Gravity.START, which follows the layout direction instead of a
-                    // fixed left edge.
-                    buttonCustomViewBinding.lnButton.setGravity(8388611);
+                    // Gravity.START follows the layout direction instead of a fixed left edge.
+                    buttonCustomViewBinding.lnButton.setGravity(Gravity.START);
                 } else if (gravityName(gravity).equals("CENTER_HORIZONTAL")) {
                     ButtonCustomViewBinding buttonCustomViewBinding2 = this.binding;
                     if (buttonCustomViewBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    // 1 is Gravity.CENTER_HORIZONTAL.
-                    buttonCustomViewBinding2.lnButton.setGravity(1);
+                    buttonCustomViewBinding2.lnButton.setGravity(Gravity.CENTER_HORIZONTAL);
                 }
             }
             // Returns the TypedArray to the framework once the single attribute has been read.
@@ -166,10 +165,10 @@ public final class ButtonCustomView extends LinearLayout {
 
     // ── State selection ────────────────────────────────────────────────────────
 
-    public final void setButtonChecked(int i) {
+    public final void setButtonChecked(int buttonNumber) {
         // Accepts 1 to 5, meaning btnOne to btnFive. Example: setButtonChecked(3) refreshes all
         // five buttons, then calls setButtonChecked on btnThree.
-        if (i == 1) {
+        if (buttonNumber == 1) {
             // Refreshing every button before marking one keeps at most one button checked.
             refreshIcon();
             ButtonCustomViewBinding buttonCustomViewBinding = this.binding;
@@ -181,7 +180,7 @@ public final class ButtonCustomView extends LinearLayout {
                 throw null;
             }
         }
-        if (i == 2) {
+        if (buttonNumber == 2) {
             refreshIcon();
             ButtonCustomViewBinding buttonCustomViewBinding2 = this.binding;
             if (buttonCustomViewBinding2 != null) {
@@ -192,7 +191,7 @@ public final class ButtonCustomView extends LinearLayout {
                 throw null;
             }
         }
-        if (i == 3) {
+        if (buttonNumber == 3) {
             refreshIcon();
             ButtonCustomViewBinding buttonCustomViewBinding3 = this.binding;
             if (buttonCustomViewBinding3 != null) {
@@ -203,7 +202,7 @@ public final class ButtonCustomView extends LinearLayout {
                 throw null;
             }
         }
-        if (i == 4) {
+        if (buttonNumber == 4) {
             refreshIcon();
             ButtonCustomViewBinding buttonCustomViewBinding4 = this.binding;
             if (buttonCustomViewBinding4 != null) {
@@ -216,7 +215,7 @@ public final class ButtonCustomView extends LinearLayout {
         }
         // Any value outside 1 to 5 returns here without refreshing, so the current selection stays
         // as it is.
-        if (i != 5) {
+        if (buttonNumber != 5) {
             return;
         }
         refreshIcon();
@@ -317,36 +316,36 @@ public final class ButtonCustomView extends LinearLayout {
         boolean hideButtonOne = dataEventButtonModel.getTrangchu().getText().length() == 0 || Intrinsics.areEqual(dataEventButtonModel.getTrangchu().getShow(), "0");
         // Used only for btnFive. It starts as visible and becomes GONE under the same rule the
         // other four buttons use.
-        int visibility = 0;
-        buttonCustomViewBinding7.btnOne.setVisibility(hideButtonOne ? 8 : 0);
+        int visibility = View.VISIBLE;
+        buttonCustomViewBinding7.btnOne.setVisibility(hideButtonOne ? View.GONE : View.VISIBLE);
         ButtonCustomViewBinding buttonCustomViewBinding8 = this.binding;
         if (buttonCustomViewBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         boolean hideButtonTwo = dataEventButtonModel.getFanpage().getText().length() == 0 || Intrinsics.areEqual(dataEventButtonModel.getFanpage().getShow(), "0");
-        buttonCustomViewBinding8.btnTwo.setVisibility(hideButtonTwo ? 8 : 0);
+        buttonCustomViewBinding8.btnTwo.setVisibility(hideButtonTwo ? View.GONE : View.VISIBLE);
         ButtonCustomViewBinding buttonCustomViewBinding9 = this.binding;
         if (buttonCustomViewBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         boolean hideButtonThree = dataEventButtonModel.getGroup().getText().length() == 0 || Intrinsics.areEqual(dataEventButtonModel.getGroup().getShow(), "0");
-        buttonCustomViewBinding9.btnThree.setVisibility(hideButtonThree ? 8 : 0);
+        buttonCustomViewBinding9.btnThree.setVisibility(hideButtonThree ? View.GONE : View.VISIBLE);
         ButtonCustomViewBinding buttonCustomViewBinding10 = this.binding;
         if (buttonCustomViewBinding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         boolean hideButtonFour = dataEventButtonModel.getChat_admin().getText().length() == 0 || Intrinsics.areEqual(dataEventButtonModel.getChat_admin().getShow(), "0");
-        buttonCustomViewBinding10.btnFour.setVisibility(hideButtonFour ? 8 : 0);
+        buttonCustomViewBinding10.btnFour.setVisibility(hideButtonFour ? View.GONE : View.VISIBLE);
         ButtonCustomViewBinding buttonCustomViewBinding11 = this.binding;
         if (buttonCustomViewBinding11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (dataEventButtonModel.getContact().getText().length() == 0 || Intrinsics.areEqual(dataEventButtonModel.getContact().getShow(), "0")) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         // Gets the value computed from contact's text and show flag just above.
         buttonCustomViewBinding11.btnFive.setVisibility(visibility);
@@ -390,7 +389,7 @@ public final class ButtonCustomView extends LinearLayout {
 
     // ── Click handlers ────────────────────────────────────────────────────────
 
-    private static final void setCustomButton$lambda$1(final ButtonCustomView buttonCustomView, final DataEventButtonModel data, View it) {
+    private static final void onButtonOneClick(final ButtonCustomView buttonCustomView, final DataEventButtonModel data, View clickedView) {
         // Handles btnOne. Any listener receives the trangchu link and setBrowser value first, and
         // only then is button 1 marked checked, so the listener runs while the earlier selection
         // is still shown.
@@ -405,7 +404,7 @@ public final class ButtonCustomView extends LinearLayout {
         buttonCustomView.setButtonChecked(1);
     }
 
-    private static final void setCustomButton$lambda$2(final ButtonCustomView buttonCustomView, final DataEventButtonModel data, View it) {
+    private static final void onButtonTwoClick(final ButtonCustomView buttonCustomView, final DataEventButtonModel data, View clickedView) {
         // Handles btnTwo: fanpage link and setBrowser go to the listener, then button 2 is marked
         // checked.
         Intrinsics.checkNotNullParameter(buttonCustomView, "this$0");
@@ -418,7 +417,7 @@ public final class ButtonCustomView extends LinearLayout {
         buttonCustomView.setButtonChecked(2);
     }
 
-    private static final void setCustomButton$lambda$3(final ButtonCustomView buttonCustomView, final DataEventButtonModel data, View it) {
+    private static final void onButtonThreeClick(final ButtonCustomView buttonCustomView, final DataEventButtonModel data, View clickedView) {
         // Handles btnThree: group link and setBrowser go to the listener, then button 3 is marked
         // checked.
         Intrinsics.checkNotNullParameter(buttonCustomView, "this$0");
@@ -431,7 +430,7 @@ public final class ButtonCustomView extends LinearLayout {
         buttonCustomView.setButtonChecked(3);
     }
 
-    private static final void setCustomButton$lambda$4(final ButtonCustomView buttonCustomView, final DataEventButtonModel data, View it) {
+    private static final void onButtonFourClick(final ButtonCustomView buttonCustomView, final DataEventButtonModel data, View clickedView) {
         // Handles btnFour: chat_admin link and setBrowser go to the listener, then button 4 is
         // marked checked.
         Intrinsics.checkNotNullParameter(buttonCustomView, "this$0");
@@ -444,7 +443,7 @@ public final class ButtonCustomView extends LinearLayout {
         buttonCustomView.setButtonChecked(4);
     }
 
-    private static final void setCustomButton$lambda$5(final ButtonCustomView buttonCustomView, final DataEventButtonModel data, View it) {
+    private static final void onButtonFiveClick(final ButtonCustomView buttonCustomView, final DataEventButtonModel data, View clickedView) {
         // Handles btnFive: contact link and setBrowser go to the listener, then button 5 is marked
         // checked.
         Intrinsics.checkNotNullParameter(buttonCustomView, "this$0");
@@ -459,7 +458,7 @@ public final class ButtonCustomView extends LinearLayout {
 
     // ── Icon setters ──────────────────────────────────────────────────────────
 
-    public final void setIconCheckedList(Drawable drawable, Drawable drawable2, Drawable drawable3, Drawable drawable4, Drawable drawable5) {
+    public final void setIconCheckedList(Drawable iconOne, Drawable iconTwo, Drawable iconThree, Drawable iconFour, Drawable iconFive) {
         // Gives each button its checked-state icon, the first argument to btnOne through the fifth
         // to btnFive. A null drawable makes checkNotNull throw NullPointerException, and the
         // buttons before it have already been updated.
@@ -469,43 +468,43 @@ public final class ButtonCustomView extends LinearLayout {
             throw null;
         }
         ItemButtonCustomView itemButtonCustomView = buttonCustomViewBinding.btnOne;
-        Intrinsics.checkNotNull(drawable);
-        itemButtonCustomView.setDataIconChecked(drawable);
+        Intrinsics.checkNotNull(iconOne);
+        itemButtonCustomView.setDataIconChecked(iconOne);
         ButtonCustomViewBinding buttonCustomViewBinding2 = this.binding;
         if (buttonCustomViewBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ItemButtonCustomView itemButtonCustomView2 = buttonCustomViewBinding2.btnTwo;
-        Intrinsics.checkNotNull(drawable2);
-        itemButtonCustomView2.setDataIconChecked(drawable2);
+        Intrinsics.checkNotNull(iconTwo);
+        itemButtonCustomView2.setDataIconChecked(iconTwo);
         ButtonCustomViewBinding buttonCustomViewBinding3 = this.binding;
         if (buttonCustomViewBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ItemButtonCustomView itemButtonCustomView3 = buttonCustomViewBinding3.btnThree;
-        Intrinsics.checkNotNull(drawable3);
-        itemButtonCustomView3.setDataIconChecked(drawable3);
+        Intrinsics.checkNotNull(iconThree);
+        itemButtonCustomView3.setDataIconChecked(iconThree);
         ButtonCustomViewBinding buttonCustomViewBinding4 = this.binding;
         if (buttonCustomViewBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ItemButtonCustomView itemButtonCustomView4 = buttonCustomViewBinding4.btnFour;
-        Intrinsics.checkNotNull(drawable4);
-        itemButtonCustomView4.setDataIconChecked(drawable4);
+        Intrinsics.checkNotNull(iconFour);
+        itemButtonCustomView4.setDataIconChecked(iconFour);
         ButtonCustomViewBinding buttonCustomViewBinding5 = this.binding;
         if (buttonCustomViewBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ItemButtonCustomView itemButtonCustomView5 = buttonCustomViewBinding5.btnFive;
-        Intrinsics.checkNotNull(drawable5);
-        itemButtonCustomView5.setDataIconChecked(drawable5);
+        Intrinsics.checkNotNull(iconFive);
+        itemButtonCustomView5.setDataIconChecked(iconFive);
     }
 
-    public final void setIconUnCheckedList(Drawable drawable, Drawable drawable2, Drawable drawable3, Drawable drawable4, Drawable drawable5) {
+    public final void setIconUnCheckedList(Drawable iconOne, Drawable iconTwo, Drawable iconThree, Drawable iconFour, Drawable iconFive) {
         // Same order and null rule as the checked setter, but for the unchecked-state icons.
         ButtonCustomViewBinding buttonCustomViewBinding = this.binding;
         if (buttonCustomViewBinding == null) {
@@ -513,40 +512,40 @@ public final class ButtonCustomView extends LinearLayout {
             throw null;
         }
         ItemButtonCustomView itemButtonCustomView = buttonCustomViewBinding.btnOne;
-        Intrinsics.checkNotNull(drawable);
-        itemButtonCustomView.setDataIconUnChecked(drawable);
+        Intrinsics.checkNotNull(iconOne);
+        itemButtonCustomView.setDataIconUnChecked(iconOne);
         ButtonCustomViewBinding buttonCustomViewBinding2 = this.binding;
         if (buttonCustomViewBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ItemButtonCustomView itemButtonCustomView2 = buttonCustomViewBinding2.btnTwo;
-        Intrinsics.checkNotNull(drawable2);
-        itemButtonCustomView2.setDataIconUnChecked(drawable2);
+        Intrinsics.checkNotNull(iconTwo);
+        itemButtonCustomView2.setDataIconUnChecked(iconTwo);
         ButtonCustomViewBinding buttonCustomViewBinding3 = this.binding;
         if (buttonCustomViewBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ItemButtonCustomView itemButtonCustomView3 = buttonCustomViewBinding3.btnThree;
-        Intrinsics.checkNotNull(drawable3);
-        itemButtonCustomView3.setDataIconUnChecked(drawable3);
+        Intrinsics.checkNotNull(iconThree);
+        itemButtonCustomView3.setDataIconUnChecked(iconThree);
         ButtonCustomViewBinding buttonCustomViewBinding4 = this.binding;
         if (buttonCustomViewBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ItemButtonCustomView itemButtonCustomView4 = buttonCustomViewBinding4.btnFour;
-        Intrinsics.checkNotNull(drawable4);
-        itemButtonCustomView4.setDataIconUnChecked(drawable4);
+        Intrinsics.checkNotNull(iconFour);
+        itemButtonCustomView4.setDataIconUnChecked(iconFour);
         ButtonCustomViewBinding buttonCustomViewBinding5 = this.binding;
         if (buttonCustomViewBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ItemButtonCustomView itemButtonCustomView5 = buttonCustomViewBinding5.btnFive;
-        Intrinsics.checkNotNull(drawable5);
-        itemButtonCustomView5.setDataIconUnChecked(drawable5);
+        Intrinsics.checkNotNull(iconFive);
+        itemButtonCustomView5.setDataIconUnChecked(iconFive);
     }
 
     public final void setListener(final EventClickButton eventClickButton) {
@@ -562,14 +561,14 @@ public final class ButtonCustomView extends LinearLayout {
          * Every callback receives the clicked section's link and its setBrowser string, in that
          * order.
          */
-        void onClickButtonFive(String str, String str2);
+        void onClickButtonFive(String link, String setBrowser);
 
-        void onClickButtonFour(String str, String str2);
+        void onClickButtonFour(String link, String setBrowser);
 
-        void onClickButtonOne(String str, String str2);
+        void onClickButtonOne(String link, String setBrowser);
 
-        void onClickButtonThree(String str, String str2);
+        void onClickButtonThree(String link, String setBrowser);
 
-        void onClickButtonTwo(String str, String str2);
+        void onClickButtonTwo(String link, String setBrowser);
     }
 }

@@ -13,8 +13,8 @@ public final class TabBarClickListener implements View.OnClickListener {
     public final TabBarCustomView tabBarView;
     public final DataEventButtonModel buttonModel;
 
-    public TabBarClickListener(TabBarCustomView tabBarView, DataEventButtonModel buttonModel, int i) {
-        this.clickIndex = i;
+    public TabBarClickListener(TabBarCustomView tabBarView, DataEventButtonModel buttonModel, int clickIndex) {
+        this.clickIndex = clickIndex;
         this.tabBarView = tabBarView;
         this.buttonModel = buttonModel;
     }
