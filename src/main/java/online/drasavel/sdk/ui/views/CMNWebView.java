@@ -33,8 +33,8 @@ public final class CMNWebView extends WebView {
         initDefaultSetting();
     }
 
-    public CMNWebView(final Context context, final AttributeSet attributeSet, final int i) {
-        super(context, attributeSet, i);
+    public CMNWebView(final Context context, final AttributeSet attributeSet, final int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNull(context);
         initDefaultSetting();
     }
@@ -42,13 +42,13 @@ public final class CMNWebView extends WebView {
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     public final void initDefaultSetting() {
         try {
-            final WebSettings webSettingsSettings = getSettings();
-            Intrinsics.checkNotNullExpressionValue(webSettingsSettings, "settings");
-            webSettingsSettings.setJavaScriptEnabled(true);
-            webSettingsSettings.setBuiltInZoomControls(false);
-            webSettingsSettings.setAllowFileAccess(true);
-            webSettingsSettings.setAllowContentAccess(true);
-            webSettingsSettings.setDefaultTextEncodingName("utf-8");
+            final WebSettings webSettings = getSettings();
+            Intrinsics.checkNotNullExpressionValue(webSettings, "settings");
+            webSettings.setJavaScriptEnabled(true);
+            webSettings.setBuiltInZoomControls(false);
+            webSettings.setAllowFileAccess(true);
+            webSettings.setAllowContentAccess(true);
+            webSettings.setDefaultTextEncodingName("utf-8");
             setWebChromeClient(new WebChromeClient());
             // The constructors run this before setListener can be called, so this first client is
             // always built with a null listener.
@@ -60,11 +60,11 @@ public final class CMNWebView extends WebView {
         }
     }
 
-    public final void loadDataWithBaseURL(final String str) {
-        Intrinsics.checkNotNullParameter(str, "data");
+    public final void loadDataWithBaseURL(final String data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         // Converts the text with stringToHtml and loads it as UTF-8 HTML with empty base and
         // history URLs. String.valueOf turns a null conversion result into the text "null".
-        loadDataWithBaseURL("", String.valueOf(AppFuncSDKKt.stringToHtml(str)), "text/html", "utf-8", "");
+        loadDataWithBaseURL("", String.valueOf(AppFuncSDKKt.stringToHtml(data)), "text/html", "utf-8", "");
     }
 
     public final void setListener(final EventLoadCMNWebView eventLoadCMNWebView) {
@@ -81,7 +81,7 @@ public final class CMNWebView extends WebView {
         default void onPageStarted() {
         }
 
-        void shouldOverrideUrlLoading(final String str);
+        void shouldOverrideUrlLoading(final String url);
 
         /**
          * Static no-op bodies for onLoadFinish and onPageStarted that implementations can delegate

@@ -24,28 +24,25 @@ public final class CMNWebViewClient extends WebViewClient{
     }
     @Override
     public void onPageFinished(WebView view, String url) {
-        CMNWebView.EventLoadCMNWebView eventLoadFragment = this.listener;
-        if (eventLoadFragment != null) {
-            eventLoadFragment.onLoadFinish();
+        if (listener != null) {
+            listener.onLoadFinish();
         }
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        CMNWebView.EventLoadCMNWebView eventLoadFragment = this.listener;
-        if (eventLoadFragment != null) {
-            eventLoadFragment.onPageStarted();
+        if (listener != null) {
+            listener.onPageStarted();
         }
     }
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        CMNWebView.EventLoadCMNWebView eventLoadFragment = this.listener;
-        if (eventLoadFragment != null) {
+        if (listener != null) {
             String uri = request.getUrl().toString();
-            eventLoadFragment.shouldOverrideUrlLoading(uri);
+            listener.shouldOverrideUrlLoading(uri);
         }
         // Returning true always cancels the WebView's own navigation, so whatever the listener
         // does with uri is the only effect of a tapped link.
@@ -54,9 +51,8 @@ public final class CMNWebViewClient extends WebViewClient{
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        CMNWebView.EventLoadCMNWebView eventLoadFragment = this.listener;
-        if (eventLoadFragment != null) {
-            eventLoadFragment.shouldOverrideUrlLoading(url);
+        if (listener != null) {
+            listener.shouldOverrideUrlLoading(url);
         }
         // Same rule as the request-based overload, for platforms that call the string form.
         return true;

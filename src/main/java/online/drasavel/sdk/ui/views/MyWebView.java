@@ -62,10 +62,9 @@ public final class MyWebView extends WebView {
         Log.e("MyWebView", url);
     }
 
-    public final void loadDataWithBaseUrl( String url) {
-        // Despite its name, the argument is loaded as HTML markup in utf-8 rather than fetched as
-        // a URL.
-        this.loadDataWithBaseURL("", url, "text/html", "utf-8", "");
+    public final void loadDataWithBaseUrl( String html) {
+        // The argument is loaded as HTML markup in utf-8 rather than fetched as a URL.
+        this.loadDataWithBaseURL("", html, "text/html", "utf-8", "");
     }
 
     public final void setListener(MyWebView.EventLoadMyWebView listener) {

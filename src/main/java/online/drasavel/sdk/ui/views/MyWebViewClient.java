@@ -26,7 +26,6 @@ public final class MyWebViewClient extends WebViewClient {
         view.loadUrl(
                 "javascript:AndroidFunction.resize(document.body.scrollHeight)"
         );
-        MyWebView.EventLoadMyWebView listener = this.listener;
         if (listener != null) {
             listener.onLoadFinish();
         }
