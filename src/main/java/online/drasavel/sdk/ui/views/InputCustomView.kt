@@ -109,18 +109,18 @@ class InputCustomView : LinearLayout {
             maxDate.time = dateFormat.parse(data.maxLength)
 
             val birthday = data.valueInput
-            val yearBD = DateTimeUtilsSDK.getYearFromBirthDay(birthday)
-            val monthBD = DateTimeUtilsSDK.getMonthFromBirthDay(birthday)
-            val dayBD = DateTimeUtilsSDK.getDayFromBirthDay(birthday)
+            val birthYear = DateTimeUtilsSDK.getYearFromBirthDay(birthday)
+            val birthMonth = DateTimeUtilsSDK.getMonthFromBirthDay(birthday)
+            val birthDayOfMonth = DateTimeUtilsSDK.getDayFromBirthDay(birthday)
 
             // Start from the stored birthday, falling back to the latest allowed date
-            val cal = Calendar.getInstance(Locale.getDefault())
+            val initialDate = Calendar.getInstance(Locale.getDefault())
             // An empty part falls back to the same part of maxDate. A non-numeric part throws
             // NumberFormatException and is caught below.
-            cal[Calendar.YEAR] = if(yearBD.length>0) yearBD.toInt() else maxDate[Calendar.YEAR]
+            initialDate[Calendar.YEAR] = if(birthYear.length>0) birthYear.toInt() else maxDate[Calendar.YEAR]
             // Calendar months are 0-based, so a stored month 03 becomes index 2.
-            cal[Calendar.MONTH] = if(monthBD.length>0 )monthBD.toInt() -1 else  maxDate[Calendar.MONTH]
-            cal[Calendar.DAY_OF_MONTH] = if(dayBD.length>0) dayBD.toInt() else maxDate[Calendar.DAY_OF_MONTH]
+            initialDate[Calendar.MONTH] = if(birthMonth.length>0 )birthMonth.toInt() -1 else  maxDate[Calendar.MONTH]
+            initialDate[Calendar.DAY_OF_MONTH] = if(birthDayOfMonth.length>0) birthDayOfMonth.toInt() else maxDate[Calendar.DAY_OF_MONTH]
 
             val datePickerDialog = DatePickerDialog.newInstance(
                 { _, year, monthOfYear, dayOfMonth ->
@@ -129,7 +129,7 @@ class InputCustomView : LinearLayout {
                         if (monthOfYear + 1 < 10) "0" + (monthOfYear + 1) else "" + (monthOfYear + 1)
                     editText.setText(dayFormat + "-" + monthFormat + "-" + year)
                 },
-                cal
+                initialDate
             )
 
             val colorMain = ContextCompat.getColor(context, R.color.colorMain)
@@ -138,9 +138,9 @@ class InputCustomView : LinearLayout {
             datePickerDialog.setOkColor(Color.argb(255, Color.red(colorMain), Color.green(colorMain), Color.blue(colorMain)))
             val colorBlack = ContextCompat.getColor(context, R.color.colorBlack)
             datePickerDialog.setCancelColor(Color.argb(255, Color.red(colorBlack), Color.green(colorBlack), Color.blue(colorBlack)))
-            val colorWhite = ContextCompat.getColor(context, R.color.colorMain)
+            val colorAccent = ContextCompat.getColor(context, R.color.colorMain)
 
-            datePickerDialog.setAccentColor(Color.argb(255, Color.red(colorWhite), Color.green(colorWhite), Color.blue(colorWhite)))
+            datePickerDialog.setAccentColor(Color.argb(255, Color.red(colorAccent), Color.green(colorAccent), Color.blue(colorAccent)))
 
             datePickerDialog.setMinDate(minDate)
             datePickerDialog.setMaxDate(maxDate)

@@ -33,7 +33,7 @@ class ItemButtonCustomView : LinearLayout {
      * A no-argument Handler binds to the looper of the thread that builds the view, normally the
      * main thread.
      */
-    private val handle = Handler()
+    private val handler = Handler()
     private lateinit var binding: ItemButtonLinkToWebViewBinding
     private var iconChecked: Drawable? = null
     private var iconUnChecked: Drawable? = null
@@ -88,7 +88,7 @@ class ItemButtonCustomView : LinearLayout {
             binding.backgroundImageButton.setBackgroundResource(R.drawable.bg_button)
 
             // Briefly show the pressed background, then restore it
-            handle.postDelayed({
+            handler.postDelayed({
                 binding.backgroundImageButton.setBackgroundResource(R.drawable.bg_button_uncheck)
             }, 100)
             binding.imgButton.setImageDrawable(iconChecked)
@@ -108,14 +108,14 @@ class ItemButtonCustomView : LinearLayout {
         // Converts dp to px, rounding to nearest. For example, 3 dp at density 2.75 gives 8.25 +
         // 0.5 = 8.75, which truncates to 8 px.
         val scale = context.getResources().displayMetrics.density
-        val pixels: Int = (marginLeft * scale + 0.5f).toInt()
-        val pixels1: Int = (marginTop * scale + 0.5f).toInt()
-        val pixels2: Int = (marginRight * scale + 0.5f).toInt()
-        val pixels3: Int = (marginBottom * scale + 0.5f).toInt()
+        val leftPixels: Int = (marginLeft * scale + 0.5f).toInt()
+        val topPixels: Int = (marginTop * scale + 0.5f).toInt()
+        val rightPixels: Int = (marginRight * scale + 0.5f).toInt()
+        val bottomPixels: Int = (marginBottom * scale + 0.5f).toInt()
         // Requires the parent of backgroundImageButton to supply MarginLayoutParams; otherwise the
         // cast throws.
         val params = binding.backgroundImageButton.getLayoutParams() as ViewGroup.MarginLayoutParams
-        params.setMargins(pixels, pixels1, pixels2, pixels3)
+        params.setMargins(leftPixels, topPixels, rightPixels, bottomPixels)
         binding.backgroundImageButton.setLayoutParams(params)
     }
 

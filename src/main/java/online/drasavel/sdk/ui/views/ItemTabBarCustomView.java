@@ -50,8 +50,7 @@ public final class ItemTabBarCustomView extends LinearLayout {
     @SuppressLint("CustomViewStyleable")
     private void initView(Context context, AttributeSet attrs) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        ItemTabBarCustomViewBinding inflate = ItemTabBarCustomViewBinding.inflate(inflater, this, true);
-        binding = inflate;
+        binding = ItemTabBarCustomViewBinding.inflate(inflater, this, true);
 
         // Without attributes, as in code-only construction, the title, icon and image size stay as
         // the layout inflated them.
@@ -60,8 +59,8 @@ public final class ItemTabBarCustomView extends LinearLayout {
             // Without both size attributes the image keeps the size the layout inflated it with.
             boolean hasSize = typedArray.hasValue(R.styleable.ItemTabBarCustomView_itbcv_imgHeight)
                     && typedArray.hasValue(R.styleable.ItemTabBarCustomView_itbcv_imgWidth);
-            int h = typedArray.getInt(R.styleable.ItemTabBarCustomView_itbcv_imgHeight, 0);
-            int w = typedArray.getInt(R.styleable.ItemTabBarCustomView_itbcv_imgWidth, 0);
+            int imageHeight = typedArray.getInt(R.styleable.ItemTabBarCustomView_itbcv_imgHeight, 0);
+            int imageWidth = typedArray.getInt(R.styleable.ItemTabBarCustomView_itbcv_imgWidth, 0);
             String title = typedArray.getString(R.styleable.ItemTabBarCustomView_itbcv_title);
             Drawable icon = typedArray.getDrawable(R.styleable.ItemTabBarCustomView_itbcv_icon);
 
@@ -69,7 +68,7 @@ public final class ItemTabBarCustomView extends LinearLayout {
                 binding.tvTitle.setText(title);
             }
             setIcon(icon);
-            if (hasSize) setSizeImageTabBar(context,h,w);
+            if (hasSize) setSizeImageTabBar(context,imageHeight,imageWidth);
             // Recycled only after every value is read, since the TypedArray must not be used
             // afterwards.
             typedArray.recycle();
@@ -97,14 +96,14 @@ public final class ItemTabBarCustomView extends LinearLayout {
         this.iconUnChecked = iconUnChecked;
     }
 
-    public final void setSizeImageTabBar(Context context, int mHeight, int mWidth) {
+    public final void setSizeImageTabBar(Context context, int heightDp, int widthDp) {
         // Sizes are given in dp and converted to pixels using the screen density. For example, 24
         // dp at density 2.0 becomes 48 px, and the cast truncates any fraction.
         int heightPx = (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, mHeight, context.getResources().getDisplayMetrics()
+                TypedValue.COMPLEX_UNIT_DIP, heightDp, context.getResources().getDisplayMetrics()
         );
         int widthPx = (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, mWidth, context.getResources().getDisplayMetrics()
+                TypedValue.COMPLEX_UNIT_DIP, widthDp, context.getResources().getDisplayMetrics()
         );
 
         // Assumes the image already has layout params. They are edited and set back so the new

@@ -56,8 +56,7 @@ public final class ManualCaptchaView extends LinearLayout {
         super(context, attrs, defStyle);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        ViewManualCaptchaSdkBinding inflate = ViewManualCaptchaSdkBinding.inflate(inflater, this, true);
-        binding = inflate;
+        binding = ViewManualCaptchaSdkBinding.inflate(inflater, this, true);
         this.binding.btnRefresh.setOnClickListener(
                 view -> handleRefreshClick(
                         ManualCaptchaView.this,
@@ -80,9 +79,8 @@ public final class ManualCaptchaView extends LinearLayout {
     public final boolean checkCaptcha() {
         // The typed text is trimmed and parsed. A null result counts as a wrong answer rather
         // than throwing on unboxing.
-        Integer number = StringsKt.toIntOrNull(StringsKt.trim((CharSequence) this.binding.edtCode.getText().toString()).toString());
-        int code = this.currentCode;
-        return number != null && code == number;
+        Integer number = StringsKt.toIntOrNull(StringsKt.trim(this.binding.edtCode.getText().toString()).toString());
+        return number != null && this.currentCode == number;
     }
 
     /**

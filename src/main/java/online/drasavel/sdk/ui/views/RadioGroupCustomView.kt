@@ -54,7 +54,7 @@ class RadioGroupCustomView : LinearLayout {
             for (i in 0 until jsonData.length()) {
                 listString.add(jsonData.getString(i))
             }
-            listString.forEachIndexed { index, s ->
+            listString.forEachIndexed { index, option ->
                 val radioButton = RadioButton(context)
                 val rbParams: LayoutParams = LayoutParams(
                     LayoutParams.WRAP_CONTENT,
@@ -63,8 +63,8 @@ class RadioGroupCustomView : LinearLayout {
                 // Margins are in pixels, not dp.
                 rbParams.setMargins(10, 0, 10, 0)
                 radioButton.layoutParams = rbParams
-                radioButton.text = s
-                radioButton.tag = s
+                radioButton.text = option
+                radioButton.tag = option
                 radioButton.setOnCheckedChangeListener { buttonView, isChecked ->
                 }
                 binding.rdgDefault.addView(radioButton)

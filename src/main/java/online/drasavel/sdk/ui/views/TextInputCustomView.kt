@@ -95,7 +95,7 @@ class TextInputCustomView @JvmOverloads constructor(
 
         val hintInput = inputRegister.hintInput
         val length = binding.etDefault.length()
-        val minLenth = inputRegister.minLength
+        val minLength = inputRegister.minLength
         val maxLength = inputRegister.maxLength
 
         // Date fields get only this required check. A blank optional field always passes.
@@ -116,10 +116,10 @@ class TextInputCustomView @JvmOverloads constructor(
 
             // Bounds are inclusive. With minLength 6 and maxLength 20, 6 to 20 characters pass and
             // 5 fails. Leading and trailing spaces count toward the length.
-            if (length < minLenth.toInt() || length > maxLength.toInt()) {
+            if (length < minLength.toInt() || length > maxLength.toInt()) {
                 binding.tvDefaultHint.visibility = VISIBLE
-                binding.tvDefaultHint.text = "$hintInput dài $minLenth-$maxLength ký tự"
-                context.toast("$hintInput dài $minLenth-$maxLength ký tự")
+                binding.tvDefaultHint.text = "$hintInput dài $minLength-$maxLength ký tự"
+                context.toast("$hintInput dài $minLength-$maxLength ký tự")
                 return false
             }
 
