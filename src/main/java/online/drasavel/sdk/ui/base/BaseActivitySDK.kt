@@ -118,10 +118,10 @@ abstract class BaseActivitySDK<VB : ViewBinding> : AppCompatActivity() {
     /**
      * Show keyboard
      *
-     * @param mEditText edittext that was focused
+     * @param editText edittext that was focused
      */
-    open fun showKeyboard(mEditText: View?) {
-        mEditText?.requestFocus()
+    open fun showKeyboard(editText: View?) {
+        editText?.requestFocus()
         val inputManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
     }

@@ -149,11 +149,11 @@ abstract class BaseDialogSDK<VB : ViewBinding> : DialogFragment() {
             mDialog!!.setCanceledOnTouchOutside(isTouchOutSideCancelable)
             mDialog!!.setCancelable(isCancelable)
 
-            val bcg = ColorDrawable(Color.TRANSPARENT)
+            val transparentBackground = ColorDrawable(Color.TRANSPARENT)
 
             // Throws if the fragment is detached at start.
             val inset = (marginDialogValue * context!!.resources.displayMetrics.density).toInt()
-            val insetDrawable = InsetDrawable(bcg, inset)
+            val insetDrawable = InsetDrawable(transparentBackground, inset)
             mDialog!!.window!!.setBackgroundDrawable(insetDrawable)
             mDialog!!.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
 

@@ -45,12 +45,12 @@ abstract class BaseFragmentSDK<VB : ViewBinding> : Fragment() {
     open fun hideKeyboard() {
         // Any failure while hiding the keyboard is ignored.
         try {
-            val fa = activity
-            if (fa != null) {
+            val hostActivity = activity
+            if (hostActivity != null) {
                 val inputMethodManager =
-                    fa.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
-                if (fa.currentFocus != null) {
-                    inputMethodManager.hideSoftInputFromWindow(fa.currentFocus!!.windowToken, 0)
+                    hostActivity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
+                if (hostActivity.currentFocus != null) {
+                    inputMethodManager.hideSoftInputFromWindow(hostActivity.currentFocus!!.windowToken, 0)
                 }
             }
         } catch (e: Exception) {
@@ -100,10 +100,10 @@ abstract class BaseFragmentSDK<VB : ViewBinding> : Fragment() {
         if (v != null) {
             v.requestFocus()
         }
-        val fa = activity
-        if (fa != null) {
+        val hostActivity = activity
+        if (hostActivity != null) {
             val inputMethodManager =
-                fa.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
+                hostActivity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
         }
     }
