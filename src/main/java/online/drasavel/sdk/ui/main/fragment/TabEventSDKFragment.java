@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -60,14 +61,14 @@ public final class TabEventSDKFragment extends BaseFragmentSDK<FragmentTabEventS
      * no user.
      */
     public final void init() {
-        Bundle args = getArguments();
+        Bundle urlArgs = getArguments();
 
-        String argUrl = args != null ? args.getString("keyUrl") : null;
+        String argUrl = urlArgs != null ? urlArgs.getString("keyUrl") : null;
         this.urlTab = AppFuncSDKKt.checkNull(argUrl);
 
-        Bundle args2 = getArguments();
+        Bundle browserArgs = getArguments();
 
-        String argBrowser = args2 != null ? args2.getString("keySetBrowser") : null;
+        String argBrowser = browserArgs != null ? browserArgs.getString("keySetBrowser") : null;
         this.setBrowser = AppFuncSDKKt.checkNull(argBrowser);
 
         // Reset before the load so that links caught before the first onPageStarted open inside
@@ -90,7 +91,7 @@ public final class TabEventSDKFragment extends BaseFragmentSDK<FragmentTabEventS
                 user.getAccessToken()
         );
 
-        FragmentTabEventSdkBinding binding = (FragmentTabEventSdkBinding) getBinding();
+        FragmentTabEventSdkBinding binding = getBinding();
         binding.webView.loadUrl(url);
     }
 
@@ -102,8 +103,8 @@ public final class TabEventSDKFragment extends BaseFragmentSDK<FragmentTabEventS
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
-        ((FragmentTabEventSdkBinding) getBinding()).webView.setBackgroundColor(0);
-        ((FragmentTabEventSdkBinding) getBinding()).webView.setListener(new CMNWebView.EventLoadCMNWebView() {
+        getBinding().webView.setBackgroundColor(Color.TRANSPARENT);
+        getBinding().webView.setListener(new CMNWebView.EventLoadCMNWebView() {
 
             @Override
             public void onPageStarted() {
@@ -192,7 +193,7 @@ public final class TabEventSDKFragment extends BaseFragmentSDK<FragmentTabEventS
 
     private void openLinkInApp(String url) {
         try {
-            ((FragmentTabEventSdkBinding) getBinding()).webView.loadUrl(url);
+            getBinding().webView.loadUrl(url);
         } catch (Exception ex) {
             Log.e("[SDK_LOG_ERROR]", "openLinkInApp: " + ex.getMessage());
         }

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -54,21 +55,19 @@ public final class EventDetailSDKFragment extends BaseFragmentSDK<FragmentEventD
 
         // Recorded only when there is a url to load.
         this.getMainSDKActivity().getAnalyticsAppManager().setEventShowEventDetail();
-        String urlToLoad = this.url;
 
-        FragmentEventDetailSdkBinding binding =
-                (FragmentEventDetailSdkBinding) this.getBinding();
+        FragmentEventDetailSdkBinding binding = this.getBinding();
 
-        binding.webView.loadUrl(urlToLoad);
+        binding.webView.loadUrl(this.url);
     }
 
     private final void initListenerView() {
-        ((FragmentEventDetailSdkBinding)this.getBinding()).imgClose.setOnClickListener(new CloseClickListener(this, 7));
+        this.getBinding().imgClose.setOnClickListener(new CloseClickListener(this, 7));
     }
 
-    private static final void onCloseImageClick(EventDetailSDKFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getMainSDKActivity().closeScreen();
+    private static final void onCloseImageClick(EventDetailSDKFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getMainSDKActivity().closeScreen();
     }
 
     @Override
@@ -81,8 +80,8 @@ public final class EventDetailSDKFragment extends BaseFragmentSDK<FragmentEventD
 
     @SuppressLint("SetJavaScriptEnabled")
     private final void initWebView() {
-        ((FragmentEventDetailSdkBinding)this.getBinding()).webView.setBackgroundColor(0);
-        ((FragmentEventDetailSdkBinding)this.getBinding()).webView.setListener(new CMNWebView.EventLoadCMNWebView() {
+        this.getBinding().webView.setBackgroundColor(Color.TRANSPARENT);
+        this.getBinding().webView.setListener(new CMNWebView.EventLoadCMNWebView() {
             @Override
             public void onLoadFinish() {
                 DefaultImpls.onLoadFinish(this);
