@@ -25,10 +25,10 @@ public final class CheckUpdateResponseHandler extends Lambda implements Function
 
     @Override
     public final Object invoke(Object serviceResponse) {
-        ServiceResponse responseData = (ServiceResponse) serviceResponse;
+        ServiceResponse response = (ServiceResponse) serviceResponse;
         Unit unit = Unit.INSTANCE;
         if (this.showPopup) {
-            int showType = ((CheckUpdateModel) responseData.getData()).isShow();
+            int showType = ((CheckUpdateModel) response.getData()).isShow();
             // isShow of 1 or 2 shows the popup; any other value goes straight to onPlayGame.
             if (showType != 1 && showType != 2) {
                 SDKManager.CheckUpdateCallback updateCallback = SDKManager.INSTANCE.getCheckUpdateCallback$sdk();
@@ -37,15 +37,15 @@ public final class CheckUpdateResponseHandler extends Lambda implements Function
                     return unit;
                 }
             } else {
-                CheckUpdateModel checkUpdateModel = (CheckUpdateModel) responseData.getData();
+                CheckUpdateModel checkUpdateModel = (CheckUpdateModel) response.getData();
                 SDKManager.showPopupUpdate(this.activity, checkUpdateModel);
                 return unit;
             }
         } else {
-            SDKManager.CheckUpdateCallback updateCallback2 = SDKManager.INSTANCE.getCheckUpdateCallback$sdk();
-            if (updateCallback2 != null) {
+            SDKManager.CheckUpdateCallback updateCallback = SDKManager.INSTANCE.getCheckUpdateCallback$sdk();
+            if (updateCallback != null) {
                 // Without the popup, the raw isShow value is forwarded along with the model.
-                updateCallback2.onCheckUpdateSuccess(((CheckUpdateModel) responseData.getData()).isShow(), (CheckUpdateModel) responseData.getData());
+                updateCallback.onCheckUpdateSuccess(((CheckUpdateModel) response.getData()).isShow(), (CheckUpdateModel) response.getData());
                 return unit;
             }
         }

@@ -218,11 +218,11 @@ object SDKManager {
     }
 
     private fun initAdjust(application: Application) {
-        val mConfigModel = UserManagerSDK(application).getConfig()
+        val storedConfig = UserManagerSDK(application).getConfig()
         // Only an environment value of "0" selects sandbox. A null config also falls back to
         // production.
         val environment =
-            if (mConfigModel != null && mConfigModel.environment == "0") AdjustConfig.ENVIRONMENT_SANDBOX
+            if (storedConfig != null && storedConfig.environment == "0") AdjustConfig.ENVIRONMENT_SANDBOX
             else AdjustConfig.ENVIRONMENT_PRODUCTION
         val config = AdjustConfig(
             application.applicationContext,

@@ -79,8 +79,8 @@ class BannerSDKActivity : BaseActivitySDK<ActivityBannerSdkBinding>() {
         }
     }
 
-    private fun getErrorMessage(value: Int): String {
-        return "${getString(R.string.there_was_an_error)}: $value"
+    private fun getErrorMessage(errorCode: Int): String {
+        return "${getString(R.string.there_was_an_error)}: $errorCode"
     }
 
     private fun init() {

@@ -123,11 +123,11 @@ class MainSDKActivity : BaseActivitySDK<ActivityMainSdkBinding>() {
     private fun addFragment() {
         if (fragmentCurrent != null) {
             val transaction = supportFragmentManager.beginTransaction()
-            val open_screen_anim = R.anim.open_screen_anim
-            val close_screen_anim = R.anim.close_screen_anim
+            val openAnimation = R.anim.open_screen_anim
+            val closeAnimation = R.anim.close_screen_anim
             transaction.setCustomAnimations(
-                open_screen_anim, close_screen_anim,
-                open_screen_anim, close_screen_anim
+                openAnimation, closeAnimation,
+                openAnimation, closeAnimation
             )
             transaction.add(
                 R.id.frmContainer,
@@ -211,8 +211,8 @@ class MainSDKActivity : BaseActivitySDK<ActivityMainSdkBinding>() {
         getConfigVM.response.observe(this, ResourceObserver(this, 2))
     }
 
-    fun onGetConfigResult(it: Resource<ServiceResponse<ConfigModel>>) {
-            when (it.status) {
+    fun onGetConfigResult(resource: Resource<ServiceResponse<ConfigModel>>) {
+            when (resource.status) {
                 Status.LOADING -> {
                     showLoading()
                 }
@@ -220,15 +220,15 @@ class MainSDKActivity : BaseActivitySDK<ActivityMainSdkBinding>() {
                 Status.SUCCESS -> {
                     // On success ConfigResponseHandler stores the config and hands it to the screens.
                     // A reply without data shows the failure dialog.
-                    it.getResponse(ConfigResponseHandler(this), { onFailedGetConfig() })
+                    resource.getResponse(ConfigResponseHandler(this), { onFailedGetConfig() })
                     hideLoading()
                     SDKManager.promptForPushNotifications(baseContext)
                 }
 
                 Status.ERROR -> {
                     hideLoading()
-                    toast(it.message)
-                    onFailedGetConfig(it.message)
+                    toast(resource.message)
+                    onFailedGetConfig(resource.message)
                     SDKManager.promptForPushNotifications(baseContext)
 
                 }

@@ -306,7 +306,7 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
                         val versionCodeGame = SDKManager.getVersionCodeGame()
                         val appVersionGame = SDKManager.getVersionCodeGame()
                         val versionNameGame = SDKManager.getVersionNameGame()
-                        val packgeNameGame = SDKManager.getPackageNameGame()
+                        val packageNameGame = SDKManager.getPackageNameGame()
 
                         val url = "${config.domainApi}/${config.urlGetUserToken}"
 
@@ -314,7 +314,7 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
                             versionBuild = appVersionGame,
                             versionCode = versionCodeGame,
                             versionName = versionNameGame,
-                            packageName = packgeNameGame,
+                            packageName = packageNameGame,
                             url = url,
                             appKey = getString(R.string.APP_KEY),
                             accessToken = userModel.accessToken,
@@ -382,10 +382,10 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
         }
     }
 
-    fun setConfigApp(dataModel : ConfigModel?, typeGetConfig: String = "") {
+    fun setConfigApp(config : ConfigModel?, typeGetConfig: String = "") {
         // A null config does nothing. Only the init and refresh-user types start the refresh; any
         // other type is ignored.
-        dataModel?.also {
+        config?.also {
             if(typeGetConfig.equals("type-get-config-refresh-user")) {
                 callAPIRefreshUser()
             } else if(typeGetConfig.equals("type-get-config-init")) {

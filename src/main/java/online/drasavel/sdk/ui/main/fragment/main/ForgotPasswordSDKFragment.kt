@@ -76,11 +76,11 @@ class ForgotPasswordSDKFragment :
     private fun initTextSupport() {
         val hotLine = getString(R.string.hotline)
         val mail = getString(R.string.mail_support)
-        val str = String.format(getString(R.string.content_support), hotLine, mail)
-        val indexHotLine = str.indexOf(hotLine)
-        val indexMail = str.indexOf(mail)
+        val supportText = String.format(getString(R.string.content_support), hotLine, mail)
+        val indexHotLine = supportText.indexOf(hotLine)
+        val indexMail = supportText.indexOf(mail)
         val spannableString = SpannableStringBuilder()
-        spannableString.append(str)
+        spannableString.append(supportText)
 
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -177,16 +177,16 @@ class ForgotPasswordSDKFragment :
     }
 
     private fun callAPIForgotPassword() {
-        val c = context ?: return
+        val context = context ?: return
         // With no config loaded, the activity is asked to fetch it under this screen's tag, and
         // setConfigApp then calls back here.
         mainSDKActivity.userManager.config?.let { config ->
-            if (NetworkUtils.isNetworkConnected(c)) {
+            if (NetworkUtils.isNetworkConnected(context)) {
                 showLoading()
                 // The same time value goes into the payload and into the token hash, so both must
                 // use this one variable.
                 val time = DateTimeUtilsSDK.formatTimeToNumber(Date())
-                val myDeviceID = getMyDeviceId(c)
+                val myDeviceID = getMyDeviceId(context)
                 val appId = SDKManager.getVersionCodeGame()
                 val appIdEnc = SDKManager.getVersionCodeGame()
                 val appVer = SDKManager.getVersionNameGame()
@@ -199,7 +199,7 @@ class ForgotPasswordSDKFragment :
                 val appPlatform = "android"
                 // The token is built from the raw email, while the payload carries the checkNull
                 // result of it.
-                val accessToken = HashUtilsSDK.getHashCodeForgotPassword(c, email, time)
+                val accessToken = HashUtilsSDK.getHashCodeForgotPassword(context, email, time)
                 val refCode = SessionManagerSDK.getInstance().sessionDataCPCode
                 val dataApi =
                     DataForgotPasswordPostAPI(

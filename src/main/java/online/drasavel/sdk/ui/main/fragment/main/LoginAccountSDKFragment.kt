@@ -164,8 +164,8 @@ internal class LoginAccountSDKFragment : BaseFragmentSDK<FragmentLoginAccountSdk
             if (config != null) {
                 if (NetworkUtils.isNetworkConnected(context)) {
                     if (isNeedInputCaptcha && !binding.captchaView.checkCaptcha()) {
-                        val mess = getString(R.string.captcha_fail)
-                        toast(mess)
+                        val message = getString(R.string.captcha_fail)
+                        toast(message)
                         binding.captchaView.generateCode()
                     } else {
                         val dateTime: String = DateTimeUtilsSDK.formatTimeToNumber(Date())
@@ -176,12 +176,12 @@ internal class LoginAccountSDKFragment : BaseFragmentSDK<FragmentLoginAccountSdk
                         val versionNameGame = SDKManager.versionNameGame
                         val packageNameGame = SDKManager.packageNameGame
                         val baseUrl = "${config.domainApi}/${config.urlLogin}"
-                        val keyFood = getString(R.string.APP_KEY)
+                        val appKey = getString(R.string.APP_KEY)
                         val userName = binding.etUserName.text.toString().checkNull()
                         val hashCode = HashUtilsSDK.getHashCodeLogin(context, binding.etUserName.text.toString(), hashMD5, dateTime)
                         val cpCodePartner = SessionManagerSDK.getInstance().sessionDataCPCode
                         val model = DataLoginPostAPI(versionCodeGame, versionCodeAPI, versionNameGame, packageNameGame,
-                            baseUrl, keyFood, deviceId, userName, hashMD5, getLocalIpAddress(), "android", dateTime, hashCode,
+                            baseUrl, appKey, deviceId, userName, hashMD5, getLocalIpAddress(), "android", dateTime, hashCode,
                             cpCodePartner)
                         postLoginVM.callAPI(model)
                     }
@@ -189,8 +189,8 @@ internal class LoginAccountSDKFragment : BaseFragmentSDK<FragmentLoginAccountSdk
                     toast(getString(R.string.not_connect_internet))
                 }
             } else if (refreshUserName) {
-                val mess = getString(R.string.there_was_an_error)
-                toast(mess)
+                val message = getString(R.string.there_was_an_error)
+                toast(message)
             } else mainSDKActivity.getConfigApp("type-get-config-login-sdk")
         }
     }

@@ -84,22 +84,22 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
         postRegisterVM.response.observe(this, ResourceObserver(this, 5))
     }
 
-    fun onRegisterResponse(it: Resource<ServiceResponse<UserModel>>) {
-            when (it.status) {
+    fun onRegisterResponse(resource: Resource<ServiceResponse<UserModel>>) {
+            when (resource.status) {
                 Resource.SUCCESS -> {
-                    it.getResponse({ data ->
+                    resource.getResponse({ data ->
                         mainSDKActivity.userManager.storeLoginPlayNowStatus(false)
                         mainSDKActivity.userManager.storeUser(data.data)
                         mainSDKActivity.userManager.storeUserNameLoginLast(data.data.userName)
                     }, { })
                     AdjustUtilsSDK.adjustTrackEvent(getString(R.string.ADJUST_EVENT_TOKEN_REGISTER_SUCCESS))
                     mainSDKActivity.analyticsAppManager.setEventRegisterSuccess()
-                    handleResultRegister(true, it)
+                    handleResultRegister(true, resource)
                 }
                 Resource.ERROR -> {
                     AdjustUtilsSDK.adjustTrackEvent(getString(R.string.ADJUST_EVENT_TOKEN_REGISTER_FAILED))
-                    mainSDKActivity.analyticsAppManager.setEventRegisterFailed(it.message.checkNull())
-                    handleResultRegister(false, it)
+                    mainSDKActivity.analyticsAppManager.setEventRegisterFailed(resource.message.checkNull())
+                    handleResultRegister(false, resource)
                 }
                 Resource.LOADING -> {
                     setEnableButtonAction(false)
@@ -117,7 +117,7 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
     }
 
     override fun onClick(view: View?) {
-        when (view?.let { it.id }) {
+        when (view?.id) {
             R.id.btnBackRegister -> {
                 mainSDKActivity.closeScreen()
             }
@@ -177,14 +177,14 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
         }
         SDKManager.authCallback?.onLoginSuccess(user)
         wellComeUser(user.userName)
-        val mPairCheckVerifyPhone = PhoneVerificationManagerSDK.checkVerifyPhoneStatus(user)
-        if (mPairCheckVerifyPhone.first) {
+        val verifyPhoneStatus = PhoneVerificationManagerSDK.checkVerifyPhoneStatus(user)
+        if (verifyPhoneStatus.first) {
             mainSDKActivity.analyticsAppManager.setEventVerifyPhone()
-            if (mPairCheckVerifyPhone.second == 0) {
+            if (verifyPhoneStatus.second == 0) {
                 mainSDKActivity.hideShowScreen(false)
                 mainSDKActivity.openScreen("keyScreenVerifyPhone")
             } else {
-                SDKManager.authCallback?.onNeedVerifyPhone(mPairCheckVerifyPhone.second)
+                SDKManager.authCallback?.onNeedVerifyPhone(verifyPhoneStatus.second)
                 mainSDKActivity.finish()
             }
         } else {
@@ -195,20 +195,20 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
     /**
      * trả kết quả từ resource
      */
-    private fun handleResultRegister(status: Boolean, it: Resource<ServiceResponse<UserModel>>) {
+    private fun handleResultRegister(isSuccess: Boolean, resource: Resource<ServiceResponse<UserModel>>) {
         hideLoading()
         setEnableButtonAction(true)
-        if (status) {
-            it.getResponse(RegisterSuccessHandler(this), RegisterErrorToastAction(this))
+        if (isSuccess) {
+            resource.getResponse(RegisterSuccessHandler(this), RegisterErrorToastAction(this))
         } else {
-            toast(it.message.checkNull())
+            toast(resource.message.checkNull())
         }
     }
 
     /**
      * bắn api
      */
-    private fun callAPIRegister(isError: Boolean = false) {
+    private fun callAPIRegister(isRetry: Boolean = false) {
         val context = context ?: return
         mainSDKActivity.config?.let {
             if (NetworkUtils.isNetworkConnected(context)) {
@@ -216,7 +216,7 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
                 val userName = binding.etUserNameRegister.text.toString().trim()
                 val password = binding.edtPasswordRegister.text.toString().trim()
                 val passwordMD5 = HashUtilsSDK.hashCodeMD5(password).checkNull()
-                val did = getMyDeviceId(context)
+                val deviceId = getMyDeviceId(context)
                 val mapInput = binding.inputCustomView.getInputData()
                 val inputData = HashMap<String, RequestBody>()
                 mapInput.forEach {
@@ -230,7 +230,7 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
                         SDKManager.getPackageNameGame(),
                         "${it.domainApi}/${it.urlRegister}",
                         getString(R.string.APP_KEY),
-                        did,
+                        deviceId,
                         userName,
                         passwordMD5,
                         inputData,
@@ -246,7 +246,7 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
                 toast(getString(R.string.not_connect_internet))
             }
         } ?: run {
-            if (!isError) {
+            if (!isRetry) {
                 mainSDKActivity.getConfigApp("type-get-config-register")
             } else {
                 toast(getString(R.string.there_was_an_error))
@@ -263,9 +263,9 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
     /**
      * chuẩn bị set lại config
      */
-    fun setConfigApp(mConfigAppModel: ConfigModel?, typeGetConfig: String = "") {
+    fun setConfigApp(config: ConfigModel?, typeGetConfig: String = "") {
         setEnableButtonAction(true)
-        mConfigAppModel?.let {
+        config?.let {
             if (typeGetConfig == "type-get-config-register") {
                 callAPIRegister(true)
             }

@@ -77,10 +77,10 @@ class SyncAccountSDKFragment : BaseFragmentSDK<FragmentSyncAccountSdkBinding>(),
         postSyncAccountVM.response.observe(this, ResourceObserver(this, 6))
     }
 
-    fun handleResource(it: Resource<ServiceResponse<UserModel>>) {
-            when (it.status) {
+    fun handleResource(resource: Resource<ServiceResponse<UserModel>>) {
+            when (resource.status) {
                 Status.SUCCESS -> {
-                    it.getResponse(
+                    resource.getResponse(
                         SyncAccountSuccessHandler(this),
                         SyncAccountErrorHandler(this)
                     )
@@ -97,9 +97,9 @@ class SyncAccountSDKFragment : BaseFragmentSDK<FragmentSyncAccountSdkBinding>(),
                         getString(R.string.ADJUST_EVENT_TOKEN_SYNC_ACCOUNT_FAILED)
                     )
                     mainSDKActivity.analyticsAppManager.setEventSyncAccountFailed(
-                        it.message.checkNull()
+                        resource.message.checkNull()
                     )
-                    toast(it.message)
+                    toast(resource.message)
                 }
             }
     }

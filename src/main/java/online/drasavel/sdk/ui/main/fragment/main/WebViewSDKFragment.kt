@@ -42,7 +42,7 @@ internal class WebViewSDKFragment : BaseFragmentSDK<FragmentWebViewSdkBinding>()
     override fun initValue(view: View, savedInstanceState: Bundle?) {
         var dataWeb = ""
         var linkWeb = ""
-        var textHtml = arguments?.getString("keyUrl").checkNull()
+        var url = arguments?.getString("keyUrl").checkNull()
         requestSource =
             arguments?.getString("keyRequestSource").checkNull()
         // The listener is set before any load, so a close URL that fires during the first page is
@@ -67,7 +67,7 @@ internal class WebViewSDKFragment : BaseFragmentSDK<FragmentWebViewSdkBinding>()
             "EVENT_DETAIL" -> {
                 binding.imgClose.visibility = View.VISIBLE
                 // Only this source loads the url argument. Any stored page data is ignored here.
-                loadWebView(dataWeb, textHtml)
+                loadWebView(dataWeb, url)
             }
 
             "LOGIN", "REFRESH_USER",
