@@ -43,7 +43,7 @@ public final class ResourceObserver implements Observer {
                 // Status 90 hands the response to getResponse: the refreshed user is stored and the
                 // verify prompt shown again. A missing user ends in UserMissingCallback kind 0,
                 // which logs and finishes the activity.
-                if (status == 90) {
+                if (status == Resource.SUCCESS) {
                     Function1<Object, Unit> dispatchLambda = data -> {
                         verifyPhoneFragment.getMainSDKActivity().getUserManager().storeUser((UserModel) ((ServiceResponse) data).getData());
                         verifyPhoneFragment.showVerify();
@@ -55,7 +55,7 @@ public final class ResourceObserver implements Observer {
                 }
                 // Status 92 logs the message and closes the activity. All other statuses are
                 // ignored.
-                if (status == 92) {
+                if (status == Resource.ERROR) {
                     Log.e("[SDK_LOG_ERROR]", "message: " + resource.getMessage());
                     verifyPhoneFragment.getMainSDKActivity().finish();
                     return;

@@ -547,13 +547,13 @@ object SDKManager {
                 // On status 90 a result with no data means the game goes straight to onPlayGame.
                 // Otherwise CheckUpdateResponseHandler decides. Statuses other than 90 and 92
                 // leave the pipeline untouched.
-                90 -> {
+                Resource.SUCCESS -> {
                     // With isCheckUpdate false no popup is shown. onUpdate or onPlayGame is then
                     // never called, and the game must act on the model itself.
                     response.getResponse(CheckUpdateResponseHandler(isCheckUpdate, activity), CheckUpdatePlayAction.INSTANCE)
                     checkUpdateSDKManager.reset()
                 }
-                92 -> {
+                Resource.ERROR -> {
                     checkUpdateCallback?.onPlayGame()
                     checkUpdateSDKManager.reset()
                 }

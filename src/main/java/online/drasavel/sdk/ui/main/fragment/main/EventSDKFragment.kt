@@ -184,8 +184,8 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
     fun onEventConfigResponse(resource: Resource<ServiceResponse<DataEventButtonModel>>) {
         // Loading is hidden on both the success and the error status.
         when(resource.status) {
-            91 -> showLoading()
-            90 -> {
+            Resource.LOADING -> showLoading()
+            Resource.SUCCESS -> {
                 resource.getResponse(
                     { data ->
 
@@ -202,7 +202,7 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
 
                 hideLoading()
             }
-            92 -> {
+            Resource.ERROR -> {
                 hideLoading()
 
                 toast(resource.message)
@@ -255,7 +255,7 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
     fun onUserTokenResponse(resource: Resource<ServiceResponse<UserModel>>) {
         when(resource.status) {
             // Any error on the user refresh is treated as an expired token.
-            92 -> {
+            Resource.ERROR -> {
                 hideLoading()
 
                 // Token expired: ask the user to log in again
@@ -286,8 +286,8 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
                     show()
                 }
             }
-            91 -> showLoading()
-            90 -> {
+            Resource.LOADING -> showLoading()
+            Resource.SUCCESS -> {
                 // Lấy thêm mã EventKey
                 callApiGetEventConfig()
 

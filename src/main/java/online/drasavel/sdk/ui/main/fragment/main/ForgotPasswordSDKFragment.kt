@@ -119,7 +119,7 @@ class ForgotPasswordSDKFragment :
     fun onResponse(resource: Resource<ServiceResponseEmpty>) {
             // Status codes: 90 success, 91 loading, 92 error
             when (resource.status) {
-                90 -> {
+                Resource.SUCCESS -> {
                     // Status 90 can still carry an error: getResponse runs either the success
                     // callback or the message callback, and loading is hidden in both cases.
                     resource.getResponse({ handleForgotPasswordSuccess() }, {
@@ -128,9 +128,9 @@ class ForgotPasswordSDKFragment :
                     hideLoading()
                 }
 
-                91 -> showLoading()
+                Resource.LOADING -> showLoading()
 
-                92 -> {
+                Resource.ERROR -> {
                     hideLoading()
                     binding.tvErrorApi.text = resource.message
                     toast(resource.message)
