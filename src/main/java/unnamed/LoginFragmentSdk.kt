@@ -35,6 +35,7 @@ import online.drasavel.sdk.data.network.utils_network.getResponse
 import online.drasavel.sdk.databinding.FragmentLoginSdkBinding
 import online.drasavel.sdk.ui.SDKManager
 import online.drasavel.sdk.ui.base.BaseFragmentSDK
+import online.drasavel.sdk.ui.main.activity.MainSDKActivity
 import online.drasavel.sdk.ui.view_model.user.PostGetUserByAccessTokenVM
 import online.drasavel.sdk.ui.view_model.user.PostLoginFacebookVM
 import online.drasavel.sdk.ui.view_model.user.PostLoginGoogleVM
@@ -104,7 +105,7 @@ class LoginFragmentSdk :
 
         // Only when a config is already loaded does this run the "init" branch, which tries a
         // silent login with the stored access token.
-        mainSDKActivity.config?.let { setConfigApp(it, "type-get-config-init") }
+        mainSDKActivity.config?.let { setConfigApp(it, MainSDKActivity.TYPE_GET_CONFIG_INIT) }
         getHashKey(mainSDKActivity)
     }
 
@@ -161,7 +162,7 @@ class LoginFragmentSdk :
                 // setConfigApp maps back here with isRetry = true, so a second miss shows an error
                 // instead of fetching again.
                 if (!isRetry) {
-                    mainSDKActivity.getConfigApp("type-get-config-login-facebook")
+                    mainSDKActivity.getConfigApp(MainSDKActivity.TYPE_GET_CONFIG_LOGIN_FACEBOOK)
                 } else {
                     toast(getString(R.string.there_was_an_error))
                 }
@@ -206,7 +207,7 @@ class LoginFragmentSdk :
                 // the retry.
                 toast(getString(R.string.config_app_missing_data_error))
                 if (!isRetry) {
-                    mainSDKActivity.getConfigApp("type-get-config-login-google")
+                    mainSDKActivity.getConfigApp(MainSDKActivity.TYPE_GET_CONFIG_LOGIN_GOOGLE)
                 } else {
                     toast(getString(R.string.there_was_an_error))
                 }
@@ -239,7 +240,7 @@ class LoginFragmentSdk :
             } else {
                 // The type string must match a branch in setConfigApp, or the retry never happens.
                 if (!isRetry) {
-                    mainSDKActivity.getConfigApp("type-get-config-login-play-now")
+                    mainSDKActivity.getConfigApp(MainSDKActivity.TYPE_GET_CONFIG_PLAY_NOW)
                 } else {
                     toast(getString(R.string.there_was_an_error))
                 }
@@ -392,10 +393,10 @@ class LoginFragmentSdk :
         }
         // Any other type string only stores the config and updates visibility; no login starts.
         when (typeGetConfig) {
-            "type-get-config-login-play-now" -> loginWithQuickDevice(true)
-            "type-get-config-login-facebook" -> loginWithFacebook(true)
-            "type-get-config-login-google" -> loginWithGoogle(true)
-            "type-get-config-init" -> {
+            MainSDKActivity.TYPE_GET_CONFIG_PLAY_NOW -> loginWithQuickDevice(true)
+            MainSDKActivity.TYPE_GET_CONFIG_LOGIN_FACEBOOK -> loginWithFacebook(true)
+            MainSDKActivity.TYPE_GET_CONFIG_LOGIN_GOOGLE -> loginWithGoogle(true)
+            MainSDKActivity.TYPE_GET_CONFIG_INIT -> {
                 val ctx = context
                 if (ctx != null) {
                     val user: UserModel? = mainSDKActivity.userManager.getUser()

@@ -22,7 +22,7 @@ class ConfigResponseHandler(private val activity: MainSDKActivity) : (Any) -> Un
                 // On first login, forceQuickPlay "1" with no stored user switches the flow to
                 // play-now.
                 if (config.forceQuickPlay == "1" && activity.userManager.getUser() == null) {
-                    activity.typeGetConfig = "type-get-config-login-play-now"
+                    activity.typeGetConfig = MainSDKActivity.TYPE_GET_CONFIG_PLAY_NOW
                 }
             }
             activity.config = config

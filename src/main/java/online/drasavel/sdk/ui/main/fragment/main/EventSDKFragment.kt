@@ -57,7 +57,7 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
         // The observers are registered in initAPI before this call, so the first refresh-user
         // response is not missed. A null config skips the API chain, and the screen keeps only the
         // close button.
-        mainSDKActivity.config?.also { setConfigApp(it, "type-get-config-init") }
+        mainSDKActivity.config?.also { setConfigApp(it, MainSDKActivity.TYPE_GET_CONFIG_INIT) }
     }
 
     private fun init() {
@@ -334,7 +334,7 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
                     } ?: run {
                         // With no config yet, the config is requested under the refresh-user type.
                         // When setConfigApp receives that type, it calls this method again.
-                        mainSDKActivity.getConfigApp("type-get-config-refresh-user")
+                        mainSDKActivity.getConfigApp(MainSDKActivity.TYPE_GET_CONFIG_REFRESH_USER)
                     }
                 }
             }
@@ -386,9 +386,9 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
         // A null config does nothing. Only the init and refresh-user types start the refresh; any
         // other type is ignored.
         config?.also {
-            if(typeGetConfig.equals("type-get-config-refresh-user")) {
+            if(typeGetConfig.equals(MainSDKActivity.TYPE_GET_CONFIG_REFRESH_USER)) {
                 callAPIRefreshUser()
-            } else if(typeGetConfig.equals("type-get-config-init")) {
+            } else if(typeGetConfig.equals(MainSDKActivity.TYPE_GET_CONFIG_INIT)) {
                 callAPIRefreshUser()
             }
         }

@@ -18,6 +18,7 @@ import online.drasavel.sdk.data.network.utils_network.getResponse
 import online.drasavel.sdk.databinding.FragmentForgotPasswordSdkBinding
 import online.drasavel.sdk.ui.SDKManager
 import online.drasavel.sdk.ui.base.BaseFragmentSDK
+import online.drasavel.sdk.ui.main.activity.MainSDKActivity
 import online.drasavel.sdk.ui.view_model.user.PostForgotPasswordVM
 import online.drasavel.sdk.utils.checkNull
 import online.drasavel.sdk.utils.getLocalIpAddress
@@ -171,7 +172,7 @@ class ForgotPasswordSDKFragment :
      * started by this screen's type tag.
      */
     fun setConfigApp(config: ConfigModel?, typeGetConfig: String = "") {
-        if (config != null && typeGetConfig == "type-get-config-forgot-password") {
+        if (config != null && typeGetConfig == MainSDKActivity.TYPE_GET_CONFIG_FORGOT_PASSWORD) {
             callAPIForgotPassword()
         }
     }
@@ -210,7 +211,7 @@ class ForgotPasswordSDKFragment :
             } else {
                 toast(getString(R.string.not_connect_internet))
             }
-        } ?: mainSDKActivity.getConfigApp("type-get-config-forgot-password")
+        } ?: mainSDKActivity.getConfigApp(MainSDKActivity.TYPE_GET_CONFIG_FORGOT_PASSWORD)
     }
 
     /**

@@ -29,6 +29,7 @@ import online.drasavel.sdk.data.network.utils_network.getResponse
 import online.drasavel.sdk.databinding.FragmentLoginAccountSdkBinding
 import online.drasavel.sdk.ui.SDKManager
 import online.drasavel.sdk.ui.base.BaseFragmentSDK
+import online.drasavel.sdk.ui.main.activity.MainSDKActivity
 import online.drasavel.sdk.ui.view_model.user.PostLoginVM
 import online.drasavel.sdk.utils.AdjustUtilsSDK
 import online.drasavel.sdk.utils.DateTimeUtilsSDK
@@ -90,7 +91,7 @@ internal class LoginAccountSDKFragment : BaseFragmentSDK<FragmentLoginAccountSdk
         initEventClick()
         initAPI()
         mainSDKActivity.config?.let {
-            setConfigApp(it, "type-get-config-init")
+            setConfigApp(it, MainSDKActivity.TYPE_GET_CONFIG_INIT)
         }
         //Listen for the login result sent back from the web view
         parentFragmentManager.setFragmentResultListener("WEBVIEW_RESULT_TO_FRAGMENT", this, CallbackDispatcher(this, 2))
@@ -191,7 +192,7 @@ internal class LoginAccountSDKFragment : BaseFragmentSDK<FragmentLoginAccountSdk
             } else if (refreshUserName) {
                 val message = getString(R.string.there_was_an_error)
                 toast(message)
-            } else mainSDKActivity.getConfigApp("type-get-config-login-sdk")
+            } else mainSDKActivity.getConfigApp(MainSDKActivity.TYPE_GET_CONFIG_LOGIN_SDK)
         }
     }
 
@@ -199,7 +200,7 @@ internal class LoginAccountSDKFragment : BaseFragmentSDK<FragmentLoginAccountSdk
         setEnableButtonAction(true)
         config?.let {
             mainSDKActivity.userManager.storeConfig(it)
-            if (typeGetConfig == "type-get-config-login-sdk") {
+            if (typeGetConfig == MainSDKActivity.TYPE_GET_CONFIG_LOGIN_SDK) {
                 callAPILoginAccount(true)
             }
         }

@@ -22,6 +22,7 @@ import online.drasavel.sdk.data.network.utils_network.getResponse
 import online.drasavel.sdk.databinding.FragmentRegisterSdkBinding
 import online.drasavel.sdk.ui.SDKManager
 import online.drasavel.sdk.ui.base.BaseFragmentSDK
+import online.drasavel.sdk.ui.main.activity.MainSDKActivity
 import online.drasavel.sdk.ui.view_model.user.PostRegisterVM
 import online.drasavel.sdk.utils.AdjustUtilsSDK
 import online.drasavel.sdk.utils.DateTimeUtilsSDK
@@ -60,7 +61,7 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
         initAPI()
         mainSDKActivity.config?.let {
             binding.inputCustomView.setData(it.inputRegister, childFragmentManager)
-            setConfigApp(it, "type-get-config-init")
+            setConfigApp(it, MainSDKActivity.TYPE_GET_CONFIG_INIT)
         }
     }
 
@@ -247,7 +248,7 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
             }
         } ?: run {
             if (!isRetry) {
-                mainSDKActivity.getConfigApp("type-get-config-register")
+                mainSDKActivity.getConfigApp(MainSDKActivity.TYPE_GET_CONFIG_REGISTER)
             } else {
                 toast(getString(R.string.there_was_an_error))
             }
@@ -266,7 +267,7 @@ internal class RegisterSDKFragment : BaseFragmentSDK<FragmentRegisterSdkBinding>
     fun setConfigApp(config: ConfigModel?, typeGetConfig: String = "") {
         setEnableButtonAction(true)
         config?.let {
-            if (typeGetConfig == "type-get-config-register") {
+            if (typeGetConfig == MainSDKActivity.TYPE_GET_CONFIG_REGISTER) {
                 callAPIRegister(true)
             }
         }

@@ -20,6 +20,7 @@ import online.drasavel.sdk.data.network.utils_network.getResponse
 import online.drasavel.sdk.databinding.FragmentSyncAccountSdkBinding
 import online.drasavel.sdk.ui.SDKManager
 import online.drasavel.sdk.ui.base.BaseFragmentSDK
+import online.drasavel.sdk.ui.main.activity.MainSDKActivity
 import online.drasavel.sdk.ui.view_model.user.PostSyncAccountVM
 import online.drasavel.sdk.utils.AdjustUtilsSDK
 import online.drasavel.sdk.utils.DateTimeUtilsSDK
@@ -168,7 +169,7 @@ class SyncAccountSDKFragment : BaseFragmentSDK<FragmentSyncAccountSdkBinding>(),
                 } else
                     toast(getString(R.string.not_connect_internet))
             } ?: mainSDKActivity.getConfigApp(
-                "type-get-config-sync_account"
+                MainSDKActivity.TYPE_GET_CONFIG_SYNC_ACCOUNT
             )
         }
     }
@@ -253,7 +254,7 @@ class SyncAccountSDKFragment : BaseFragmentSDK<FragmentSyncAccountSdkBinding>(),
 
     fun setConfigApp(config: ConfigModel?, typeGetConfig: String = "") {
         when (typeGetConfig) {
-            "type-get-config-sync_account" -> {
+            MainSDKActivity.TYPE_GET_CONFIG_SYNC_ACCOUNT -> {
                 if (config != null) {
                     callAPISyncAccount()
                 }
