@@ -14,7 +14,7 @@ class LoginCallbackHandler(private val fragment: LoginFragmentSdk) : LoginFbGoog
         // Buttons are re-enabled before the null check, so the null-result path also unlocks them.
         fragment.setEnableButtonAction(true)
         if (loginResult != null) {
-            fragment.facebookLoginManager = loginResult
+            fragment.facebookLoginResult = loginResult
             fragment.loginWithFacebook(false)
         } else {
             // A null result only shows a toast. There is no logout and no analytics event.

@@ -54,7 +54,7 @@ class LoginFragmentSdk :
     BaseFragmentSDK<FragmentLoginSdkBinding>(),
     View.OnClickListener {
     lateinit var loginFbGoogleManager: LoginFbGoogleManagerSDK
-    var facebookLoginManager: LoginResult? = null
+    var facebookLoginResult: LoginResult? = null
     var googleAccount: GoogleSignInAccount? = null
     var coroutineJob: Job? = null
     var counter = 0
@@ -119,13 +119,13 @@ class LoginFragmentSdk :
     }
 
     fun loginWithFacebook(isRetry: Boolean) {
-        val loginResult = facebookLoginManager ?: run {
+        val loginResult = facebookLoginResult ?: run {
             toast(getString(R.string.login_facebook_failed))
             return
         }
         val accessToken = loginResult.accessToken
 
-        val message =
+        val facebookToken =
             checkNull(accessToken.token)
         val userId =
             checkNull(accessToken.userId)
@@ -134,7 +134,7 @@ class LoginFragmentSdk :
             mainSDKActivity.config?.let { config ->
                 if (NetworkUtils.isNetworkConnected(ctx)) {
                     val timeNow = DateTimeUtilsSDK.formatTimeToNumber(Date())
-                    val keyData = getMyDeviceId(ctx)
+                    val deviceId = getMyDeviceId(ctx)
                     // The hash is built from the same timeNow value that goes into the payload;
                     // reading the clock twice could make the two disagree.
                     val data = DataLoginFacebookPostAPI(
@@ -143,11 +143,11 @@ class LoginFragmentSdk :
                         SDKManager.versionNameGame,
                         SDKManager.packageNameGame,
                         "${config.domainApi}/${config.urlFBAccessToken}",
-                        getString(R.string.APP_KEY), userId, message,
-                        keyData, getLocalIpAddress(), "android", timeNow,
+                        getString(R.string.APP_KEY), userId, facebookToken,
+                        deviceId, getLocalIpAddress(), "android", timeNow,
                         HashUtilsSDK.getHashCodeLoginFB(
                             ctx,
-                            message,
+                            facebookToken,
                             userId,
                             timeNow,
                         ),
@@ -184,7 +184,7 @@ class LoginFragmentSdk :
             if (config != null) {
                 if (NetworkUtils.isNetworkConnected(ctx)) {
                     val timeNow = DateTimeUtilsSDK.formatTimeToNumber(Date())
-                    val keyData = getMyDeviceId(ctx)
+                    val deviceId = getMyDeviceId(ctx)
                     val hashCode = HashUtilsSDK.getHashCodeLoginGG(ctx, idToken, idAccount, timeNow)
 
                     val data = DataLoginGooglePostAPI(
@@ -193,7 +193,7 @@ class LoginFragmentSdk :
                         SDKManager.versionNameGame,
                         SDKManager.packageNameGame,
                         "${config.domainApi}/${config.urlGGAccessToken}",
-                        getString(R.string.APP_KEY), idAccount, idToken, keyData,
+                        getString(R.string.APP_KEY), idAccount, idToken, deviceId,
                         getLocalIpAddress(), "android", timeNow,
                         hashCode,
                         SessionManagerSDK.getInstance().getSessionDataCPCode(),
@@ -221,15 +221,15 @@ class LoginFragmentSdk :
             if (config != null) {
                 if (NetworkUtils.isNetworkConnected(ctx)) {
                     val timeNow = DateTimeUtilsSDK.formatTimeToNumber(Date())
-                    val keyData = getMyDeviceId(ctx)
-                    val hashCode = HashUtilsSDK.getHashCodeLoginQuickDevice(ctx, keyData, timeNow)
+                    val deviceId = getMyDeviceId(ctx)
+                    val hashCode = HashUtilsSDK.getHashCodeLoginQuickDevice(ctx, deviceId, timeNow)
                     val data = DataLoginQuickDevicePostAPI(
                         SDKManager.versionCodeGame,
                         SDKManager.versionCodeGame,
                         SDKManager.versionNameGame,
                         SDKManager.packageNameGame,
                         "${config.domainApi}/${config.urlLoginQuickDevice}",
-                        getString(R.string.APP_KEY), keyData, getLocalIpAddress(),
+                        getString(R.string.APP_KEY), deviceId, getLocalIpAddress(),
                         "android", timeNow, hashCode,
                         SessionManagerSDK.getInstance().getSessionDataCPCode(),
                     )
@@ -327,8 +327,8 @@ class LoginFragmentSdk :
     }
 
     /* ==================== Click Handler ==================== */
-    override fun onClick(with: View?) {
-        when (with?.id) {
+    override fun onClick(view: View?) {
+        when (view?.id) {
             R.id.btnAccount -> {
                 hideKeyboard()
                 mainSDKActivity.openScreen("keyScreenLoginAccount")
@@ -361,22 +361,22 @@ class LoginFragmentSdk :
 
     /* ==================== Config ==================== */
     fun setConfigApp(
-        result: ConfigModel,
+        config: ConfigModel,
         typeGetConfig: String,
     ) {
         setEnableButtonAction(true)
-        mainSDKActivity.userManager.storeConfig(result)
+        mainSDKActivity.userManager.storeConfig(config)
         binding.apply {
             if (btnPlayNow != null) {
                 btnPlayNow.visibility =
-                    if (result.isShowQuickPlay == "0") View.GONE else View.VISIBLE
+                    if (config.isShowQuickPlay == "0") View.GONE else View.VISIBLE
                 btnLoginFacebook.visibility =
-                    if (result.isShowLoginFB == "0") View.GONE else View.VISIBLE
-                btnLoginGoogle.visibility = if (result.isShowLoginGG == "0") View.GONE else View.VISIBLE
+                    if (config.isShowLoginFB == "0") View.GONE else View.VISIBLE
+                btnLoginGoogle.visibility = if (config.isShowLoginGG == "0") View.GONE else View.VISIBLE
                 // The spacer between the social buttons shows only when both Facebook and Google
                 // are visible.
                 viewPaddingLoginSocial.visibility =
-                    if (result.isShowLoginFB == "0" || result.isShowLoginGG == "0") {
+                    if (config.isShowLoginFB == "0" || config.isShowLoginGG == "0") {
                         View.GONE
                     } else {
                         View.VISIBLE
@@ -384,7 +384,7 @@ class LoginFragmentSdk :
                 // The divider hides only when both social buttons are hidden, so it remains if
                 // either one shows.
                 clOr.visibility =
-                    if (result.isShowLoginFB == "0" && result.isShowLoginGG == "0") {
+                    if (config.isShowLoginFB == "0" && config.isShowLoginGG == "0") {
                         View.GONE
                     } else {
                         View.VISIBLE
@@ -406,7 +406,7 @@ class LoginFragmentSdk :
                         val conf = mainSDKActivity.config
                         if (conf != null) {
                             val timeNow = DateTimeUtilsSDK.formatTimeToNumber(Date())
-                            val keyData = getMyDeviceId(ctx)
+                            val deviceId = getMyDeviceId(ctx)
                             val data =
                                 DataGetUserByAccessTokenPostAPI(
                                     SDKManager.versionCodeGame,
@@ -416,7 +416,7 @@ class LoginFragmentSdk :
                                     "${conf.domainApi}/${conf.urlGetUserToken}",
                                     getString(R.string.APP_KEY),
                                     user.accessToken,
-                                    keyData, "1",
+                                    deviceId, "1",
                                     getLocalIpAddress(),
                                     "android",
                                     timeNow,

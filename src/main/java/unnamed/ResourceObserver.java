@@ -32,25 +32,25 @@ public final class ResourceObserver implements Observer {
 
     // Dispatches the changed value to the handler selected by kind.
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Kinds 0 to 5 each have their own branch. Any other value, including a negative one,
         // falls through to the sync-account handler.
         switch (this.kind) {
             case 0:
-                Resource resource = (Resource) obj;
+                Resource resource = (Resource) value;
                 VerifyPhoneFragment verifyPhoneFragment = (VerifyPhoneFragment) this.target;
                 int status = resource.getStatus();
                 // Status 90 hands the response to getResponse: the refreshed user is stored and the
                 // verify prompt shown again. A missing user ends in UserMissingCallback kind 0,
                 // which logs and finishes the activity.
                 if (status == Resource.SUCCESS) {
-                    Function1<Object, Unit> dispatchLambda = data -> {
+                    Function1<Object, Unit> storeUserAndShowVerify = data -> {
                         verifyPhoneFragment.getMainSDKActivity().getUserManager().storeUser((UserModel) ((ServiceResponse) data).getData());
                         verifyPhoneFragment.showVerify();
                         return Unit.INSTANCE;
                     };
                     UserMissingCallback userMissingCallback = new UserMissingCallback(verifyPhoneFragment, 0);
-                    ResourceKt.getResponse(resource, dispatchLambda, userMissingCallback);
+                    ResourceKt.getResponse(resource, storeUserAndShowVerify, userMissingCallback);
                     return;
                 }
                 // Status 92 logs the message and closes the activity. All other statuses are
@@ -62,22 +62,22 @@ public final class ResourceObserver implements Observer {
                 }
                 return;
             case 1:
-                ((MutableLiveData) this.target).setValue(obj);
+                ((MutableLiveData) this.target).setValue(value);
                 return;
             case 2:
-                ((MainSDKActivity) this.target).onGetConfigResult((Resource) obj);
+                ((MainSDKActivity) this.target).onGetConfigResult((Resource) value);
                 return;
             case 3:
-                ((ForgotPasswordSDKFragment) this.target).onResponse((Resource) obj);
+                ((ForgotPasswordSDKFragment) this.target).onResponse((Resource) value);
                 return;
             case 4:
-                ((LoginAccountSDKFragment) this.target).onLoginResourceChanged((Resource) obj);
+                ((LoginAccountSDKFragment) this.target).onLoginResourceChanged((Resource) value);
                 return;
             case 5:
-                ((RegisterSDKFragment) this.target).onRegisterResponse((Resource) obj);
+                ((RegisterSDKFragment) this.target).onRegisterResponse((Resource) value);
                 return;
             default:
-                ((SyncAccountSDKFragment) this.target).handleResource((Resource) obj);
+                ((SyncAccountSDKFragment) this.target).handleResource((Resource) value);
                 return;
         }
     }

@@ -22,40 +22,40 @@ class SdkFlowCollector(
      */
     override suspend fun emit(value: Any?) {
         when (mode) {
-            0 -> handleEmitCase0(value)
-            1 -> handleEmitCase1(value)
-            2 -> handleEmitCase2(value)
-            4 -> handleEmitCase4(value)
-            else -> handleEmitCase4(value)
+            0 -> toggleDebugLogForLogin(value)
+            1 -> forwardIfTrue(value)
+            2 -> storeFirstValueAndAbort(value)
+            4 -> toggleDebugLogForLoginAccount(value)
+            else -> toggleDebugLogForLoginAccount(value)
         }
     }
 
-    private fun handleEmitCase0(value: Any?) {
+    private fun toggleDebugLogForLogin(value: Any?) {
         val fragment = target as LoginFragmentSdk
         SDKManager.debugLog(fragment.mainSDKActivity)
     }
 
     // Forwards only true values to the next collector
-    private suspend fun handleEmitCase1(value: Any?) {
+    private suspend fun forwardIfTrue(value: Any?) {
         // A null or non-Boolean value throws here.
         val isSuccess = value as Boolean
         if (!isSuccess) return
         @Suppress("UNCHECKED_CAST")
-        val pipelineNext = target as FlowCollector<Boolean>
-        pipelineNext.emit(isSuccess)
+        val nextCollector = target as FlowCollector<Boolean>
+        nextCollector.emit(isSuccess)
     }
 
-    private fun handleEmitCase2(value: Any?) {
+    private fun storeFirstValueAndAbort(value: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val collector = target as Ref.ObjectRef<Any?>
+        val resultRef = target as Ref.ObjectRef<Any?>
         // The ObjectRef keeps the value after collection is aborted.
-        collector.element = value
+        resultRef.element = value
         throw AbortFlowException(this) // Stops collection once the first value is stored
     }
 
-    private fun handleEmitCase4(value: Any?) {
+    private fun toggleDebugLogForLoginAccount(value: Any?) {
         // The cast only checks the value is a Boolean. The value itself is unused.
-        val normalizedValue = value as Boolean
+        val booleanValue = value as Boolean
         val fragment = target as LoginAccountSDKFragment
         SDKManager.debugLog(fragment.mainSDKActivity)
     }

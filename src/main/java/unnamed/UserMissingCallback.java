@@ -17,23 +17,21 @@ public final class UserMissingCallback extends Lambda implements Function0 {
     public final int kind;
     public final VerifyPhoneFragment fragment;
 
-    public UserMissingCallback(VerifyPhoneFragment fragment, int i) {
+    public UserMissingCallback(VerifyPhoneFragment fragment, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
-        VerifyPhoneFragment verifyPhoneFragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Log.e("[SDK_LOG_ERROR]", "user: null");
-                verifyPhoneFragment.getMainSDKActivity().finish();
+                this.fragment.getMainSDKActivity().finish();
                 return Unit.INSTANCE;
             default:
-                return ViewModelStoreOwnerExtKt.getViewModel(verifyPhoneFragment, Reflection.getOrCreateKotlinClass(PostGetUserByAccessTokenVM.class), null, null);
+                return ViewModelStoreOwnerExtKt.getViewModel(this.fragment, Reflection.getOrCreateKotlinClass(PostGetUserByAccessTokenVM.class), null, null);
         }
     }
 }

@@ -29,7 +29,7 @@ public final class VerifyPhoneFragment extends BaseFragmentSDK<FragmentVerifyPho
     /**
      * Resolved on first getValue() through UserMissingCallback kind 1.
      */
-    public final Lazy userVm = LazyKt.lazy(new UserMissingCallback(VerifyPhoneFragment.this, 1));
+    public final Lazy userVm = LazyKt.lazy(new UserMissingCallback(this, 1));
     public boolean pendingReturn;
 
     /**
@@ -49,11 +49,11 @@ public final class VerifyPhoneFragment extends BaseFragmentSDK<FragmentVerifyPho
                 }
                 AppFuncSDKKt.logMsg("showVerify");
                 AppMessage.ShowMessage showMessage = new AppMessage.ShowMessage(getMainSDKActivity());
-                String string = getString(R.string.notification);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.notification)");
-                showMessage.setTitle(string);
+                String title = getString(R.string.notification);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.notification)");
+                showMessage.setTitle(title);
                 showMessage.setMessage(message);
-                showMessage.setListener(new VerifyPhoneMessageListener(VerifyPhoneFragment.this, verifyPhoneData, user));
+                showMessage.setListener(new VerifyPhoneMessageListener(this, verifyPhoneData, user));
                 showMessage.show();
             } else {
                 Log.e("[SDK_LOG_DEBUG]", "data verify null");
@@ -87,12 +87,12 @@ public final class VerifyPhoneFragment extends BaseFragmentSDK<FragmentVerifyPho
             // refresh. A missing context, user or config skips the refresh silently.
             this.pendingReturn = false;
             AppFuncSDKKt.logMsg("returnFromBrowser");
-            Context context2 = getContext();
-            if (context2 != null && (user = getMainSDKActivity().getUserManager().getUser()) != null && (config = getMainSDKActivity().getConfig()) != null) {
+            Context context = getContext();
+            if (context != null && (user = getMainSDKActivity().getUserManager().getUser()) != null && (config = getMainSDKActivity().getConfig()) != null) {
                 // The same timestamp goes into both the request and the hash, so both must come
                 // from this one value.
-                String formatTimeToNumber = DateTimeUtilsSDK.formatTimeToNumber(new Date());
-                ((PostGetUserByAccessTokenVM) this.userVm.getValue()).callAPI(new DataGetUserByAccessTokenPostAPI("", "", "", "", config.getDomainApi() + "/" + config.getUrlGetUserToken(), getString(R.string.APP_KEY), user.getAccessToken(), AppFuncSDKKt.getMyDeviceId(context2), "", AppFuncSDKKt.getLocalIpAddress(), "android", formatTimeToNumber, HashUtilsSDK.getHashCodeGetUser(context2, user.getAccessToken(), formatTimeToNumber), SessionManagerSDK.getInstance().getSessionDataCPCode()));
+                String time = DateTimeUtilsSDK.formatTimeToNumber(new Date());
+                ((PostGetUserByAccessTokenVM) this.userVm.getValue()).callAPI(new DataGetUserByAccessTokenPostAPI("", "", "", "", config.getDomainApi() + "/" + config.getUrlGetUserToken(), getString(R.string.APP_KEY), user.getAccessToken(), AppFuncSDKKt.getMyDeviceId(context), "", AppFuncSDKKt.getLocalIpAddress(), "android", time, HashUtilsSDK.getHashCodeGetUser(context, user.getAccessToken(), time), SessionManagerSDK.getInstance().getSessionDataCPCode()));
             }
         }
     }

@@ -29,10 +29,9 @@ public final class VerifyPhoneMessageListener implements AppMessage.EventMessage
     @Override
     public final void onClickConfirm() {
         AppMessage.EventMessage.DefaultImpls.onClickConfirm(this);
-        MainSDKActivity context = this.fragment.getMainSDKActivity();
+        MainSDKActivity activity = this.fragment.getMainSDKActivity();
         WebViewManager manager = WebViewManager.INSTANCE;
-        DataVerifyModel dataVerifyModel = this.verifyData;
-        AppFuncSDKKt.navigateToUrl(context, manager.getUrlVerify(dataVerifyModel.getUrl(), this.user.getAccessToken()));
+        AppFuncSDKKt.navigateToUrl(activity, manager.getUrlVerify(this.verifyData.getUrl(), this.user.getAccessToken()));
         // Set after the browser is opened, so onResume refreshes the user once this fragment is
         // visible again.
         this.fragment.pendingReturn = true;
