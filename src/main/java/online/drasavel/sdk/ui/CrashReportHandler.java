@@ -55,8 +55,8 @@ public final class CrashReportHandler implements OnFailureListener, OnCompleteLi
     }
 
     @Override // com.google.android.gms.tasks.OnFailureListener
-    public void onFailure(Exception it) {
-        SDKManager.onReviewRequestFailed(it);
+    public void onFailure(Exception exception) {
+        SDKManager.onReviewRequestFailed(exception);
     }
 
     @Override // o1.p_2
