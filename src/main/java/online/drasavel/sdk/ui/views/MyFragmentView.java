@@ -41,7 +41,6 @@ public final class MyFragmentView {
 
     @SuppressLint({"SetJavaScriptEnabled"})
     private void initDefaultSettings() {
-        WebView webView = this.webView;
         WebSettings webViewSetting = webView.getSettings();
         webViewSetting.setJavaScriptEnabled(true);
         webViewSetting.setBuiltInZoomControls(false);
@@ -145,13 +144,12 @@ public final class MyFragmentView {
         this.layoutLoading.setVisibility(View.INVISIBLE);
     }
 
-    public final void loadFragment(String str) {
+    public final void loadFragment(String url) {
         try {
-            if (str.startsWith("https://")) {
-                AppFuncSDKKt.loadFragment(this.webView, str);
+            if (url.startsWith("https://")) {
+                AppFuncSDKKt.loadFragment(this.webView, url);
             } else if (this.activity != null) {
-                FragmentActivity fragmentActivity = this.activity;
-                AppFuncSDKKt.navigateToUrl(fragmentActivity, str);
+                AppFuncSDKKt.navigateToUrl(this.activity, url);
             }
         } catch (Exception e) {
             String message = e.getMessage();

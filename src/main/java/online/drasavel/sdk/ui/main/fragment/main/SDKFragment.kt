@@ -66,8 +66,8 @@ class SDKFragment : BaseFragmentSDK<FragmentSdkBinding>(), View.OnClickListener 
                     }, 2500)
                 }
 
-                override fun onLoadFragment(str: String) {
-                    fragment.loadFragment(str)
+                override fun onLoadFragment(url: String) {
+                    fragment.loadFragment(url)
                 }
 
                 override fun onLoadFragmentError() {
