@@ -17,14 +17,14 @@ public final class EventObserver implements Observer {
         this.fragment = fragment;
     }
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             // Each source must emit Resource, or the cast throws.
-            case 0: this.fragment.onUserTokenResponse((Resource) obj);
+            case 0: this.fragment.onUserTokenResponse((Resource) value);
             return;
 
             default:
-                this.fragment.onEventConfigResponse((Resource) obj);
+                this.fragment.onEventConfigResponse((Resource) value);
                 return;
         }
     }
