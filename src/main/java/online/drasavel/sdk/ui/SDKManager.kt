@@ -218,11 +218,11 @@ object SDKManager {
     }
 
     private fun initAdjust(application: Application) {
-        val mConfigModel = UserManagerSDK(application).getConfig()
+        val storedConfig = UserManagerSDK(application).getConfig()
         // Only an environment value of "0" selects sandbox. A null config also falls back to
         // production.
         val environment =
-            if (mConfigModel != null && mConfigModel.environment == "0") AdjustConfig.ENVIRONMENT_SANDBOX
+            if (storedConfig != null && storedConfig.environment == "0") AdjustConfig.ENVIRONMENT_SANDBOX
             else AdjustConfig.ENVIRONMENT_PRODUCTION
         val config = AdjustConfig(
             application.applicationContext,
@@ -547,13 +547,13 @@ object SDKManager {
                 // On status 90 a result with no data means the game goes straight to onPlayGame.
                 // Otherwise CheckUpdateResponseHandler decides. Statuses other than 90 and 92
                 // leave the pipeline untouched.
-                90 -> {
+                Resource.SUCCESS -> {
                     // With isCheckUpdate false no popup is shown. onUpdate or onPlayGame is then
                     // never called, and the game must act on the model itself.
                     response.getResponse(CheckUpdateResponseHandler(isCheckUpdate, activity), CheckUpdatePlayAction.INSTANCE)
                     checkUpdateSDKManager.reset()
                 }
-                92 -> {
+                Resource.ERROR -> {
                     checkUpdateCallback?.onPlayGame()
                     checkUpdateSDKManager.reset()
                 }

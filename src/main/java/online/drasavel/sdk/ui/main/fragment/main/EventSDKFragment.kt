@@ -57,7 +57,7 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
         // The observers are registered in initAPI before this call, so the first refresh-user
         // response is not missed. A null config skips the API chain, and the screen keeps only the
         // close button.
-        mainSDKActivity.config?.also { setConfigApp(it, "type-get-config-init") }
+        mainSDKActivity.config?.also { setConfigApp(it, MainSDKActivity.TYPE_GET_CONFIG_INIT) }
     }
 
     private fun init() {
@@ -184,8 +184,8 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
     fun onEventConfigResponse(resource: Resource<ServiceResponse<DataEventButtonModel>>) {
         // Loading is hidden on both the success and the error status.
         when(resource.status) {
-            91 -> showLoading()
-            90 -> {
+            Resource.LOADING -> showLoading()
+            Resource.SUCCESS -> {
                 resource.getResponse(
                     { data ->
 
@@ -202,7 +202,7 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
 
                 hideLoading()
             }
-            92 -> {
+            Resource.ERROR -> {
                 hideLoading()
 
                 toast(resource.message)
@@ -255,7 +255,7 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
     fun onUserTokenResponse(resource: Resource<ServiceResponse<UserModel>>) {
         when(resource.status) {
             // Any error on the user refresh is treated as an expired token.
-            92 -> {
+            Resource.ERROR -> {
                 hideLoading()
 
                 // Token expired: ask the user to log in again
@@ -286,8 +286,8 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
                     show()
                 }
             }
-            91 -> showLoading()
-            90 -> {
+            Resource.LOADING -> showLoading()
+            Resource.SUCCESS -> {
                 // Lấy thêm mã EventKey
                 callApiGetEventConfig()
 
@@ -306,7 +306,7 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
                         val versionCodeGame = SDKManager.getVersionCodeGame()
                         val appVersionGame = SDKManager.getVersionCodeGame()
                         val versionNameGame = SDKManager.getVersionNameGame()
-                        val packgeNameGame = SDKManager.getPackageNameGame()
+                        val packageNameGame = SDKManager.getPackageNameGame()
 
                         val url = "${config.domainApi}/${config.urlGetUserToken}"
 
@@ -314,7 +314,7 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
                             versionBuild = appVersionGame,
                             versionCode = versionCodeGame,
                             versionName = versionNameGame,
-                            packageName = packgeNameGame,
+                            packageName = packageNameGame,
                             url = url,
                             appKey = getString(R.string.APP_KEY),
                             accessToken = userModel.accessToken,
@@ -334,7 +334,7 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
                     } ?: run {
                         // With no config yet, the config is requested under the refresh-user type.
                         // When setConfigApp receives that type, it calls this method again.
-                        mainSDKActivity.getConfigApp("type-get-config-refresh-user")
+                        mainSDKActivity.getConfigApp(MainSDKActivity.TYPE_GET_CONFIG_REFRESH_USER)
                     }
                 }
             }
@@ -382,13 +382,13 @@ class EventSDKFragment : BaseFragmentSDK<FragmentEventBinding>() {
         }
     }
 
-    fun setConfigApp(dataModel : ConfigModel?, typeGetConfig: String = "") {
+    fun setConfigApp(config : ConfigModel?, typeGetConfig: String = "") {
         // A null config does nothing. Only the init and refresh-user types start the refresh; any
         // other type is ignored.
-        dataModel?.also {
-            if(typeGetConfig.equals("type-get-config-refresh-user")) {
+        config?.also {
+            if(typeGetConfig.equals(MainSDKActivity.TYPE_GET_CONFIG_REFRESH_USER)) {
                 callAPIRefreshUser()
-            } else if(typeGetConfig.equals("type-get-config-init")) {
+            } else if(typeGetConfig.equals(MainSDKActivity.TYPE_GET_CONFIG_INIT)) {
                 callAPIRefreshUser()
             }
         }

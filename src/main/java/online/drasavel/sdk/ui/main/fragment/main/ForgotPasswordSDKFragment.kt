@@ -18,6 +18,7 @@ import online.drasavel.sdk.data.network.utils_network.getResponse
 import online.drasavel.sdk.databinding.FragmentForgotPasswordSdkBinding
 import online.drasavel.sdk.ui.SDKManager
 import online.drasavel.sdk.ui.base.BaseFragmentSDK
+import online.drasavel.sdk.ui.main.activity.MainSDKActivity
 import online.drasavel.sdk.ui.view_model.user.PostForgotPasswordVM
 import online.drasavel.sdk.utils.checkNull
 import online.drasavel.sdk.utils.getLocalIpAddress
@@ -76,11 +77,11 @@ class ForgotPasswordSDKFragment :
     private fun initTextSupport() {
         val hotLine = getString(R.string.hotline)
         val mail = getString(R.string.mail_support)
-        val str = String.format(getString(R.string.content_support), hotLine, mail)
-        val indexHotLine = str.indexOf(hotLine)
-        val indexMail = str.indexOf(mail)
+        val supportText = String.format(getString(R.string.content_support), hotLine, mail)
+        val indexHotLine = supportText.indexOf(hotLine)
+        val indexMail = supportText.indexOf(mail)
         val spannableString = SpannableStringBuilder()
-        spannableString.append(str)
+        spannableString.append(supportText)
 
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -119,7 +120,7 @@ class ForgotPasswordSDKFragment :
     fun onResponse(resource: Resource<ServiceResponseEmpty>) {
             // Status codes: 90 success, 91 loading, 92 error
             when (resource.status) {
-                90 -> {
+                Resource.SUCCESS -> {
                     // Status 90 can still carry an error: getResponse runs either the success
                     // callback or the message callback, and loading is hidden in both cases.
                     resource.getResponse({ handleForgotPasswordSuccess() }, {
@@ -128,9 +129,9 @@ class ForgotPasswordSDKFragment :
                     hideLoading()
                 }
 
-                91 -> showLoading()
+                Resource.LOADING -> showLoading()
 
-                92 -> {
+                Resource.ERROR -> {
                     hideLoading()
                     binding.tvErrorApi.text = resource.message
                     toast(resource.message)
@@ -171,22 +172,22 @@ class ForgotPasswordSDKFragment :
      * started by this screen's type tag.
      */
     fun setConfigApp(config: ConfigModel?, typeGetConfig: String = "") {
-        if (config != null && typeGetConfig == "type-get-config-forgot-password") {
+        if (config != null && typeGetConfig == MainSDKActivity.TYPE_GET_CONFIG_FORGOT_PASSWORD) {
             callAPIForgotPassword()
         }
     }
 
     private fun callAPIForgotPassword() {
-        val c = context ?: return
+        val context = context ?: return
         // With no config loaded, the activity is asked to fetch it under this screen's tag, and
         // setConfigApp then calls back here.
         mainSDKActivity.userManager.config?.let { config ->
-            if (NetworkUtils.isNetworkConnected(c)) {
+            if (NetworkUtils.isNetworkConnected(context)) {
                 showLoading()
                 // The same time value goes into the payload and into the token hash, so both must
                 // use this one variable.
                 val time = DateTimeUtilsSDK.formatTimeToNumber(Date())
-                val myDeviceID = getMyDeviceId(c)
+                val myDeviceID = getMyDeviceId(context)
                 val appId = SDKManager.getVersionCodeGame()
                 val appIdEnc = SDKManager.getVersionCodeGame()
                 val appVer = SDKManager.getVersionNameGame()
@@ -199,7 +200,7 @@ class ForgotPasswordSDKFragment :
                 val appPlatform = "android"
                 // The token is built from the raw email, while the payload carries the checkNull
                 // result of it.
-                val accessToken = HashUtilsSDK.getHashCodeForgotPassword(c, email, time)
+                val accessToken = HashUtilsSDK.getHashCodeForgotPassword(context, email, time)
                 val refCode = SessionManagerSDK.getInstance().sessionDataCPCode
                 val dataApi =
                     DataForgotPasswordPostAPI(
@@ -210,7 +211,7 @@ class ForgotPasswordSDKFragment :
             } else {
                 toast(getString(R.string.not_connect_internet))
             }
-        } ?: mainSDKActivity.getConfigApp("type-get-config-forgot-password")
+        } ?: mainSDKActivity.getConfigApp(MainSDKActivity.TYPE_GET_CONFIG_FORGOT_PASSWORD)
     }
 
     /**

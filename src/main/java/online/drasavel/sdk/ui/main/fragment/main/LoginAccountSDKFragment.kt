@@ -29,6 +29,7 @@ import online.drasavel.sdk.data.network.utils_network.getResponse
 import online.drasavel.sdk.databinding.FragmentLoginAccountSdkBinding
 import online.drasavel.sdk.ui.SDKManager
 import online.drasavel.sdk.ui.base.BaseFragmentSDK
+import online.drasavel.sdk.ui.main.activity.MainSDKActivity
 import online.drasavel.sdk.ui.view_model.user.PostLoginVM
 import online.drasavel.sdk.utils.AdjustUtilsSDK
 import online.drasavel.sdk.utils.DateTimeUtilsSDK
@@ -90,7 +91,7 @@ internal class LoginAccountSDKFragment : BaseFragmentSDK<FragmentLoginAccountSdk
         initEventClick()
         initAPI()
         mainSDKActivity.config?.let {
-            setConfigApp(it, "type-get-config-init")
+            setConfigApp(it, MainSDKActivity.TYPE_GET_CONFIG_INIT)
         }
         //Listen for the login result sent back from the web view
         parentFragmentManager.setFragmentResultListener("WEBVIEW_RESULT_TO_FRAGMENT", this, CallbackDispatcher(this, 2))
@@ -164,8 +165,8 @@ internal class LoginAccountSDKFragment : BaseFragmentSDK<FragmentLoginAccountSdk
             if (config != null) {
                 if (NetworkUtils.isNetworkConnected(context)) {
                     if (isNeedInputCaptcha && !binding.captchaView.checkCaptcha()) {
-                        val mess = getString(R.string.captcha_fail)
-                        toast(mess)
+                        val message = getString(R.string.captcha_fail)
+                        toast(message)
                         binding.captchaView.generateCode()
                     } else {
                         val dateTime: String = DateTimeUtilsSDK.formatTimeToNumber(Date())
@@ -176,12 +177,12 @@ internal class LoginAccountSDKFragment : BaseFragmentSDK<FragmentLoginAccountSdk
                         val versionNameGame = SDKManager.versionNameGame
                         val packageNameGame = SDKManager.packageNameGame
                         val baseUrl = "${config.domainApi}/${config.urlLogin}"
-                        val keyFood = getString(R.string.APP_KEY)
+                        val appKey = getString(R.string.APP_KEY)
                         val userName = binding.etUserName.text.toString().checkNull()
                         val hashCode = HashUtilsSDK.getHashCodeLogin(context, binding.etUserName.text.toString(), hashMD5, dateTime)
                         val cpCodePartner = SessionManagerSDK.getInstance().sessionDataCPCode
                         val model = DataLoginPostAPI(versionCodeGame, versionCodeAPI, versionNameGame, packageNameGame,
-                            baseUrl, keyFood, deviceId, userName, hashMD5, getLocalIpAddress(), "android", dateTime, hashCode,
+                            baseUrl, appKey, deviceId, userName, hashMD5, getLocalIpAddress(), "android", dateTime, hashCode,
                             cpCodePartner)
                         postLoginVM.callAPI(model)
                     }
@@ -189,9 +190,9 @@ internal class LoginAccountSDKFragment : BaseFragmentSDK<FragmentLoginAccountSdk
                     toast(getString(R.string.not_connect_internet))
                 }
             } else if (refreshUserName) {
-                val mess = getString(R.string.there_was_an_error)
-                toast(mess)
-            } else mainSDKActivity.getConfigApp("type-get-config-login-sdk")
+                val message = getString(R.string.there_was_an_error)
+                toast(message)
+            } else mainSDKActivity.getConfigApp(MainSDKActivity.TYPE_GET_CONFIG_LOGIN_SDK)
         }
     }
 
@@ -199,7 +200,7 @@ internal class LoginAccountSDKFragment : BaseFragmentSDK<FragmentLoginAccountSdk
         setEnableButtonAction(true)
         config?.let {
             mainSDKActivity.userManager.storeConfig(it)
-            if (typeGetConfig == "type-get-config-login-sdk") {
+            if (typeGetConfig == MainSDKActivity.TYPE_GET_CONFIG_LOGIN_SDK) {
                 callAPILoginAccount(true)
             }
         }

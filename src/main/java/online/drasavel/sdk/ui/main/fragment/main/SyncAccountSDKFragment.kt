@@ -20,6 +20,7 @@ import online.drasavel.sdk.data.network.utils_network.getResponse
 import online.drasavel.sdk.databinding.FragmentSyncAccountSdkBinding
 import online.drasavel.sdk.ui.SDKManager
 import online.drasavel.sdk.ui.base.BaseFragmentSDK
+import online.drasavel.sdk.ui.main.activity.MainSDKActivity
 import online.drasavel.sdk.ui.view_model.user.PostSyncAccountVM
 import online.drasavel.sdk.utils.AdjustUtilsSDK
 import online.drasavel.sdk.utils.DateTimeUtilsSDK
@@ -77,10 +78,10 @@ class SyncAccountSDKFragment : BaseFragmentSDK<FragmentSyncAccountSdkBinding>(),
         postSyncAccountVM.response.observe(this, ResourceObserver(this, 6))
     }
 
-    fun handleResource(it: Resource<ServiceResponse<UserModel>>) {
-            when (it.status) {
+    fun handleResource(resource: Resource<ServiceResponse<UserModel>>) {
+            when (resource.status) {
                 Status.SUCCESS -> {
-                    it.getResponse(
+                    resource.getResponse(
                         SyncAccountSuccessHandler(this),
                         SyncAccountErrorHandler(this)
                     )
@@ -97,9 +98,9 @@ class SyncAccountSDKFragment : BaseFragmentSDK<FragmentSyncAccountSdkBinding>(),
                         getString(R.string.ADJUST_EVENT_TOKEN_SYNC_ACCOUNT_FAILED)
                     )
                     mainSDKActivity.analyticsAppManager.setEventSyncAccountFailed(
-                        it.message.checkNull()
+                        resource.message.checkNull()
                     )
-                    toast(it.message)
+                    toast(resource.message)
                 }
             }
     }
@@ -168,7 +169,7 @@ class SyncAccountSDKFragment : BaseFragmentSDK<FragmentSyncAccountSdkBinding>(),
                 } else
                     toast(getString(R.string.not_connect_internet))
             } ?: mainSDKActivity.getConfigApp(
-                "type-get-config-sync_account"
+                MainSDKActivity.TYPE_GET_CONFIG_SYNC_ACCOUNT
             )
         }
     }
@@ -253,7 +254,7 @@ class SyncAccountSDKFragment : BaseFragmentSDK<FragmentSyncAccountSdkBinding>(),
 
     fun setConfigApp(config: ConfigModel?, typeGetConfig: String = "") {
         when (typeGetConfig) {
-            "type-get-config-sync_account" -> {
+            MainSDKActivity.TYPE_GET_CONFIG_SYNC_ACCOUNT -> {
                 if (config != null) {
                     callAPISyncAccount()
                 }
